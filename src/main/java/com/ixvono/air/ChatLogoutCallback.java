@@ -1,0 +1,29 @@
+package com.ixvono.air;
+
+import com.hyphenate.EMCallBack;
+
+/**
+ * Outcome, error code and progress of the chat logout are all ignored.
+ */
+class ChatLogoutCallback implements EMCallBack {
+    ChatLogoutCallback(AirApplication airApplication) {
+        application = airApplication;
+    }
+
+    final AirApplication application;
+
+
+    @Override
+    public void onSuccess() {
+    }
+
+    @Override
+    public void onError(int i, String s) {
+
+    }
+
+    @Override
+    public void onProgress(int i, String s) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixvono.air.fb.feedback.model;
+
+import lib.adapter.AdapterModel;
+
+import com.umeng.fb.f.k;
+
+public class FeedbackItem implements AdapterModel {
+
+
+    public k reply;
+
+    /**
+     * Returns the reply's n value. FeedbackAdapter maps that value to a binder.
+     */
+    @Override
+    public Object getDataType() {
+        return getContent();
+    }
+
+
+    public FeedbackItem(k reply) {
+        this.reply = reply;
+    }
+
+    /**
+     * Two row kinds, matching DevReplyBinder and UserReplyBinder.
+     */
+    @Override
+    public int getTypeCount() {
+        return 2;
+    }
+
+    public String getContent() {
+        return reply.n;
+    }
+}

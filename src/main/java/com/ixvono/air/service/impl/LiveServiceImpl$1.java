@@ -1,0 +1,35 @@
+package com.ixvono.air.service.impl;
+
+import com.ixvono.air.bean.live.HotLiveBean;
+import com.jalvalor.lib.net.ResponseParser;
+import com.jalvalor.lib.util.GsonUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+class LiveServiceImpl$1 extends ResponseParser.StringModelHandler {
+
+    final LiveServiceImpl owner;
+
+    LiveServiceImpl$1(LiveServiceImpl service) {
+        super();
+        owner = service;
+    }
+
+    /**
+     * Reads the raw response string as a JSON array of HotLiveBean. The list goes under the "data"
+     * key, which callers must read.
+     */
+    @Override
+    protected Map<String, Object> buildModel(String response) throws JSONException {
+        Type type = (new LiveServiceImpl$1$1(this)).getType();
+        ArrayList<HotLiveBean> hotLiveBeans = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        Map<String, Object> model = new HashMap<String, Object>();
+        model.put("data", hotLiveBeans);
+        return model;
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvono.air.service.impl;
+
+import com.ixvono.air.bean.live.LiveStream;
+import com.jalvalor.lib.net.ResponseParser;
+import com.jalvalor.lib.util.GsonUtils;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+class LiveServiceImpl$10 extends ResponseParser.StringModelHandler {
+    final LiveServiceImpl owner;
+    LiveServiceImpl$10(LiveServiceImpl service) {
+        super();
+        owner = service;
+    }
+    /**
+     * Reads the raw response string as a single LiveStream object. The result goes under "data",
+     * the same key createLive's handler uses.
+     */
+    @Override
+    protected Map<String, Object> buildModel(String response) throws JSONException {
+        Type type = (new LiveServiceImpl$10$1(this)).getType();
+        LiveStream liveStream = (LiveStream) GsonUtils.getGson().fromJson(response, type);
+        Map<String, Object> model = new HashMap<String, Object>();
+        model.put("data", liveStream);
+        return model;
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvono.air.service.impl;
+
+import com.ixvono.air.bean.live.HotLiveBeanItem;
+import com.jalvalor.lib.net.ResponseParser;
+import com.jalvalor.lib.util.GsonUtils;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+class LiveServiceImpl$2 extends ResponseParser.StringModelHandler {
+    final LiveServiceImpl owner;
+    LiveServiceImpl$2(LiveServiceImpl service) {
+        super();
+        owner = service;
+    }
+    /**
+     * The response is parsed as one HotLiveBeanItem object, not a list. A JSON array response
+     * would not fit this type.
+     */
+    @Override
+    protected Map<String, Object> buildModel(String response) throws JSONException {
+        Type type = (new LiveServiceImpl$2$1(this)).getType();
+        HotLiveBeanItem hotLiveBeans = (HotLiveBeanItem) GsonUtils.getGson().fromJson(response, type);
+        Map<String, Object> model = new HashMap<String, Object>();
+        model.put("data", hotLiveBeans);
+        return model;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixvono.air.service.impl;
+
+import com.ixvono.air.bean.live.BillBoard;
+import com.jalvalor.lib.net.ResponseParser;
+import com.jalvalor.lib.util.GsonUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+class LiveServiceImpl$3 extends ResponseParser.StringModelHandler {
+    final LiveServiceImpl owner;
+    LiveServiceImpl$3(LiveServiceImpl service) {
+        super();
+        owner = service;
+    }
+    /**
+     * Reads the raw response string as a JSON array of BillBoard. The list goes under the "data"
+     * key for the callback.
+     */
+    @Override
+    protected Map<String, Object> buildModel(String response) throws JSONException {
+        Type type = (new LiveServiceImpl$3$1(this)).getType();
+        ArrayList<BillBoard> billBoard = (ArrayList<BillBoard>) GsonUtils.getGson().fromJson(response, type);
+        Map<String, Object> model = new HashMap<String, Object>();
+        model.put("data", billBoard);
+        return model;
+    }
+}

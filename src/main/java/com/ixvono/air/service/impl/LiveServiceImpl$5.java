@@ -1,0 +1,33 @@
+package com.ixvono.air.service.impl;
+
+import com.ixvono.air.bean.live.HotLiveBean;
+import com.jalvalor.lib.net.ResponseParser;
+import com.jalvalor.lib.util.GsonUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+class LiveServiceImpl$5 extends ResponseParser.StringModelHandler {
+    final LiveServiceImpl owner;
+    LiveServiceImpl$5(LiveServiceImpl service) {
+        super();
+        owner = service;
+    }
+
+    /**
+     * Reads the raw response string as a JSON array of HotLiveBean. The list goes under the "data"
+     * key for the callback.
+     */
+    @Override
+    protected Map<String, Object> buildModel(String response) throws JSONException {
+        Type type = (new LiveServiceImpl$5$1(this)).getType();
+        ArrayList<HotLiveBean> fansWonderful = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        Map<String, Object> model = new HashMap<String, Object>();
+        model.put("data", fansWonderful);
+        return model;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixvono.air.service.impl;
+
+import com.ixvono.air.bean.live.HotLiveBean;
+import com.jalvalor.lib.net.ResponseParser;
+import com.jalvalor.lib.util.GsonUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+class LiveServiceImpl$7 extends ResponseParser.StringModelHandler {
+    final LiveServiceImpl owner;
+    LiveServiceImpl$7(LiveServiceImpl service) {
+        super();
+        owner = service;
+    }
+    /**
+     * Reads the raw response string as a JSON array of HotLiveBean. The list goes under the "data"
+     * key for the callback.
+     */
+    @Override
+    protected Map<String, Object> buildModel(String response) throws JSONException {
+        Type type = (new LiveServiceImpl$7$1(this)).getType();
+        ArrayList<HotLiveBean> recommendBean = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        Map<String, Object> model = new HashMap<String, Object>();
+        model.put("data", recommendBean);
+        return model;
+    }
+}

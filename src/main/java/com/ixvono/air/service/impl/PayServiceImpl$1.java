@@ -1,0 +1,6 @@
+package com.ixvono.air.service.impl;
+
+/**
+ * Declares no members and holds no state.
+ */
+class PayServiceImpl$1 {}

@@ -1,0 +1,20 @@
+package com.ixvono.air.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.ixvono.air.AirApplication;
+
+class ConflictDialogClickListener implements DialogInterface.OnClickListener {
+    final HomeUnLoginActivity activity;
+
+    ConflictDialogClickListener(HomeUnLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The OK button logs out through AirApplication with a null context.
+        AirApplication.getInstance().logout2((Context) null);
+    }
+}

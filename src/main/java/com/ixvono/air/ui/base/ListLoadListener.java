@@ -1,0 +1,26 @@
+package com.ixvono.air.ui.base;
+
+import com.torvavan.superrecyclerview.SuperRecyclerView;
+
+class ListLoadListener implements SuperRecyclerView.b_2 {
+    final BaseListFragment listFragment;
+
+    ListLoadListener(BaseListFragment fragment) {
+        this.listFragment = fragment;
+    }
+
+
+    @Override
+    public void a() {
+        // Reset before the request, so if the reload fails, page stays 0 and the next load asks
+        // for page 1 again.
+        listFragment.page = 0;
+        listFragment.loadData(listFragment.page + 1);
+    }
+
+    @Override
+    public void b() {
+        // Asks for the page after the last loaded one.
+        listFragment.loadData(listFragment.page + 1);
+    }
+}

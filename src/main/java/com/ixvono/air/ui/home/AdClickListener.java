@@ -1,0 +1,24 @@
+package com.ixvono.air.ui.home;
+
+import android.view.View;
+
+import com.ixvono.air.bean.AdBean;
+import com.ixvono.air.utils.AdLauncher;
+
+class AdClickListener implements View.OnClickListener {
+    final HotLiveAdapter.AdPagerAdapter holder;
+
+    final AdBean ad;
+
+    AdClickListener(HotLiveAdapter.AdPagerAdapter target, AdBean ad) {
+        this.holder = target;
+        this.ad = ad;
+    }
+
+    @Override
+    public void onClick(View view1) {
+        // Launching depends only on the type and url of the ad captured when the page view was
+        // built.
+        AdLauncher.launchAd(holder.adapter.activity, ad.getType(), ad.getUrl());
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvono.air.ui.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class BalanceClickListener extends DebouncingOnClickListener {
+  final MineTabFragment$$ViewBinder binder;
+  final MineTabFragment fragment;
+
+  BalanceClickListener(MineTabFragment$$ViewBinder binder, MineTabFragment fragment) {
+    super();
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.toBalance();
+  }
+}

@@ -1,0 +1,101 @@
+package com.ixvono.air.ui.home;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixvono.air.event.UserChangedEvent;
+import com.ixvono.air.service.LiveService;
+import com.ixvono.air.service.impl.LiveServiceImpl;
+import com.ixvono.air.ui.base.BaseListFragment;
+import com.ixvono.air.utils.SettingUtils;
+import com.jalvalor.lib.util.DisplayUtils;
+import com.jalvalor.lib.util.LogUtils;
+
+/**
+ * Paged list from queryHomeFollow, 20 items per request. Any UserChangedEvent reloads the first
+ * page.
+ */
+public class HotFollowFragment extends BaseListFragment {
+
+    private LiveService liveService;
+    HotFollowAdapter followAdapter;
+    protected boolean hasMore;
+    String region;
+
+    public static HotFollowFragment newInstance() {
+        HotFollowFragment fragment = new HotFollowFragment();
+        return fragment;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        liveService = new LiveServiceImpl(r());
+        followAdapter = new HotFollowAdapter(r());
+        region = SettingUtils.getInstance().getCurrentUid();
+        // The c(this) guard keeps a(this) from repeating on the same instance. It is paired with
+        // d(this) in M().
+        if (!de.greenrobot.event.EventBus.getDefault().c(this)) {
+            de.greenrobot.event.EventBus.getDefault().a(this);
+        }
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        setupList();
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(r());
+    }
+
+    @Override
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    public void setupList() {
+        getRecyclerView().a(0, 0, 0, DisplayUtils.dpToPx(q(), 8.0F));
+        getRecyclerView().setAdapter(followAdapter);
+        if (followAdapter.a() == 0) {
+            setLoading(true);
+        }
+    }
+
+    @Override
+    protected void loadData(final int page) {
+        // 20 is the page size, and reloadFirstPage must send the same value.
+        liveService.queryHomeFollow(region, page, 20, new HotFollowPageCallback(this, page, page));
+    }
+
+    /**
+     * greenrobot EventBus finds this method by its onEventMainThread name. Renaming it stops
+     * delivery.
+     */
+    public void onEventMainThread(UserChangedEvent event) {
+        reloadFirstPage();
+    }
+
+    /**
+     * A page above 1 is reset to 1, while 0 or 1 is kept. For example, on page 3 the request asks
+     * for page 1 of 20, the callback receives getPage() (3), and it clears the adapter either way.
+     */
+    public void reloadFirstPage () {
+        int currentPage = getPage();
+        int requestPage = currentPage;
+        if (currentPage > 1) {
+            requestPage = 1;
+        }
+        liveService.queryHomeFollow(region, requestPage, 20, new HotFollowRefreshCallback(this, getPage()));
+    }
+
+    @Override
+    public void M() {
+        super.M();
+        LogUtils.debug("onDestroy");
+        de.greenrobot.event.EventBus.getDefault().d(this);
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixvono.air.ui.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixvono.air.R;
+
+public class HotLiveAdapter$HotLiveHolder$$ViewBinder<T extends HotLiveAdapter.HotLiveHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar'");
+    target.mAvatar = finder.castView(view, R.id.avatar, "field 'mAvatar'");
+    view = finder.findRequiredView(source, R.id.username, "field 'mUsername'");
+    target.mUsername = finder.castView(view, R.id.username, "field 'mUsername'");
+    view = finder.findRequiredView(source, R.id.info, "field 'mInfo'");
+    target.mInfo = finder.castView(view, R.id.info, "field 'mInfo'");
+    view = finder.findRequiredView(source, R.id.time, "field 'mTime'");
+    target.mTime = finder.castView(view, R.id.time, "field 'mTime'");
+    view = finder.findRequiredView(source, R.id.profile_layout, "field 'mProfileLayout'");
+    target.mProfileLayout = finder.castView(view, R.id.profile_layout, "field 'mProfileLayout'");
+    view = finder.findRequiredView(source, R.id.drawee_view, "field 'mDraweeView'");
+    target.mDraweeView = finder.castView(view, R.id.drawee_view, "field 'mDraweeView'");
+    view = finder.findRequiredView(source, R.id.viewNumber, "field 'mViewNumber'");
+    target.mViewNumber = finder.castView(view, R.id.viewNumber, "field 'mViewNumber'");
+    view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.is_verified, "field 'mIsVerified'");
+    target.mIsVerified = finder.castView(view, R.id.is_verified, "field 'mIsVerified'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mAvatar = null;
+    target.mUsername = null;
+    target.mInfo = null;
+    target.mTime = null;
+    target.mProfileLayout = null;
+    target.mDraweeView = null;
+    target.mViewNumber = null;
+    target.mTitle = null;
+    target.mIsVerified = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.ixvono.air.ui.home;
+
+import com.torvavan.superrecyclerview.SuperRecyclerView;
+
+class SearchPagingListener implements SuperRecyclerView.b_2 {
+    final SearchActivity activity;
+
+    SearchPagingListener(SearchActivity target) {
+        activity = target;
+    }
+
+    /**
+     * Resets to page 1, which makes SearchResultHandler clear old results before adding new ones.
+     */
+    @Override
+    public void a() {
+        activity.pageIndex = 1;
+        activity.doSearch();
+    }
+
+    @Override
+    public void b() {
+        // pageIndex is raised before the request, so the handler appends instead of clearing.
+        activity.pageIndex = activity.pageIndex + 1;
+        activity.doSearch();
+    }
+}

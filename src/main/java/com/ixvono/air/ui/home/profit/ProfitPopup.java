@@ -1,0 +1,101 @@
+package com.ixvono.air.ui.home.profit;
+
+import android.os.Bundle;
+import android.support.annotation.y;
+import android.support.v4.app.ac;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ixvono.air.R;
+import com.ixvono.air.service.RedPacketService;
+import com.ixvono.air.service.impl.RedPacketServiceImpl;
+import com.ixvono.air.utils.SettingUtils;
+import com.torvavan.superrecyclerview.SuperRecyclerView;
+import com.torvavan.superrecyclerview.b_2;
+import com.jalvalor.lib.util.DensityUtils;
+
+/**
+ * Lists the current user's income history page by page, 20 records per request.
+ */
+public class ProfitPopup extends ac {
+    @Bind(R.id.close)
+    ImageView mClose;
+    @Bind(R.id.super_recycler_view)
+    SuperRecyclerView mSuperRecyclerView;
+
+    ProfitAdapter adapter;
+    RedPacketService service;
+    protected boolean hasMoreData;
+    /**
+     * Pages count from 1. The load listener resets page to 1 in a() and increments it in b().
+     */
+    int page = 1;
+
+    /**
+     * This size is sent with every request.
+     */
+    private int pageSize = 20;
+
+    public static ProfitPopup newInstance() {
+        return new ProfitPopup();
+    }
+
+    @Override
+    public void b(@y Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        a(1, R.style.AppTheme_Popup_Notification);
+        adapter = new ProfitAdapter(q());
+        service = new RedPacketServiceImpl(r());
+    }
+
+    @Override
+    @y
+    public View a(LayoutInflater inflater, @y ViewGroup container, @y Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.profit_popup, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        mSuperRecyclerView.a(0, 0, 0, DensityUtils.dpToPx(q(), 8.0F));
+        mSuperRecyclerView.a(new b_2(q()));
+        mSuperRecyclerView.setAdapter(adapter);
+        mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(r()));
+
+        // All paging goes through this listener, which sets page before each request.
+        mSuperRecyclerView.setOnLoadDataListener(new ProfitLoadListener(this));
+
+        mSuperRecyclerView.a(true, false);
+    }
+
+    /**
+     * Requests the current page for the current user. The callback handles both a fresh first page
+     * and appended later pages.
+     */
+    final void loadIncomeHistory() {
+        String finalUid = SettingUtils.getInstance().getCurrentUid();
+        service.getIncomeHistoryByUid(finalUid, page, pageSize, new ProfitIncomeCallback(this));
+    }
+
+    @OnClick({R.id.close})
+    public void onClick() {
+        a();
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        ButterKnife.unbind(this);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvono.air.ui.live;
+
+import com.ixvono.air.ui.base.BaseDialogFragment;
+
+class LiveFinishCallback implements BaseDialogFragment.OnDismissListener {
+  final LiveFragment.MessageHandler callbacks;
+  final LiveFragment fragment;
+
+  LiveFinishCallback(LiveFragment.MessageHandler callbacks, LiveFragment fragment) {
+    this.callbacks = callbacks;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onDismissed() {
+    // Closing the dialog ends the live screen whenever a host activity still exists.
+    if (fragment.getHostActivity() != null) {
+      fragment.getHostActivity().finish();
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.ixvono.air.ui.register;
+
+import android.view.View;
+
+import com.ixvono.air.AirApplication;
+import com.ixvono.air.bean.live.HotLiveBean;
+import com.jalvalor.lib.net.RequestCallback;
+import com.jalvalor.lib.net.ResponseResult;
+import com.jalvalor.lib.net.error.AsyncHttpError;
+
+import java.util.List;
+
+class RecommendCallback extends RequestCallback {
+    private final RecommendActivity activity;
+
+    RecommendCallback(RecommendActivity recommendActivity) {
+        activity = recommendActivity;
+    }
+
+    @Override
+    public void onSuccess(ResponseResult results) {
+        // Hiding the empty view first clears it on any success, even when the returned list is
+        // empty.
+        activity.mNoDataRecommend.setVisibility(View.GONE);
+        List<HotLiveBean> value = (List<HotLiveBean>) results.getParam("data");
+        // Lists of 20 or more get setFixedCount(20). Shorter lists leave it unset.
+        if (value.size() >= 20) {
+
+            activity.adapter.setFixedCount(20);
+        }
+        activity.showUsers(value);
+    }
+
+    @Override
+    public void onFailure(AsyncHttpError error) {
+        AirApplication.getInstance().handleError(activity, error);
+        // The empty view is shown only on failure.
+        activity.mNoDataRecommend.setVisibility(View.VISIBLE);
+    }
+}

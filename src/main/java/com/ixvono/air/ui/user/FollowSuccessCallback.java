@@ -1,0 +1,41 @@
+package com.ixvono.air.ui.user;
+
+import android.widget.Toast;
+
+import com.ixvono.air.AirApplication;
+import com.ixvono.air.R;
+import com.ixvono.air.event.UserChangedEvent;
+import com.jalvalor.lib.net.RequestCallback;
+import com.jalvalor.lib.net.ResponseResult;
+import com.jalvalor.lib.net.error.AsyncHttpError;
+
+import de.greenrobot.event.c;
+
+/**
+ * After a successful follow, shows the response tag as a toast, relabels the button and announces
+ * the change.
+ */
+class FollowSuccessCallback extends RequestCallback {
+
+    FollowSuccessCallback(ProfileFragment thisFragment) {
+        this.fragment = thisFragment;
+    }
+
+    final ProfileFragment fragment;
+
+    @Override
+    public void onSuccess(ResponseResult response) {
+        Toast.makeText(fragment.r(), response.getTag(), Toast.LENGTH_SHORT).show();
+        fragment.mFollowBut.setText(fragment.b(R.string.followed));
+        // Other listeners for this user are told through a UserChangedEvent carrying profileUid.
+        c.a().e(new UserChangedEvent(fragment.profileUid));
+        // Set only on success, so after a failure the label and the flag still match.
+        fragment.isFollowing = true;
+    }
+
+    @Override
+    public void onFailure(AsyncHttpError error) {
+        AirApplication.getInstance().handleError(fragment.r(), error);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.ixvono.air.ui.user;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click to ProfileFragment.doFollow; the debouncing base ignores a repeat click until the
+ * previous one is handled.
+ */
+class FollowToggleClickListener extends DebouncingOnClickListener {
+
+    FollowToggleClickListener(ProfileFragment$$ViewBinder thisBinder, ProfileFragment thisFragment) {
+        this.binder = thisBinder;
+        this.fragment = thisFragment;
+    }
+
+    final ProfileFragment$$ViewBinder binder;
+    final ProfileFragment fragment;
+
+    @Override
+    public void doClick(View view) {
+        fragment.doFollow();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ixvono.air.ui.user;
+
+import android.view.View;
+
+import com.ixvono.air.bean.live.HotLiveBean;
+
+/**
+ * Hands the bean and the holder's mIsLive to itemClickListener2; the click does nothing when that
+ * listener is unset.
+ */
+class HotLiveClickListener implements View.OnClickListener {
+
+    HotLiveClickListener(UserBaseAdapter.HotLiveHolder thisHold, HotLiveBean thisB) {
+        this.holder = thisHold;
+        this.bean = thisB;
+    }
+
+    final UserBaseAdapter.HotLiveHolder holder;
+    final HotLiveBean bean;
+
+    @Override
+    public void onClick(View view) {
+        if (holder.adapter.itemClickListener2 != null) {
+            holder.adapter.itemClickListener2.onHotLiveClick(bean, holder.mIsLive);
+        }
+    }
+
+}

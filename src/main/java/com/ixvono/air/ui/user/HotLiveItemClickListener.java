@@ -1,0 +1,30 @@
+package com.ixvono.air.ui.user;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixvono.air.bean.live.HotLiveBean;
+import com.ixvono.air.ui.base.BaseRecyclerAdapter;
+
+/**
+ * Opens ProfileActivity with the tapped item's uid under "uid".
+ */
+class HotLiveItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<HotLiveBean> {
+
+    HotLiveItemClickListener(UserBaseAdapter.HotLiveHolder thisHold) {
+        this.holder = thisHold;
+    }
+
+    final UserBaseAdapter.HotLiveHolder holder;
+
+    @Override
+    public void onItemClick(View itemView, HotLiveBean t) {
+        // Taps are ignored for a null item or when the adapter's mode is 2.
+        if (t != null && holder.adapter.mode != 2) {
+            Intent intent = new Intent(holder.adapter.activity, ProfileActivity.class);
+            intent.putExtra("uid", t.getUid());
+            holder.adapter.activity.startActivity(intent);
+        }
+    }
+
+}

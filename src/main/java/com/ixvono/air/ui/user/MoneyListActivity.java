@@ -1,0 +1,99 @@
+package com.ixvono.air.ui.user;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.ixvono.air.R;
+import com.ixvono.air.service.UserService;
+import com.ixvono.air.service.impl.UserServiceImpl;
+import com.ixvono.air.ui.base.BaseActivity;
+import com.ixvono.air.utils.AnalyticsUtils;
+import com.ixvono.air.utils.SettingUtils;
+
+/**
+ * Lists users ranked by money for the EXTRA_UID user. Cells show amounts because of MODE_MONEY.
+ */
+public class MoneyListActivity extends BaseActivity { 
+
+    @Bind(R.id.toolbar)
+    Toolbar mToolbar;
+    
+    private String uid;
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_common_toolbar);
+		// This can be null when the extra is absent. loadData(int) then uses the current user.
+		uid = getIntent().getStringExtra(EXTRA_UID);
+        ButterKnife.bind(this); 
+		setupToolbarTitle(R.string.money_title,mToolbar);
+		
+		MoneyListFragment fragment = MoneyListFragment.newInstance(uid);
+		j().a().b(R.id.list_layout, fragment).h();
+	}
+	public static final String EXTRA_UID="uid";
+	public static class MoneyListFragment extends BaseUserListFragment{
+        public static MoneyListFragment newInstance(String uid) {
+            MoneyListFragment fragment = new MoneyListFragment();
+            putArguments(fragment, uid);
+            return fragment;
+        }
+        protected static void putArguments(MoneyListFragment fragment, String uid) {
+            Bundle args = new Bundle();
+            // This key must match the "id" key read in b(). A null uid comes back as "".
+            args.putString("id", uid);
+            fragment.g(args); // 此时已经调用了构造函数
+        }
+        UserBaseAdapter adapter;
+        
+        @Override
+        public void loadData() {
+            adapter = new UserBaseAdapter(r());
+            // Mode 3 is MODE_MONEY, so each cell shows the offer money instead of live status.
+            adapter.setMode(3);
+            adapter.setItemClickListener(new UserClickListener());
+            getRecyclerView().setAdapter(adapter);
+            getRecyclerView().setLayoutManager(new GridLayoutManager(r(), 4));
+            setLoading(true);
+        }
+        
+        UserService userService;
+        String uid;
+
+        @Override
+        public void b(Bundle savedInstanceState){
+        	super.b(savedInstanceState);
+            userService = new UserServiceImpl(r());
+            if(n() != null) {
+                uid =  n().getString("id", "");
+            }
+        }
+        
+        @Override
+        protected void loadData(int pageIdx) {
+            // The fallback is cached in uid, so later pages keep querying the same user.
+            if(TextUtils.isEmpty(uid)){
+                uid = SettingUtils.getInstance().getCurrentUid();
+        }
+            // Each page holds 20 users. pageIdx is passed to the callback twice.
+            userService.queryMoneyForMeTop(uid, pageIdx, 20, new MoneyListPageCallback(this, pageIdx, pageIdx));
+        }
+    	@Override
+    	public void K() {
+    		super.K();
+    		AnalyticsUtils.logPageView("粉丝页面");
+    	}
+    	@Override
+    	public void L() {
+    		super.L();
+    		AnalyticsUtils.logPageEnd("粉丝页面");
+    	}
+    }
+   
+}

@@ -1,0 +1,62 @@
+package com.ixvono.air.ui.user.setting;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.ixvono.air.R;
+import com.ixvono.air.bean.PayResult;
+import com.ixvono.air.event.BalanceChangedEvent;
+
+/**
+ * Message codes: 1 carries the result string in obj, 3 marks pay as started and shows loading, 4
+ * hides loading, 5 clears the flag.
+ */
+class PayResultHandler extends Handler {
+    final RechargeDetailFragment fragment;
+
+    PayResultHandler(RechargeDetailFragment rechargeDetailFragment) {
+        this.fragment = rechargeDetailFragment;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 1:
+                // The flag is cleared before parsing, so it is reset whatever status comes back.
+                this.fragment.payInProgress = false;
+                PayResult payResult = new PayResult((String) message.obj);
+                payResult.getResult();
+                String resultStatus = payResult.getResultStatus();
+                // Only "9000" and "8000" create a BalanceChangedEvent. Any other status, null
+                // included, only shows the failure toast.
+                if (TextUtils.equals(resultStatus, "9000")) {
+                    Toast.makeText(this.fragment.r(), R.string.pay_success, 0).show();
+                    de.greenrobot.event.c.a().e(new BalanceChangedEvent());
+                    return;
+                } else if (TextUtils.equals(resultStatus, "8000")) {
+                    Toast.makeText(this.fragment.r(), R.string.pay_processing, 0).show();
+                    de.greenrobot.event.c.a().e(new BalanceChangedEvent());
+                    return;
+                } else {
+                    Toast.makeText(this.fragment.r(), R.string.pay_failed, 0).show();
+                    return;
+                }
+            case 3:
+                this.fragment.payInProgress = true;
+                this.fragment.showLoading();
+                return;
+            case 4:
+                this.fragment.dismissLoading();
+                return;
+            case 5:
+                this.fragment.payInProgress = false;
+                return;
+            default:
+                return;
+        }
+    }
+
+}

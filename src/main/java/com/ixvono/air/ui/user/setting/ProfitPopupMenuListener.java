@@ -1,0 +1,21 @@
+package com.ixvono.air.ui.user.setting;
+
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.ixvono.air.ui.home.profit.ProfitPopup;
+
+class ProfitPopupMenuListener implements Toolbar.c {
+  final ProfitActivity activity;
+
+  ProfitPopupMenuListener(ProfitActivity target) {
+    activity = target;
+  }
+
+  @Override
+  public boolean a(MenuItem item) {
+    ProfitPopup popup = ProfitPopup.newInstance();
+    popup.a(activity.j(), "profit_popu");
+    return true;
+  }
+}

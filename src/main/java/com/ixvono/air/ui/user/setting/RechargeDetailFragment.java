@@ -1,0 +1,180 @@
+package com.ixvono.air.ui.user.setting;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ixvono.air.R;
+import com.ixvono.air.bean.Amount;
+import com.ixvono.air.service.RedPacketService;
+import com.ixvono.air.service.impl.RedPacketServiceImpl;
+import com.ixvono.air.utils.AnalyticsUtils;
+import com.ixvono.air.utils.LoadingDialogs;
+import com.ixvono.air.utils.PaymentUtils;
+import com.torvavan.superrecyclerview.PullRefreshLayout;
+import com.umeng.socialize.UMShareAPI;
+
+/**
+ * Lists recharge amounts in a three-column grid and starts a WeChat or Alipay top-up for the
+ * picked amount. Payment results come back through handler.
+ */
+public class RechargeDetailFragment extends android.support.v4.app.ac implements PullRefreshLayout.a_2 {
+
+    @Bind(R.id.recycler_view) RecyclerView mRecyclerView;
+    @Bind(R.id.wechat_btn) TextView mWechatBtn;
+    @Bind(R.id.alipay_btn) TextView mAlipayBtn;
+    @Bind(R.id.pay_layout) LinearLayout mPayLayout;
+
+    RechargeAdapter rechargeAdapter;
+    private Dialog loadingDialog;
+    RedPacketService redPacketService;
+
+    UMShareAPI shareApi;
+
+    Amount amount;
+
+    /**
+     * Guards both pay buttons: while true, taps do nothing. It is reset to false in b() and again
+     * in K().
+     */
+    boolean payInProgress = false;
+
+    /**
+     * Passed to both payment builders, so top-up results are delivered here.
+     */
+    Handler handler = new PayResultHandler(this);
+
+    public static RechargeDetailFragment newInstance() {
+        return new RechargeDetailFragment();
+    }
+
+    @Override
+    public void b(@android.support.annotation.y Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        payInProgress = false;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.recharge_detail_layout, container, false);
+        ButterKnife.bind(this, view);
+
+        // The dialog is shown before any data is requested. dismissLoading() only dismisses it and
+        // keeps the reference, so later showLoading() calls reuse the same dialog.
+        showLoading();
+        return view;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+        // shareApi is set here, not at field init. payWechat() reads it without a null check.
+        shareApi = UMShareAPI.get(r());
+
+        initViews();
+    }
+
+    @OnClick(R.id.wechat_btn)
+    public void payWechat() {
+        if (!payInProgress) {
+            // The install check comes before the amount check, so a missing WeChat client shows
+            // the toast even when no amount is picked.
+            if (shareApi.isInstall(r(), com.umeng.socialize.c.c.WEIXIN)) {
+                // amount stays null until an option is picked, and taps before that do nothing.
+                if (amount != null) {
+                    try {
+                        PaymentUtils.createWechat(r(), handler).topup(amount.getPrice(), "充值", "红包充值");
+                    } catch (PaymentUtils.ClientNotInstalledException e) {
+
+                    }
+                }
+            } else {
+                Toast.makeText(r(), R.string.is_not_install_wechat, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @OnClick(R.id.alipay_btn)
+    public void payAlipay() {
+        if (!payInProgress) {
+            // Alipay has no install check here. With no amount picked, the tap does nothing.
+            if (amount != null) {
+                PaymentUtils paymentUtils = PaymentUtils.createAlipay(r(), handler);
+                paymentUtils.topup(amount.getPrice(), "充值", "红包充值");
+            }
+        }
+    }
+
+    private void initViews() {
+        redPacketService = new RedPacketServiceImpl(r());
+        rechargeAdapter = new RechargeAdapter(r());
+        mRecyclerView.setAdapter(rechargeAdapter);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(r(), 3));
+        rechargeAdapter.setListener(new RechargeAmountListener(this));
+        // d_() is also the PullRefreshLayout.a_2 callback, so the first load and later loads share
+        // one path.
+        d_();
+    }
+
+    public void showLoading() {
+        // Creates the dialog on first use and reuses it afterwards.
+        loadingDialog = loadingDialog == null ? LoadingDialogs.showLoadingDialog(r()) : loadingDialog;
+
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    /**
+     * Does nothing if showLoading() has never run.
+     */
+    final void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        // Unbinding nulls every @Bind view field, so they must not be used after this.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void d_() {
+        loadRechargeOptions();
+    }
+
+    private void loadRechargeOptions() {
+        // The service is asked only for top-up options.
+        final String useType = "TOPUP";
+        redPacketService.getRedPacketCenter(useType, new AmountListCallback(this));
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        AnalyticsUtils.logPageView("账户充值");
+        payInProgress = false;
+    }
+
+    @Override
+    public void L() {
+        super.L();
+        AnalyticsUtils.logPageEnd("账户充值");
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvono.air.ui.user.setting;
+
+import android.content.DialogInterface;
+
+class SexPickListener implements DialogInterface.OnClickListener {
+  final AccountDetailsDialogFragment fragment;
+
+  SexPickListener(AccountDetailsDialogFragment target) {
+    fragment = target;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // which is used as an index into sexOptions, so the dialog items must follow that array's
+    // order.
+    fragment.mProfileSex.setText(fragment.sexOptions[which]);
+  }
+}

@@ -1,0 +1,45 @@
+package com.ixvono.air.ui.user.setting;
+
+import android.widget.Toast;
+
+import com.ixvono.air.R;
+import com.umeng.socialize.UMAuthListener;
+
+import java.util.Map;
+
+class WechatBindAuthListener2 implements UMAuthListener {
+    final AccountAdminActivity activity;
+
+    WechatBindAuthListener2(AccountAdminActivity accountAdminActivity) {
+        this.activity = accountAdminActivity;
+    }
+
+    /**
+     * Only a result map with no errcode entry goes on to fetch the WeChat info.
+     */
+    @Override
+    public void onComplete(com.umeng.socialize.c.c platform, int i, Map<String, String> map) {
+        if (map.get("errcode") == null) {
+            // Keys go into fields crosswise on purpose: WechatBindCallback pairs them back when
+            // storing. Change both places together.
+            this.activity.openId = map.get("access_token");
+            this.activity.unionId = map.get("refresh_token");
+            this.activity.accessToken = map.get("openid");
+            this.activity.fetchWechatInfo();
+        }
+    }
+
+    @Override
+    public void onError(com.umeng.socialize.c.c platform, int i, Throwable throwable) {
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.error_wechat_login_tip), 0).show();
+    }
+
+    /**
+     * A cancel only hides the loading indicator and leaves the stored fields as they were.
+     */
+    @Override
+    public void onCancel(com.umeng.socialize.c.c platform, int i) {
+        this.activity.dismissLoading();
+    }
+
+}

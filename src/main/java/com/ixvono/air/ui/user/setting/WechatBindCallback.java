@@ -1,0 +1,44 @@
+package com.ixvono.air.ui.user.setting;
+
+import android.widget.Toast;
+
+import com.ixvono.air.AirApplication;
+import com.ixvono.air.R;
+import com.jalvalor.lib.net.RequestCallback;
+import com.jalvalor.lib.net.ResponseResult;
+import com.jalvalor.lib.net.error.AsyncHttpError;
+
+/**
+ * Result of the WeChat bind request.
+ */
+class WechatBindCallback extends RequestCallback {
+    final AccountAdminActivity activity;
+
+    WechatBindCallback(AccountAdminActivity accountAdminActivity) {
+        this.activity = accountAdminActivity;
+    }
+
+    @Override
+    public void onSuccess(ResponseResult responseResult) {
+        // The server tag is shown as the text of a long toast, which is what duration 1 means.
+        Toast.makeText(this.activity, responseResult.getTag(), 1).show();
+        this.activity.userManager.setBindWx(true);
+        // Reverses the crosswise pairing from WechatBindAuthListener2: accessToken holds openid,
+        // openId holds access_token, unionId holds refresh_token.
+        this.activity.userManager.setOpenid(this.activity.accessToken);
+        this.activity.userManager.setAccessToken(this.activity.openId);
+        this.activity.userManager.setRefreshToken(this.activity.unionId);
+        this.activity.mIsBind.setText(this.activity.getString(R.string.build_wechat_end));
+        this.activity.dismissLoading();
+    }
+
+    /**
+     * On failure the bind flag and tokens stay as they were.
+     */
+    @Override
+    public void onFailure(AsyncHttpError asyncHttpError) {
+        AirApplication.getInstance().handleError(this.activity, asyncHttpError);
+        this.activity.dismissLoading();
+    }
+
+}

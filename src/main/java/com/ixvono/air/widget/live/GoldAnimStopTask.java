@@ -1,0 +1,16 @@
+package com.ixvono.air.widget.live;
+
+class GoldAnimStopTask implements Runnable {
+    final GoldAnimView view;
+
+    GoldAnimStopTask(GoldAnimView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        if (view.listener != null) {
+            view.listener.b(view);
+        }
+    }
+}

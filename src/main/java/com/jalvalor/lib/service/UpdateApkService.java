@@ -1,0 +1,56 @@
+package com.jalvalor.lib.service;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.v7.app.NotificationCompat;
+
+import com.jalvalor.lib.ResourceIds;
+import com.jalvalor.lib.download.FileDownloader;
+
+public class UpdateApkService extends Service {
+
+	NotificationManager notificationManager = null;
+	private Intent intent = null;
+	private String apkName;
+	private String apkVersion;
+	private String downloadUrl;
+	int updateType;
+	NotificationCompat.Builder builder;
+
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	public void onCreate() {
+		super.onCreate();
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+
+		if (intent != null)
+			this.intent = intent;
+
+		if (this.intent == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
+		apkName = this.intent.getStringExtra("apkName");
+		apkVersion = this.intent.getStringExtra("apkVersion");
+		updateType = this.intent.getIntExtra("updateType", 1);
+		downloadUrl = this.intent.getStringExtra("downloadURL");
+		
+		FileDownloader task = new FileDownloader(this, downloadUrl, apkName, apkVersion);
+		task.setListener(new UpdateDownloadListener(this, task));
+		notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+		PendingIntent pendingintent = PendingIntent.getActivity(this, 0, new Intent(), 0);
+		builder = new NotificationCompat.Builder(this);
+		builder.a(android.R.drawable.stat_sys_download).e(getString(ResourceIds.StringIds.start_download)).a(pendingintent);
+		notificationManager.notify(0, builder.a(apkName).b("0%").c());
+		task.start2();
+		return super.onStartCommand(intent, flags, startId);
+	}
+}

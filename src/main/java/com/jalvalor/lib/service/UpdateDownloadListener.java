@@ -1,0 +1,58 @@
+package com.jalvalor.lib.service;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jalvalor.lib.ResourceIds;
+import com.jalvalor.lib.download.FileDownloader;
+
+import java.io.File;
+
+class UpdateDownloadListener implements FileDownloader.DownloadListener {
+
+	final UpdateApkService service;
+	final FileDownloader task;
+
+	UpdateDownloadListener(UpdateApkService service, FileDownloader task) {
+		this.service = service;
+		this.task = task;
+	}
+
+	@Override
+	public void onProgress(int rate) {
+		String title = service.getString(ResourceIds.StringIds.downloading_now) + task.getApkFile().getName();
+		service.notificationManager.notify(0, service.builder.a(title).b(rate
+				+ "%").c());
+	}
+
+	@Override
+	public void onSuccess(File apkFile) {
+		Uri uri = Uri.fromFile(apkFile);
+		Intent completingintent = new Intent("android.intent.action.VIEW");
+		completingintent.setDataAndType(uri,
+				"application/vnd.android.package-archive");
+		completingintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pendingintent = PendingIntent.getActivity(service, 0,
+				completingintent, 0);
+		service.builder.a(android.R.drawable.stat_sys_download_done).c(1)
+				.a(apkFile.getName())
+				.b(service.getString(ResourceIds.StringIds.done_download)).a(pendingintent);
+		service.notificationManager.notify(0, service.builder.c());
+		if (service.updateType == 1) {
+			service.startActivity(completingintent);
+		}
+		service.stopSelf();
+	}
+
+	@Override
+	public void onFailure(File apkFile) {
+		service.notificationManager.notify(
+				0,
+				service.builder
+						.a(apkFile.getName())
+						.b(service.getString(ResourceIds.StringIds.upgrade_dialog_download_failed))
+						.c());
+		service.stopSelf();
+	}
+}

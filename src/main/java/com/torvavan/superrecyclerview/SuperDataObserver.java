@@ -1,0 +1,31 @@
+package com.torvavan.superrecyclerview;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Re-checks the empty view after onChanged and after the b and c callbacks. Any other callback
+ * leaves it unchanged.
+ */
+class SuperDataObserver extends RecyclerView.AdapterDataObserver {
+
+    final SuperRecyclerView recyclerView;
+
+    SuperDataObserver(SuperRecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onChanged() {
+        recyclerView.updateEmptyView();
+    }
+
+    @Override
+    public void b(int positionStart, int itemCount) {
+        recyclerView.updateEmptyView();
+    }
+
+    @Override
+    public void c(int positionStart, int itemCount) {
+        recyclerView.updateEmptyView();
+    }
+}
