@@ -30,7 +30,7 @@ import com.hyphenate.chat.EMOptions;
 import com.nativelib.loader.NativeLibLoader;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
-import com.jalvalor.lib.base.AppServices;
+import com.jalvalor.lib.prefs.AppServices;
 import com.jalvalor.lib.download.UpdateChecker;
 import com.jalvalor.lib.net.HttpClient;
 import com.jalvalor.lib.net.error.AsyncHttpError;
@@ -82,9 +82,9 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
     }
 
     private void initUmengConfig() {
-        ApiUtils.requestParams.setZankChannel(ApkInfo.getMetaData(this, "UMENG_CHANNEL"));
-        ApiUtils.requestParams.setDeviceId(DeviceUtils.getDeviceId(this));
-        ApiUtils.requestParams.setAppVersion(ApkInfo.getVersionName(this));
+        ApiUtils.RequestParams.setZankChannel(ApkInfo.getMetaData(this, "UMENG_CHANNEL"));
+        ApiUtils.RequestParams.setDeviceId(DeviceUtils.getDeviceId(this));
+        ApiUtils.RequestParams.setAppVersion(ApkInfo.getVersionName(this));
     }
 
     @Override
@@ -273,8 +273,8 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
      * ExtendSessionCallback.
      */
     public void extendSession2(final SessionListener listener) {
-        new AccountServiceImpl(this).extendSession(SettingUtils.getInstance().getLatitude(),
-                SettingUtils.getInstance().getLongitude(), new ExtendSessionCallback(this, listener));
+        new AccountServiceImpl(this).extendSession(SettingUtils.getInstance().getLongitude(),
+                SettingUtils.getInstance().getLatitude(), new ExtendSessionCallback(this, listener));
     }
 
     private void saveAccountInfo(Account account) {

@@ -25,13 +25,13 @@ public class InfoService extends IntentService {
     /**
      * Both starters only queue an action. Results are stored by the callbacks, not returned.
      */
-    public static void startGetRedPacketList(Context context) {
+    public static void syncConfig(Context context) {
         Intent intent = new Intent(context, InfoService.class);
         intent.setAction(ACTION_GET_RP_LIST);
         context.startService(intent);
     }
 
-    public static void startGetBalance(Context context) {
+    public static void syncInfo(Context context) {
         Intent intent = new Intent(context, InfoService.class);
         intent.setAction(ACTION_GET_BALANCE);
         context.startService(intent);

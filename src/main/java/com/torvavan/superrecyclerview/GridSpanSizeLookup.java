@@ -17,6 +17,6 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return recyclerView.headerFooterAdapter.getSpanSize(position, layoutManager.c());
+        return recyclerView.headerFooterAdapter.getSpanSize(position, layoutManager.getSpanCount());
     }
 }

@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torvavan.superrecyclerview.util.CollectionUtils;
+import com.ixvono.air.R;
+import com.jalvalor.lib.util.CollectionUtils;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder> extends Rec
         innerAdapter = adapter;
         // WrapperDataObserver shifts inner start positions by the header count before forwarding
         // them to this adapter.
-        innerAdapter.a(new WrapperDataObserver(this));
+        innerAdapter.registerAdapterDataObserver(new WrapperDataObserver(this));
         headerViews = new ArrayList<>();
         footerViews = new ArrayList<>();
         footerState = FooterState.UNKNOWN;
@@ -126,7 +127,7 @@ public class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder> extends Rec
                 case GONE:
                     // footerState is already GONE here, so getItemCount() no longer counts the
                     // refresh footer and equals its former position.
-                    e(getItemCount());
+                    notifyItemRemoved(getItemCount());
                     break;
                 default:
                     notifyDataSetChanged();

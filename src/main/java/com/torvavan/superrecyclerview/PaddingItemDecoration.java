@@ -25,7 +25,7 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         // Views with no adapter position get no offsets set here.
         if (position != RecyclerView.NO_POSITION) {
             int left, top, right, bottom;
@@ -36,7 +36,7 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
                 // trailing edge keeps spacing.
                 if (position == 0) {
                     left = edgePadding;
-                } else if (state.i() > 0 && position == state.i() - 1) {
+                } else if (state.getItemCount() > 0 && position == state.getItemCount() - 1) {
                     right = edgePadding;
                 }
             } else {
@@ -44,7 +44,7 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
                 left = right = 0;
                 if (position == 0) {
                     top = edgePadding;
-                } else if (state.i() > 0 && position == state.i() - 1) {
+                } else if (state.getItemCount() > 0 && position == state.getItemCount() - 1) {
                     bottom = edgePadding;
                 }
             }
@@ -65,7 +65,7 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
      */
     private boolean isReverseLayout(RecyclerView parent) {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) parent.getLayoutManager()).k();
+            return ((LinearLayoutManager) parent.getLayoutManager()).getReverseLayout();
         } else {
             throw new IllegalStateException("PaddingItemDecoration can only be used with " +
                     "a LinearLayoutManager.");
@@ -74,7 +74,7 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int getOrientation(RecyclerView parent) {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) parent.getLayoutManager()).j();
+            return ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
         } else {
             throw new IllegalStateException("PaddingItemDecoration can only be used with " +
                     "a LinearLayoutManager.");

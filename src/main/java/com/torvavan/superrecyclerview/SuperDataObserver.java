@@ -3,7 +3,7 @@ package com.torvavan.superrecyclerview;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Re-checks the empty view after onChanged and after the b and c callbacks. Any other callback
+ * Re-checks the empty view after onChanged, onItemRangeInserted and onItemRangeRemoved. Any other callback
  * leaves it unchanged.
  */
 class SuperDataObserver extends RecyclerView.AdapterDataObserver {
@@ -20,12 +20,12 @@ class SuperDataObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         recyclerView.updateEmptyView();
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         recyclerView.updateEmptyView();
     }
 }

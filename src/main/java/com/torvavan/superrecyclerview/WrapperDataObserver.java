@@ -20,24 +20,24 @@ class WrapperDataObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
-        wrapper.a(wrapper.toWrapperPosition(positionStart), itemCount);
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        wrapper.notifyItemRangeChanged(wrapper.toWrapperPosition(positionStart), itemCount);
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        wrapper.c(wrapper.toWrapperPosition(positionStart), itemCount);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        wrapper.notifyItemRangeInserted(wrapper.toWrapperPosition(positionStart), itemCount);
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
-        wrapper.d(wrapper.toWrapperPosition(positionStart), itemCount);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        wrapper.notifyItemRangeRemoved(wrapper.toWrapperPosition(positionStart), itemCount);
     }
 
     @Override
     public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         // Only the shifted from and to positions are forwarded. itemCount is dropped.
-        wrapper.b(wrapper.toWrapperPosition(fromPosition), wrapper.toWrapperPosition(toPosition));
+        wrapper.notifyItemMoved(wrapper.toWrapperPosition(fromPosition), wrapper.toWrapperPosition(toPosition));
     }
 
 }

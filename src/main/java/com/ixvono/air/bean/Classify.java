@@ -3,17 +3,17 @@ package com.ixvono.air.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class Classify implements Parcelable {
 
-    @c(a = "classifyId")
+    @SerializedName("classifyId")
     String mClassifyId;
 
-    @c(a = "type")
+    @SerializedName("type")
     int    mType;
 
-    @c(a = "name")
+    @SerializedName("name")
     String mName;
 
     public Classify() {

@@ -1,31 +1,31 @@
 package com.ixvono.air.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class PayResultBean {
-    @c(a = "appid")
+    @SerializedName("appid")
     String mAppid;
-    @c(a = "mch_id")
+    @SerializedName("mch_id")
     String mMchId;
-    @c(a = "nonce_str")
+    @SerializedName("nonce_str")
     String mNonceStr;
-    @c(a = "pay_info")
+    @SerializedName("pay_info")
     String mPayInfo;
-    @c(a = "prepay_id")
+    @SerializedName("prepay_id")
     String mPrepayId;
-    @c(a = "result_code")
+    @SerializedName("result_code")
     String mResultCode;
-    @c(a = "return_code")
+    @SerializedName("return_code")
     String mReturnCode;
-    @c(a = "return_msg")
+    @SerializedName("return_msg")
     String mReturnMsg;
-    @c(a = "sign")
+    @SerializedName("sign")
     String mSign;
-    @c(a = "status")
+    @SerializedName("status")
     int    mStatus;
-    @c(a = "timestamp")
+    @SerializedName("timestamp")
     String mTimestamp;
-    @c(a = "trade_type")
+    @SerializedName("trade_type")
     String mTradeType;
 
     public String getPayInfo() {

@@ -123,7 +123,7 @@ public class AdActivity extends BaseActivity {
         mToolbar.setTitle("");
         mToolbar.setNavigationIcon(R.drawable.back_btn);
         mToolbar.setNavigationOnClickListener(new BackClickListener(this));
-        mToolbar.a(R.menu.share);
+        mToolbar.inflateMenu(R.menu.share);
         mToolbar.setOnMenuItemClickListener(new ShareMenuItemListener(this));
     }
 
@@ -155,7 +155,7 @@ public class AdActivity extends BaseActivity {
     public void share(String title, String link) {
         if (!isFinishing()) {
             ShareFragment
-                    .showLink(j(), R.id.container, null, getString(R.string.share_air2), link, title, SettingUtils.getInstance().getUserAvatar())
+                    .showLink(getSupportFragmentManager(), R.id.container, null, getString(R.string.share_air2), title, link, SettingUtils.getInstance().getUserAvatar())
                     .setCallback2(new AdShareCallback(this));
         }
     }

@@ -85,11 +85,11 @@ public class HomeUnLoginActivity extends BaseActivity implements IMediaPlayer.On
         offlineDialogShown = true;
         AlertDialog.Builder dialog;
         dialog = new AlertDialog.Builder(this);
-        dialog.a(R.string.offline_notify);
-        dialog.b(text);
-        dialog.a(R.string.ok, new ConflictDialogClickListener(this));
-        dialog.a(false);
-        dialog.c();
+        dialog.setTitle(R.string.offline_notify);
+        dialog.setMessage(text);
+        dialog.setPositiveButton(R.string.ok, new ConflictDialogClickListener(this));
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class HomeUnLoginActivity extends BaseActivity implements IMediaPlayer.On
      * Sends the openId, accessToken and refreshToken stored by WechatAuthListener. Skipped if
      * session is null.
      */
-    private void loginWithWechat(final String nickname, final String headimgurl) {
+    void loginWithWechat(final String nickname, final String headimgurl) {
         if (session != null) {
             accountService.loginByWx(openId, accessToken, refreshToken, nickname, headimgurl, new LoginCallback(this, nickname, headimgurl));
         }

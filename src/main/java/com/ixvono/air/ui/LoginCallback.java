@@ -43,12 +43,12 @@ class LoginCallback extends RequestCallback {
         // takes the unregistered branch.
         if (TextUtils.equals(result.getParam("isRegedit").toString(), "0")) {
             if (account != null) {
-                activity.settings.setCurrentUid(account.getUid());
-                activity.settings.setMobile(account.getMobile());
-                activity.settings.saveAccount(account);
-                activity.settings.setAccessToken(activity.accessToken);
-                activity.settings.setRefreshToken(activity.refreshToken);
-                activity.settings.setOpenid(activity.openid);
+                activity.session.setCurrentUid(account.getUid());
+                activity.session.setMobile(account.getMobile());
+                activity.session.saveAccount(account);
+                activity.session.setAccessToken(activity.accessToken);
+                activity.session.setRefreshToken(activity.refreshToken);
+                activity.session.setOpenid(activity.openId);
                 // Only an account with finished user info goes to MainActivity and closes this
                 // screen. Otherwise account details open on top, and back returns here.
                 if (account.isEditUserInfo()){
@@ -64,7 +64,7 @@ class LoginCallback extends RequestCallback {
         } else {
 
             //未注册
-            SettingUtils.getInstance().setMopenid(activity.openid);
+            SettingUtils.getInstance().setMopenid(activity.openId);
             SettingUtils.getInstance().setWeName(unionId);
             SettingUtils.getInstance().setWeAvatar(openId);
 

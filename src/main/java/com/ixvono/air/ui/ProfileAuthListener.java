@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.ixvono.air.R;
 import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.c.c;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
@@ -25,17 +25,17 @@ class ProfileAuthListener implements UMAuthListener {
      * the WeChat login.
      */
     @Override
-    public void onComplete(c platform, int i, Map<String, String> map) {
-        activity.performWechatLogin(map.get("nickname"), map.get("headimgurl"));
+    public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
+        activity.loginWithWechat(map.get("nickname"), map.get("headimgurl"));
     }
 
     @Override
-    public void onError(c platform, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_wechat_profile_tip), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(c platform, int i) {
+    public void onCancel(SHARE_MEDIA platform, int i) {
         // Cancelling authorization closes the activity, while an error only shows a toast and
         // leaves it open.
         activity.finish();

@@ -17,7 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -39,7 +39,8 @@ import com.ixvono.air.ui.base.BaseFragment;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.c;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.jalvalor.lib.util.ApkInfo;
 import com.jalvalor.lib.util.BitmapBlur;
 import com.jalvalor.lib.util.ElasticInterpolator;
@@ -84,7 +85,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
     private UMShareListener shareListener = new ShareResultListener(this);
 
     //分享内容
-    com.umeng.socialize.media.h media = null;
+    UMImage media = null;
 
     /**
      * 仅仅只分享文字哦
@@ -149,7 +150,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         //分享内容
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_icon);
         // The media is built once from imageUrl and reused for every platform in onClick.
-        media = new com.umeng.socialize.media.h(getActivity(), imageUrl);
+        media = new UMImage(getActivity(), imageUrl);
     }
 
     @Override
@@ -160,7 +161,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    @y
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_share, container, false);
@@ -396,22 +397,22 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         // weibo sends title, content and url as one text.
         switch (v.getId()) {
             case R.id.wechat:
-                new ShareAction(getActivity()).setPlatform(c.WEIXIN)
+                new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN)
                         .setCallback(shareListener).withMedia(media).withText(content).withTitle(title).withTargetUrl(url).share();
                 break;
             case R.id.wechat_moments:
-                new ShareAction(getActivity()).setPlatform(c.WEIXIN_CIRCLE)
+                new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(shareListener).withMedia(media).withTitle(title + "," + content).withTargetUrl(url).withText(content).share();
                 break;
             case R.id.weibo:
-                new ShareAction(getActivity()).setPlatform(c.SINA)
+                new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.SINA)
                         .setCallback(shareListener)
                         .withMedia(media)
                         .withText(title + ", " + content + "," + url)
                         .share();
                 break;
             case R.id.qq:
-                new ShareAction(getActivity()).setPlatform(c.QQ)
+                new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.QQ)
                         .setCallback(shareListener)
                         .withMedia(media)
                         .withTitle(title)

@@ -3,7 +3,7 @@ package com.ixvono.air.ui;
 import android.os.Message;
 
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.c.c;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * 分享结果回调
@@ -22,7 +22,7 @@ class ShareResultListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(c platform) {
+    public void onResult(SHARE_MEDIA platform) {
         fragment.handler.sendEmptyMessage(ShareFragment.ShareHandler.MSG_SUCCESS);
         if (fragment.callback != null) {
             fragment.callback.onShareSuccess();
@@ -30,7 +30,7 @@ class ShareResultListener implements UMShareListener {
     }
 
     @Override
-    public void onError(c platform, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, Throwable throwable) {
         Message msg = fragment.handler.obtainMessage(ShareFragment.ShareHandler.MSG_FAILURE);
         // The Throwable rides in msg.obj, and ShareHandler reads its message for the failure
         // toast.
@@ -42,7 +42,7 @@ class ShareResultListener implements UMShareListener {
     }
 
     @Override
-    public void onCancel(c platform) {
+    public void onCancel(SHARE_MEDIA platform) {
         fragment.handler.sendEmptyMessage(ShareFragment.ShareHandler.MSG_CANCEL);
         if (fragment.callback != null) {
             fragment.callback.onShareCancel();

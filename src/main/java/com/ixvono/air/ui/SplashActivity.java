@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity {
      * @param targetPath 要拷贝到的目标地址
      * @throws IOException
      */
-    private void copyVideoAsset(String targetPath) throws IOException {
+    void copyVideoAsset(String targetPath) throws IOException {
         // Copies the asset in 1 KB chunks until read returns -1.
         OutputStream os = new FileOutputStream(targetPath);
         InputStream in = getAssets().open("mj.mp4");

@@ -12,11 +12,11 @@ class SplashCopyTask implements Runnable{
 
     @Override
     public void run() {
-        File file = new File(activity.dbPath);
-        // Copies the database only when no file exists at dbPath. Any failure is only printed.
+        File file = new File(activity.videoPath);
+        // Copies the video only when no file exists at videoPath. Any failure is only printed.
         if (!file.exists()) {
             try {
-                activity.copyDB(activity.dbPath);
+                activity.copyVideoAsset(activity.videoPath);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

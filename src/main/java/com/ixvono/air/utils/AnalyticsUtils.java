@@ -7,26 +7,26 @@ import com.crashlytics.android.Crashlytics;
 public class AnalyticsUtils {
 
     public static void logPageView(String page) {
-        com.umeng.analytics.g.a(page);
+        com.umeng.analytics.MobclickAgent.onPageStart(page);
         // Stores the page name as a Crashlytics custom key, so crash reports show the last page
         // viewed.
         Crashlytics.setString("current_page", page);
     }
 
     public static void logPageEnd(String page) {
-        com.umeng.analytics.g.b(page);
+        com.umeng.analytics.MobclickAgent.onPageEnd(page);
     }
 
     public static void onResume(Context context) {
-        com.umeng.analytics.g.b(context);
+        com.umeng.analytics.MobclickAgent.onResume(context);
     }
 
     public static void onPause(Context context) {
-        com.umeng.analytics.g.a(context);
+        com.umeng.analytics.MobclickAgent.onPause(context);
     }
 
     public static void setDebugEnabled(boolean enabled) {
-        com.umeng.analytics.g.e(enabled);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(enabled);
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixvono.air.BuildConfig;
-import com.jalvalor.lib.net.HttpRequest;
+import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.security.HashUtils;
 import com.jalvalor.lib.util.AppConfig;
 import com.jalvalor.lib.util.LogUtils;
@@ -274,7 +274,7 @@ public class ApiUtils {
      *
      * @param <T> item type
      */
-    public static abstract class PagedListParser<T> extends HttpRequest.JsonModelHandler {
+    public static abstract class PagedListParser<T> extends ResponseParser.JsonModelHandler {
 
         @Override
         public Map<String, Object> buildModel(JSONObject json, String rawContent) throws JSONException {

@@ -272,8 +272,46 @@ public class BitmapUtils {
     }
 
 
+    /**
+     * Decodes filePath sampled down as far as its small side stays at least minSide, and further
+     * if needed to stay within maxPixels pixels. Returns null when the file cannot be decoded.
+     */
+    public static Bitmap decodeBitmap(String filePath, int minSide, int maxPixels) {
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        options.inJustDecodeBounds = false;
+        int sampleSize = Math.min(options.outWidth, options.outHeight) / minSide;
+        int pixelBound = (int) Math.ceil(Math.sqrt(options.outWidth * (double) options.outHeight / maxPixels));
+        options.inSampleSize = Math.max(1, Math.max(sampleSize, pixelBound));
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        options.inPurgeable = true;
+        return BitmapFactory.decodeFile(filePath, options);
+    }
+
+    /**
+     * The clockwise turn (0, 90, 180 or 270) that the EXIF orientation of filePath asks for, as in
+     * decodeFileWithExif; 0 when there is none or it cannot be read.
+     */
+    public static int readPictureDegree(String filePath) {
+        String orientation;
+        try {
+            orientation = new ExifInterface(filePath).getAttribute("Orientation");
+        } catch (IOException e) {
+            return 0;
+        }
+        if ("6".equalsIgnoreCase(orientation)) {
+            return 90;
+        } else if ("8".equalsIgnoreCase(orientation)) {
+            return 270;
+        } else if ("3".equalsIgnoreCase(orientation)) {
+            return 180;
+        }
+        return 0;
+    }
+
     // Method to rotate a bitmap by a specified angle
-    private static Bitmap rotateBitmap(Bitmap srcBitmap,
+    public static Bitmap rotateBitmap(Bitmap srcBitmap,
                                        int rotationPreference) {
         // A 90 or 270 degree turn swaps width and height in the result. Filtering is on, so the
         // result is interpolated.

@@ -25,7 +25,7 @@ public class LoadingDialogs
 		if (context == null)
 			return null;
 
-		AlertDialog m = new AlertDialog.Builder(context).b();
+		AlertDialog m = new AlertDialog.Builder(context).create();
 		// show() comes before setContentView because AlertDialog installs its own layout when
 		// first shown, which would replace an earlier content view.
 		m.show();
@@ -45,7 +45,7 @@ public class LoadingDialogs
 		if (context == null)
 			return null;
 
-		AlertDialog m = new AlertDialog.Builder(context).b();
+		AlertDialog m = new AlertDialog.Builder(context).create();
 		m.show();
 		m.setContentView(R.layout.dialog_loading_process);
 		m.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -120,10 +120,10 @@ public class LoadingDialogs
 		AlertDialog.Builder ap = new AlertDialog.Builder(context);
 		// Cancel only closes the dialog. Confirm goes to ocl, which must close it itself if
 		// needed.
-		ap.b(R.string.cancel, new CancelClickListener());
-		ap.a(R.string.confirm, ocl);
-		ap.a(message);
-		AlertDialog ad = ap.b();
+		ap.setNegativeButton(R.string.cancel, new CancelClickListener());
+		ap.setPositiveButton(R.string.confirm, ocl);
+		ap.setTitle(message);
+		AlertDialog ad = ap.create();
 		ad.show();
 		return ad;
 	}

@@ -22,7 +22,7 @@ import com.ixvono.air.R;
 import com.ixvono.air.ui.photo.ImageEditActivity;
 import com.jalvalor.lib.util.FileUtils;
 import com.jalvalor.lib.util.LogUtils;
-import com.jalvalor.lib.util.ScreenUtils;
+import com.jalvalor.lib.util.DisplayUtils;
 import com.jalvalor.lib.util.UriUtils;
 
 import java.io.BufferedOutputStream;
@@ -270,8 +270,8 @@ public class PhotoSelector {
         // minPx > maxPx. Example with 1280/640 on a 1080x1920 screen: the bounds become 1080x1280,
         // so px = 1382400 and minSide = 1080. Returns null when decoding fails; otherwise the
         // bitmap is rotated by the file's stored orientation.
-        int width = ScreenUtils.getScreenWidth(context);
-        int height = ScreenUtils.getScreenHeight(context);
+        int width = DisplayUtils.getScreenWidth(context);
+        int height = DisplayUtils.getScreenHeight(context);
         if (width > maxPx) {
             width = maxPx;
         }

@@ -586,7 +586,7 @@ public class SettingUtils {
     }
 
     public void saveRedPacketList(List<Amount> list) {
-        String json = GsonUtils.getGson().b(list);
+        String json = GsonUtils.getGson().toJson(list);
         cookiePrefs.edit().putString(KEY_RED_PACKET_LIST, json).apply();
     }
 
@@ -597,6 +597,6 @@ public class SettingUtils {
     public List<Amount> getRedPacketList() {
         String json = cookiePrefs.getString(KEY_RED_PACKET_LIST, "");
         if (TextUtils.isEmpty(json)) return Collections.emptyList();
-        return GsonUtils.getGson().a(json, new AmountListTypeToken(this).getType());
+        return GsonUtils.getGson().fromJson(json, new AmountListTypeToken(this).getType());
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixvono.air.utils.DensityUtils;
+import com.jalvalor.lib.util.DisplayUtils;
 import com.jalvalor.lib.util.LogUtils;
 
 /**
@@ -43,7 +43,7 @@ public class DotIndicator extends View {
     }
 
     public void setCircleRadius(float radius) {
-        this.radius = DensityUtils.dpToPx(radius, context);
+        this.radius = DisplayUtils.dpToPx(context, radius);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class DotIndicator extends View {
         paint.setColor(Color.BLACK);
         paint.setAntiAlias(true);
         // Serves as both the first dot's x and the step between dots.
-        startX = DensityUtils.dpToPx(defaultSpacing, context);
-        radius = DensityUtils.dpToPx(radius, context);
+        startX = DisplayUtils.dpToPx(context, defaultSpacing);
+        radius = DisplayUtils.dpToPx(context, radius);
     }
 
 
@@ -73,16 +73,16 @@ public class DotIndicator extends View {
         // Dots continue while x < width − 2·radius, each shifted 10 dp left. At density 1, width
         // 200 and radius 5, x runs 45, 90, 135, 180, so dots are drawn at 35, 80, 125, 170.
         for (int x = startX; x < width - 2 * radius; x += startX) {
-            canvas.drawCircle(x - DensityUtils.dpToPx(10.0F, context), centerY, radius, paint);
+            canvas.drawCircle(x - DisplayUtils.dpToPx(context, 10.0F), centerY, radius, paint);
         }
     }
 
 
     private int getDotX(int index) {
         if (index == 0) {
-            return DensityUtils.dpToPx(startX, context);
+            return DisplayUtils.dpToPx(context, startX);
         } else {
-            return DensityUtils.dpToPx(defaultSpacing * index + startX, context);
+            return DisplayUtils.dpToPx(context, defaultSpacing * index + startX);
         }
     }
 }

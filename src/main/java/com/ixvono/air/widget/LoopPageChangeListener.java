@@ -21,7 +21,7 @@ class LoopPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         if (pager.adapterWrapper != null) {
-            int position = pager.getCurrentItem();
+            int position = pager.getVirtualItem();
             int realPos = pager.adapterWrapper.getRealPosition(position);
             // On settling on a padding page, jumps to the real position without animation. Example
             // n=3: resting on 4 goes to real 0.

@@ -1,8 +1,8 @@
 package com.ixvono.air.widget;
 
 import android.os.Parcelable;
-import android.support.v4.app.au;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
 import android.view.View;
@@ -73,8 +73,8 @@ public class PagerAdapterWrapper extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int virtualPos) {
         int realPos = 0;
-        // For au and aw adapters the virtual position is passed unmapped.
-        if(adapter instanceof au||adapter instanceof aw)
+        // For fragment adapters the virtual position is passed unmapped.
+        if(adapter instanceof FragmentPagerAdapter||adapter instanceof FragmentStatePagerAdapter)
             realPos = virtualPos;
         else
             realPos = getRealPosition(virtualPos);
@@ -96,7 +96,7 @@ public class PagerAdapterWrapper extends PagerAdapter {
         int realFirst = getFirstVirtualPosition();
         int realLast = getLastVirtualPosition();
         int realPos = 0;
-        if(adapter instanceof au||adapter instanceof aw)
+        if(adapter instanceof FragmentPagerAdapter||adapter instanceof FragmentStatePagerAdapter)
             realPos = virtualPos;
         else
             realPos = getRealPosition(virtualPos);
@@ -111,8 +111,8 @@ public class PagerAdapterWrapper extends PagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container) {
-        adapter.b(container);
+    public void finishUpdate(ViewGroup container) {
+        adapter.finishUpdate(container);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class PagerAdapterWrapper extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container) {
-        adapter.a(container);
+    public void startUpdate(ViewGroup container) {
+        adapter.startUpdate(container);
     }
 
     @Override

@@ -61,22 +61,22 @@ public class ProgressPopup extends BaseDialogFragment {
 
     // releases the views bound by ButterKnife
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public void show(FragmentManager manager, String message) {
         this.message = message;
-        // An existing popup under the tag is reused. If its r() is null it goes through a new
+        // An existing popup under the tag is reused. If its getActivity() is null it goes through a new
         // transaction; otherwise only this instance's text changes, and only while its views are
         // bound.
         Fragment instance = manager.findFragmentByTag(TAG);
         if (instance == null) {
             super.show(manager, TAG);
-        } else if (instance.r() == null) {
-            manager.beginTransaction().c(instance).h();
+        } else if (instance.getActivity() == null) {
+            manager.beginTransaction().show(instance).commit();
         } else if (mMsg != null) {
             setMessage(this.message);
         }

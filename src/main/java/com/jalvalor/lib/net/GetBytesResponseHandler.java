@@ -19,7 +19,7 @@ final class GetBytesResponseHandler extends BinaryHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
-		LogUtils.debugFlagged("HTTP[GET][FILE] RESPONSE", String.valueOf(a()), false);
+		LogUtils.debugFlagged("HTTP[GET][FILE] RESPONSE", String.valueOf(getRequestURI()), false);
 		callback.onStart();
 		Bitmap bitmap = BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
 		ResponseResult result = new ResponseResult(true);
@@ -30,6 +30,6 @@ final class GetBytesResponseHandler extends BinaryHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
-		HttpClient.dispatchFailure(statusCode, "", error, String.valueOf(a()), callback);
+		HttpClient.dispatchFailure(statusCode, "", error, String.valueOf(getRequestURI()), callback);
 	}
 }

@@ -18,7 +18,7 @@ final class GetFileResponseHandler extends FileAsyncHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, File file) {
-		LogUtils.debugFlagged("HTTP[GET][FILE] RESPONSE", String.valueOf(a()), false);
+		LogUtils.debugFlagged("HTTP[GET][FILE] RESPONSE", String.valueOf(getRequestURI()), false);
 		callback.onStart();
 		callback.onSuccess(new ResponseResult(""));
 		callback.onFinish(true);
@@ -27,7 +27,7 @@ final class GetFileResponseHandler extends FileAsyncHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-		HttpClient.dispatchFailure(statusCode, "", throwable, String.valueOf(a()), callback);
+		HttpClient.dispatchFailure(statusCode, "", throwable, String.valueOf(getRequestURI()), callback);
 
 	}
 

@@ -54,30 +54,30 @@ public class HttpClient {
      * 初始化HttpClient重试机制
      */
     public static void init(Context ctx) {
-        asyncClient.a(MAX_RETRIES, TIMEOUT_MS); // MAX_RETRIES最大重试次数
-        asyncClient.d(TIMEOUT_MS);
-        asyncClient.c(60 * 1000);
+        asyncClient.setMaxRetriesAndTimeout(MAX_RETRIES, TIMEOUT_MS); // MAX_RETRIES最大重试次数
+        asyncClient.setConnectTimeout(TIMEOUT_MS);
+        asyncClient.setTimeout(60 * 1000);
         // One store is shared by both clients, so a cookie received through one is available to
         // the other.
         CaptchaCookieStore cookieStore = new CaptchaCookieStore(ctx);
         asyncClient.setCookieStore(cookieStore);
-        syncClient.a(MAX_RETRIES, TIMEOUT_MS); // MAX_RETRIES最大重试次数
-        syncClient.d(TIMEOUT_MS);
-        syncClient.c(60 * 1000);
+        syncClient.setMaxRetriesAndTimeout(MAX_RETRIES, TIMEOUT_MS); // MAX_RETRIES最大重试次数
+        syncClient.setConnectTimeout(TIMEOUT_MS);
+        syncClient.setTimeout(60 * 1000);
         syncClient.setCookieStore(cookieStore);
     }
 
     public static void setPersistentCookies(Context ctx) {
-        asyncClient.a(ctx, true);
-        syncClient.a(ctx, true);
+        asyncClient.cancelRequests(ctx, true);
+        syncClient.cancelRequests(ctx, true);
     }
 
     /**
      * 设置是否显示http输出信息
      */
     public static void setLogEnabled() {
-        asyncClient.c(true);
-        syncClient.c(true);
+        asyncClient.setLoggingEnabled(true);
+        syncClient.setLoggingEnabled(true);
     }
 
     /**
@@ -134,7 +134,7 @@ public class HttpClient {
             }
             return;
         }
-        client.b(ctx, url, params, new JsonResponseHandler(fullUrl, needFastRead, mCachetimeOut, listener, b));
+        client.get(ctx, url, params, new JsonResponseHandler(fullUrl, needFastRead, mCachetimeOut, listener, b));
     }
 
     private static ResultBuilder orDefault(final ResultBuilder builder) {
@@ -392,7 +392,7 @@ public class HttpClient {
         // Only the log shows the params appended to the URL.
         LogUtils.debugFlagged("HTTP[POST] REQUEST", AsyncHttpClient.getUrlWithQueryString(false, url, params), false);
 
-        asyncClient.c(ctx, url, params, new PostResponseHandler(listener, b));
+        asyncClient.post(ctx, url, params, new PostResponseHandler(listener, b));
     }
 
     /**
@@ -437,7 +437,7 @@ public class HttpClient {
         LogUtils.debugFlagged("HTTP[POST][FILE] REQUEST", url, false);
 
         // builder is passed as given, without orDefault, so it can be null here.
-        asyncClient.c(ctx, url, params, new PostFileResponseHandler(listener, builder));
+        asyncClient.post(ctx, url, params, new PostFileResponseHandler(listener, builder));
     }
 
     /**
@@ -456,7 +456,7 @@ public class HttpClient {
         }
         LogUtils.debugFlagged("HTTP[GET][FILE] REQUEST", url, false);
 
-        asyncClient.b(url, new GetFileResponseHandler(file, listener));
+        asyncClient.get(url, new GetFileResponseHandler(file, listener));
     }
 
     /**
@@ -469,7 +469,7 @@ public class HttpClient {
         LogUtils.debugFlagged("HTTP[GET][FILE] REQUEST", url, false);
 
         // Content types handed to the handler. JPEG is listed in both spellings.
-        asyncClient.b(url, new GetBytesResponseHandler(
+        asyncClient.get(url, new GetBytesResponseHandler(
                 new String[] { "application/octet-stream", "image/jpeg", "image/JPEG", "image/png", "image/gif" }, listener));
     }
 

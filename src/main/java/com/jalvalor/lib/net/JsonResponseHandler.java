@@ -85,7 +85,7 @@ final class JsonResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
     }
 }

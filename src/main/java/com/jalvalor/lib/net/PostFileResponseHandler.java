@@ -20,7 +20,7 @@ final class PostFileResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
 		LogUtils.debugFlagged("HTTP[POST][FILE] RESPONSE",
-				String.valueOf(a()), false);
+				String.valueOf(getRequestURI()), false);
 		if (json != null) {
 			LogUtils.debugJson("HTTP[POST][FILE] RESPONSE", json);
 		}
@@ -30,7 +30,7 @@ final class PostFileResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONArray array) {
 		LogUtils.debugFlagged("HTTP[POST][FILE] RESPONSE",
-				String.valueOf(a()), false);
+				String.valueOf(getRequestURI()), false);
 		if (array != null) {
 			LogUtils.debugJsonArray("HTTP[POST][FILE] RESPONSE",
 					array);
@@ -41,7 +41,7 @@ final class PostFileResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String response) {
 		LogUtils.debugFlagged("HTTP[POST][FILE] RESPONSE",
-				String.valueOf(a()), false);
+				String.valueOf(getRequestURI()), false);
 		if (response != null) {
 			LogUtils.debugFlagged("HTTP[POST][FILE] RESPONSE",
 					response, false);
@@ -53,7 +53,7 @@ final class PostFileResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject json) {
 		String content = json == null ? "" : json.toString();
 		HttpClient.dispatchFailure(statusCode, content, e,
-				String.valueOf(a()), callback);
+				String.valueOf(getRequestURI()), callback);
 	}
 
 	@Override
@@ -61,12 +61,12 @@ final class PostFileResponseHandler extends JsonHttpResponseHandler {
 			JSONArray errorResponse) {
 		String content = errorResponse == null ? "" : errorResponse.toString();
 		HttpClient.dispatchFailure(statusCode, content, e,
-				String.valueOf(a()), callback);		
+				String.valueOf(getRequestURI()), callback);		
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String data, Throwable be) {
-		HttpClient.dispatchFailure(statusCode, data, be, String.valueOf(a()),
+		HttpClient.dispatchFailure(statusCode, data, be, String.valueOf(getRequestURI()),
 				callback);
 	}
 

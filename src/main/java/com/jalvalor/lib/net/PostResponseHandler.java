@@ -19,7 +19,7 @@ final class PostResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
-		LogUtils.debugFlagged("HTTP[POST] RESPONSE", String.valueOf(a()), false);
+		LogUtils.debugFlagged("HTTP[POST] RESPONSE", String.valueOf(getRequestURI()), false);
 		if (json != null) {
 			LogUtils.debugJson("HTTP[POST] RESPONSE", json);
 		}
@@ -28,7 +28,7 @@ final class PostResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONArray json) {
-		LogUtils.debugFlagged("HTTP[POST] RESPONSE", String.valueOf(a()), false);
+		LogUtils.debugFlagged("HTTP[POST] RESPONSE", String.valueOf(getRequestURI()), false);
 		if (json != null) {
 			LogUtils.debugJsonArray("HTTP[POST] RESPONSE", json);
 		}
@@ -37,7 +37,7 @@ final class PostResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String response) {
-		LogUtils.debugFlagged("HTTP[POST] RESPONSE", String.valueOf(a()), false);
+		LogUtils.debugFlagged("HTTP[POST] RESPONSE", String.valueOf(getRequestURI()), false);
 		if (response != null) {
 			LogUtils.debugFlagged("HTTP[POST] RESPONSE", response, false);
 		}
@@ -47,21 +47,21 @@ final class PostResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		String content = errorResponse == null ? "" : errorResponse.toString();
-		HttpClient.dispatchFailure(statusCode, content, throwable, String.valueOf(a()),
+		HttpClient.dispatchFailure(statusCode, content, throwable, String.valueOf(getRequestURI()),
 				callback);
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
 		String content = errorResponse == null ? "" : errorResponse.toString();
-		HttpClient.dispatchFailure(statusCode, content, throwable, String.valueOf(a()),
+		HttpClient.dispatchFailure(statusCode, content, throwable, String.valueOf(getRequestURI()),
 				callback);
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
-		HttpClient.dispatchFailure(statusCode, responseString, throwable, String.valueOf(a()),
+		HttpClient.dispatchFailure(statusCode, responseString, throwable, String.valueOf(getRequestURI()),
 				callback);
 	}
 }

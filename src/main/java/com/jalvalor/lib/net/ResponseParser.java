@@ -335,7 +335,7 @@ public class ResponseParser {
 
         @Override
         protected Map<String, Object> buildModel(String data) throws JSONException {
-            T bean = GsonUtils.getGson().a(data, new BeanTypeToken(this).getType());
+            T bean = GsonUtils.getGson().fromJson(data, new BeanTypeToken(this).getType());
             Map<String, Object> result = new HashMap<String, Object>();
             // Callers read the parsed object back under the key "bean".
             result.put("bean", bean);
@@ -352,7 +352,7 @@ public class ResponseParser {
 
         @Override
         protected Map<String, Object> buildModel(String data) throws JSONException {
-            List<T> bean = GsonUtils.getGson().a(data, new BeanListTypeToken(this).getType());
+            List<T> bean = GsonUtils.getGson().fromJson(data, new BeanListTypeToken(this).getType());
             Map<String, Object> result = new HashMap<String, Object>();
             // The list uses the same "bean" key as BeanHandler.
             result.put("bean", bean);

@@ -6,7 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.jalvalor.lib.ResourceIds;
 import com.jalvalor.lib.download.FileDownloader;
@@ -15,7 +15,7 @@ public class UpdateApkService extends Service {
 
 	NotificationManager notificationManager = null;
 	private Intent intent = null;
-	private String apkName;
+	String apkName;
 	private String apkVersion;
 	private String downloadUrl;
 	int updateType;
@@ -48,8 +48,8 @@ public class UpdateApkService extends Service {
 		notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 		PendingIntent pendingintent = PendingIntent.getActivity(this, 0, new Intent(), 0);
 		builder = new NotificationCompat.Builder(this);
-		builder.a(android.R.drawable.stat_sys_download).e(getString(ResourceIds.StringIds.start_download)).a(pendingintent);
-		notificationManager.notify(0, builder.a(apkName).b("0%").c());
+		builder.setSmallIcon(android.R.drawable.stat_sys_download).setTicker(getString(ResourceIds.StringIds.start_download)).setContentIntent(pendingintent);
+		notificationManager.notify(0, builder.setContentTitle(apkName).setContentText("0%").build());
 		task.start2();
 		return super.onStartCommand(intent, flags, startId);
 	}

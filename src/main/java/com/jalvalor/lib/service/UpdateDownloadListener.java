@@ -22,8 +22,8 @@ class UpdateDownloadListener implements FileDownloader.DownloadListener {
 	@Override
 	public void onProgress(int rate) {
 		String title = service.getString(ResourceIds.StringIds.downloading_now) + task.getApkFile().getName();
-		service.notificationManager.notify(0, service.builder.a(title).b(rate
-				+ "%").c());
+		service.notificationManager.notify(0, service.builder.setContentTitle(title).setContentText(rate
+				+ "%").build());
 	}
 
 	@Override
@@ -35,10 +35,10 @@ class UpdateDownloadListener implements FileDownloader.DownloadListener {
 		completingintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent pendingintent = PendingIntent.getActivity(service, 0,
 				completingintent, 0);
-		service.builder.a(android.R.drawable.stat_sys_download_done).c(1)
-				.a(apkFile.getName())
-				.b(service.getString(ResourceIds.StringIds.done_download)).a(pendingintent);
-		service.notificationManager.notify(0, service.builder.c());
+		service.builder.setSmallIcon(android.R.drawable.stat_sys_download_done).setDefaults(1)
+				.setContentTitle(apkFile.getName())
+				.setContentText(service.getString(ResourceIds.StringIds.done_download)).setContentIntent(pendingintent);
+		service.notificationManager.notify(0, service.builder.build());
 		if (service.updateType == 1) {
 			service.startActivity(completingintent);
 		}
@@ -50,9 +50,9 @@ class UpdateDownloadListener implements FileDownloader.DownloadListener {
 		service.notificationManager.notify(
 				0,
 				service.builder
-						.a(apkFile.getName())
-						.b(service.getString(ResourceIds.StringIds.upgrade_dialog_download_failed))
-						.c());
+						.setContentTitle(service.apkName)
+						.setContentText(service.getString(ResourceIds.StringIds.upgrade_dialog_download_failed))
+						.build());
 		service.stopSelf();
 	}
 }

@@ -2,9 +2,9 @@ package com.edmodo.cropper.cropwindow.b;
 
 import android.graphics.Rect;
 
-import com.edmodo.cropper.a.a_2;
-import com.edmodo.cropper.cropwindow.a.Edge;
-import com.edmodo.cropper.cropwindow.a.EdgePair;
+import com.edmodo.cropper.cropwindow.edge.Edge;
+import com.edmodo.cropper.cropwindow.edge.EdgePair;
+import com.edmodo.cropper.util.AspectRatioUtil;
 
 /**
  * Keeps one horizontal and one vertical edge, plus a single EdgePair that is reused for every call
@@ -12,69 +12,69 @@ import com.edmodo.cropper.cropwindow.a.EdgePair;
  */
 abstract class d {
 
-    private static final float a = 1.0F;
-    private Edge b;
-    private Edge c;
-    private EdgePair d;
+    private static final float UNFIXED_ASPECT_RATIO_CONSTANT = 1.0F;
+    private Edge mHorizontalEdge;
+    private Edge mVerticalEdge;
+    private EdgePair mActiveEdges;
 
     d(Edge horizontalEdge, Edge verticalEdge) {
-        b = horizontalEdge;
-        c = verticalEdge;
-        d = new EdgePair(b, c);
+        mHorizontalEdge = horizontalEdge;
+        mVerticalEdge = verticalEdge;
+        mActiveEdges = new EdgePair(mHorizontalEdge, mVerticalEdge);
     }
 
-    abstract void a(float x, float y, float originalWidth, Rect imageRect, float snapRadius);
+    abstract void updateCropWindow(float x, float y, float originalWidth, Rect imageRect, float snapRadius);
 
     /**
      * Moves the pair's edges in their current order. A null slot is skipped. Each edge gets the
-     * constant a (1.0) as its last argument.
+     * constant UNFIXED_ASPECT_RATIO_CONSTANT (1.0) as its last argument.
      */
-    void a(float x, float y, Rect imageRect, float aspectRatio) {
-        EdgePair edgePair = a();
-        Edge edge1 = edgePair.a;
-        Edge edge2 = edgePair.b;
+    void updateCropWindow(float x, float y, Rect imageRect, float aspectRatio) {
+        EdgePair edgePair = getActiveEdges();
+        Edge edge1 = edgePair.primary;
+        Edge edge2 = edgePair.secondary;
 
         if (edge1 != null) {
-            edge1.adjustCoordinate(x, y, imageRect, aspectRatio, a);
+            edge1.adjustCoordinate(x, y, imageRect, aspectRatio, UNFIXED_ASPECT_RATIO_CONSTANT);
         }
 
         if (edge2 != null) {
-            edge2.adjustCoordinate(x, y, imageRect, aspectRatio, a);
+            edge2.adjustCoordinate(x, y, imageRect, aspectRatio, UNFIXED_ASPECT_RATIO_CONSTANT);
         }
     }
 
-    EdgePair a() {
-        return d;
+    EdgePair getActiveEdges() {
+        return mActiveEdges;
     }
 
     /**
-     * Puts the vertical edge first when a(x, y) exceeds originalWidth, otherwise the horizontal
+     * Puts the vertical edge first when getAspectRatio(x, y) exceeds originalWidth, otherwise the horizontal
      * edge first. Always returns the same object, so earlier results change too.
      */
-    EdgePair a(float x, float y, float originalWidth) {
-        float distance = a(x, y);
+    EdgePair getActiveEdges(float x, float y, float originalWidth) {
+        float distance = getAspectRatio(x, y);
 
         if (distance > originalWidth) {
-            d.a = c;
-            d.b = b;
+            mActiveEdges.primary = mVerticalEdge;
+            mActiveEdges.secondary = mHorizontalEdge;
         } else {
-            d.a = b;
-            d.b = c;
+            mActiveEdges.primary = mHorizontalEdge;
+            mActiveEdges.secondary = mVerticalEdge;
         }
 
-        return d;
+        return mActiveEdges;
     }
 
     /**
      * Current edge coordinates, with this handle's edges replaced by the touch point. For a
      * TOP/LEFT handle: left = x, top = y, right and bottom unchanged.
      */
-    private float a(float x, float y) {
-        float left = c == Edge.LEFT ? x : Edge.LEFT.getCoordinate();
-        float top = b == Edge.TOP ? y : Edge.TOP.getCoordinate();
-        float right = c == Edge.RIGHT ? x : Edge.RIGHT.getCoordinate();
-        float bottom = b == Edge.BOTTOM ? y : Edge.BOTTOM.getCoordinate();
+    private float getAspectRatio(float x, float y) {
+        float left = mVerticalEdge == Edge.LEFT ? x : Edge.LEFT.getCoordinate();
+        float top = mHorizontalEdge == Edge.TOP ? y : Edge.TOP.getCoordinate();
+        float right = mVerticalEdge == Edge.RIGHT ? x : Edge.RIGHT.getCoordinate();
+        float bottom = mHorizontalEdge == Edge.BOTTOM ? y : Edge.BOTTOM.getCoordinate();
 
-        return a_2.a(left, top, right, bottom);
+        return AspectRatioUtil.calculateAspectRatio(left, top, right, bottom);
     }
 }

@@ -3,52 +3,52 @@ package com.ixvono.air.bean.live;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class HotLiveBean implements Parcelable {
 
-    @c(a = "isVerified")
+    @SerializedName("isVerified")
     private int mIsVerified;
 
-    @c(a = "fansNumber")
+    @SerializedName("fansNumber")
     private int mFansNumber;
 
-    @c(a = "followNumber")
+    @SerializedName("followNumber")
     private int mFollowNumber;
 
-    @c(a = "coverUrl")
+    @SerializedName("coverUrl")
     private String mCoverUrl;
 
-    @c(a = "uid")
+    @SerializedName("uid")
     private String mUid;
 
     private String avatar;
 
-    @c(a = "nickname")
+    @SerializedName("nickname")
     private String mNickname;
 
-    @c(a = "isLive")
+    @SerializedName("isLive")
     private int    mIsLive;
 
-    @c(a = "roomId")
+    @SerializedName("roomId")
     private String mRoomId;
 
-    @c(a = "viewNumber")
+    @SerializedName("viewNumber")
     private int    mViewNumber;
 
-    @c(a = "lastLiveTime")
+    @SerializedName("lastLiveTime")
     private String mLastLiveTime;
 
-    @c(a = "sign")
+    @SerializedName("sign")
     private String mSign;
 
-    @c(a = "type")
+    @SerializedName("type")
     private int    mType;
 
-    @c(a = "title")
+    @SerializedName("title")
     private String mTitle;
 
-    @c(a = "offerMoney")
+    @SerializedName("offerMoney")
     private String mOfferMoney;
 
     private String vNBack;
@@ -160,7 +160,7 @@ public class HotLiveBean implements Parcelable {
         return mRoomId;
     }
 
-    @c(a = "isFollow")
+    @SerializedName("isFollow")
     private int mIsFollow;
 
     public void setIsFollow(int isFollow) {

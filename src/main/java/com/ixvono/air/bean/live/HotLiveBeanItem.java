@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ixvono.air.bean.AdBean;
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class HotLiveBeanItem implements Parcelable {
 
-    @c(a = "live")
+    @SerializedName("live")
     private List<HotLiveBean> bean;
 
-    @c(a = "ad")
+    @SerializedName("ad")
     private List<AdBean> ad;
 
     public List<HotLiveBean> getBean() {

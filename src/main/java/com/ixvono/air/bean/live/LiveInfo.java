@@ -3,7 +3,7 @@ package com.ixvono.air.bean.live;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,37 +13,37 @@ public class LiveInfo implements Parcelable {
     public static final int STATUS_END       = 2;
     public static final int STATUS_TERMINATE = 3;
 
-    @c(a = "Status")
+    @SerializedName("Status")
     private int mStatus;
 
-    @c(a = "ID")
+    @SerializedName("ID")
     private String mRoomId;
 
-    @c(a = "Name")
+    @SerializedName("Name")
     private String mName;
 
-    @c(a = "Count")
+    @SerializedName("Count")
     private String mCount;
 
-    @c(a = "Subsidy")
+    @SerializedName("Subsidy")
     private String mSubsidy;
 
-    @c(a = "RtmpLiveUrl")
+    @SerializedName("RtmpLiveUrl")
     private String mRtmpLiveUrl;
 
-    @c(a = "HlsLiveUrl")
+    @SerializedName("HlsLiveUrl")
     private String mHlsLiveUrl;
 
-    @c(a = "HttpFlvLiveUrl")
+    @SerializedName("HttpFlvLiveUrl")
     private String mHttpFlvLiveUrl;
 
-    @c(a = "ChatRoomID")
+    @SerializedName("ChatRoomID")
     private String mChatRoomId;
 
-    @c(a = "ownerInfo")
+    @SerializedName("ownerInfo")
     private LiveUser mOwner;
 
-    @c(a = "rankInfo")
+    @SerializedName("rankInfo")
     private List<LiveUser> mAudience;
 
     public List<LiveUser> getAudience() {

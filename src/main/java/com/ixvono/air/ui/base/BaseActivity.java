@@ -2,8 +2,8 @@ package com.ixvono.air.ui.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ae;
-import android.support.v7.app.q;
+import android.support.annotation.StringRes;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.ixvono.air.R;
@@ -17,7 +17,7 @@ import com.jalvalor.lib.net.HttpClient;
  * Base for the app's activities. The static className holds the canonical name of the most
  * recently created activity and is never cleared here.
  */
-public class BaseActivity extends q {
+public class BaseActivity extends AppCompatActivity {
     public static String className;
     ProgressPopup progressPopup;
     Callback backHandler;
@@ -69,7 +69,7 @@ public class BaseActivity extends q {
         HttpClient.setPersistentCookies(this);
     }
 
-    public void showProgress(@ae int msgResId) {
+    public void showProgress(@StringRes int msgResId) {
         showProgress(getString(msgResId));
     }
 

@@ -2,8 +2,8 @@ package com.ixvono.air.ui.base;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.y;
+import android.support.annotation.StyleRes;
+import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
@@ -12,14 +12,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private OnDismissListener dismissListener;
 
     @Override
-    public void b(@y Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // style 1: dialog without title
-        setStyle(1, getLayoutResId());
+        setStyle(1, getTheme());
     }
 
-    @af
-    public abstract int getLayoutResId();
+    @StyleRes
+    public abstract int getTheme();
 
 
     @Override

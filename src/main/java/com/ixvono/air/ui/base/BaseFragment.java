@@ -11,7 +11,7 @@ import java.util.List;
 public class BaseFragment extends Fragment {
     /**
      * Static and shared by all fragments. It names the last attached or shown fragment, or is null
-     * after g() or hiding.
+     * after onDetach() or hiding.
      */
     public static String className;
     private Activity activity;
@@ -24,26 +24,26 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         className = null;
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Hidden clears the name; shown restores this fragment's name.
         className = hidden ? null : this.getClass().getCanonicalName();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // getHostActivity returns null from here on and before onAttach.
         activity = null;
     }
@@ -55,9 +55,9 @@ public class BaseFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards the result to every non-null fragment listed by v() for which both y() and z()
-        // are false.
-        FragmentManager fragmentManager = v();
+        // Forwards the result to every non-null fragment of getChildFragmentManager() for which both
+        // isDetached() and isRemoving() are false.
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager == null) {
             return;
         }
@@ -69,7 +69,7 @@ public class BaseFragment extends Fragment {
         Fragment fragment;
         for (Fragment fragment1 : fragments) {
             fragment = fragment1;
-            if (fragment != null && !fragment.y() && !fragment.z()) {
+            if (fragment != null && !fragment.isDetached() && !fragment.isRemoving()) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }

@@ -1,7 +1,7 @@
 package com.ixvono.air.ui.base;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @y Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         View contentView = getView();
         if (contentView == null) {
@@ -54,12 +54,12 @@ public abstract class BaseListFragment extends BaseFragment {
     public abstract RecyclerView.LayoutManager createLayoutManager();
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // The adapter is detached before the field is nulled. Callbacks check for null because
         // requests can finish after this.
         recyclerView.setAdapter(null);
         recyclerView = null;
-        super.j();
+        super.onDestroyView();
     }
 
     public SuperRecyclerView getRecyclerView() {
@@ -71,8 +71,8 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     /**
-     * Needs recyclerView, so it throws before onViewCreated and after j(), as do setRefreshing and
-     * setLoadingState.
+     * Needs recyclerView, so it throws before onViewCreated and after onDestroyView(), as do
+     * setRefreshing and setLoadingState.
      */
     public void refresh() {
         setRefreshing(true);
@@ -117,14 +117,12 @@ public abstract class BaseListFragment extends BaseFragment {
         }
 
         @Override
-        public void onError(AsyncHttpError error) {
-            // Errors go to the application-wide handler with r().
-            AirApplication.getInstance().handleError(r(), error);
+        public void onFailure(AsyncHttpError error) {
+            // Errors go to the application-wide handler with getActivity().
+            AirApplication.getInstance().handleError(getActivity(), error);
         }
 
-        @Override
         public void onCancel() {
-            super.onCancel();
             if (recyclerView != null) {
                 recyclerView.c();
             }

@@ -10,6 +10,6 @@ class HideProgressTask implements Runnable {
     @Override
     public void run() {
         // No null check here; this relies on hideProgress checking progressPopup before posting.
-        activity.progressPopup.b();
+        activity.progressPopup.dismissAllowingStateLoss();
     }
 }

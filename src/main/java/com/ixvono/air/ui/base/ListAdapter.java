@@ -1,7 +1,7 @@
 package com.ixvono.air.ui.base;
 
 import android.content.Context;
-import android.support.annotation.u_2;
+import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ public abstract class ListAdapter<T> extends RecyclerView.Adapter<ListAdapter.It
         // Read before adding, so it equals the index of the new item.
         int position = getItemCount();
         if (items.add(item)) {
-            d(position);
+            notifyItemInserted(position);
         }
     }
 
@@ -46,14 +46,14 @@ public abstract class ListAdapter<T> extends RecyclerView.Adapter<ListAdapter.It
         int position = getItemCount();
         // Notifies only when the helper reports that the list changed.
         if (CollectionUtils.addAllVarargs(items, newItems)) {
-            c(position, newItems.length);
+            notifyItemRangeInserted(position, newItems.length);
         }
     }
 
     public void addAll(Collection<T> collection) {
         int position = getItemCount();
         if (CollectionUtils.addAllFrom(items, collection)) {
-            c(position, collection.size());
+            notifyItemRangeInserted(position, collection.size());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class ListAdapter<T> extends RecyclerView.Adapter<ListAdapter.It
 
     public void insertItemAndNotify(int position, T item) {
         items.add(position, item);
-        d(position);
+        notifyItemInserted(position);
     }
 
     public void removeItem(T item) {
@@ -73,7 +73,7 @@ public abstract class ListAdapter<T> extends RecyclerView.Adapter<ListAdapter.It
         int index = items.indexOf(item);
         if (index != -1) {
             items.remove(index);
-            e(index);
+            notifyItemRemoved(index);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class ListAdapter<T> extends RecyclerView.Adapter<ListAdapter.It
         // An out-of-range index is ignored rather than throwing.
         if (index < 0 || index >= getItemCount()) return;
         items.remove(index);
-        e(index);
+        notifyItemRemoved(index);
     }
 
     public void clearItems() {
@@ -132,7 +132,7 @@ public abstract class ListAdapter<T> extends RecyclerView.Adapter<ListAdapter.It
         return items.indexOf(item);
     }
 
-    protected <V extends View> V inflateView(ViewGroup parent, @u_2 int resId) {
+    protected <V extends View> V inflateView(ViewGroup parent, @LayoutRes int resId) {
         return (V) LayoutInflater.from(parent.getContext())
                 .inflate(resId, parent, false);
     }

@@ -23,7 +23,7 @@ class ShowProgressTask implements Runnable {
         // When the dialog is already showing, only its text changes, so repeated calls never stack
         // dialogs.
         if (dialog == null || !dialog.isShowing()) {
-            activity.progressPopup.show(activity.j(), message);
+            activity.progressPopup.show(activity.getSupportFragmentManager(), message);
         } else {
             activity.progressPopup.setMessage(message);
         }

@@ -13,7 +13,7 @@ class AvatarPhotoListener implements PhotoSelector.ResultCallback {
     }
 
     @Override
-    public void onPhotoSelected(final String path) {
+    public void onResult(final String path) {
         fragment.onPhotoSelected(path);
     }
 

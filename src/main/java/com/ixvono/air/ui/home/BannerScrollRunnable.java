@@ -15,9 +15,9 @@ class BannerScrollRunnable implements Runnable {
             if (task.holder.adPagerAdapter.getCount() == task.holder.viewPager.getCurrentItem() + 1) {
                 // For example, with 3 pages and current item 2, the pager goes back to 0. From 0
                 // it goes to 1.
-                task.holder.viewPager.a(0, true);
+                task.holder.viewPager.setCurrentItem(0, true);
             } else {
-                task.holder.viewPager.a(task.holder.viewPager.getCurrentItem() + 1, true);
+                task.holder.viewPager.setCurrentItem(task.holder.viewPager.getCurrentItem() + 1, true);
             }
         }
     }

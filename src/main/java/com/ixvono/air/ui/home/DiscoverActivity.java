@@ -39,7 +39,7 @@ public class DiscoverActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupToolbar(title, mToolbar);
         BillboardFragment fragment = BillboardFragment.newInstance(bid);
-        j().a().b(R.id.list_layout, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.list_layout, fragment).commit();
     }
 
     @Override
@@ -66,25 +66,25 @@ public class DiscoverActivity extends BaseActivity {
         protected static void putBid(BillboardFragment fragment, String bid){
             Bundle bundle = new Bundle();
             bundle.putString("id",bid);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
         }
 
         @Override
         public void loadData() {
-            adapter = new UserBaseAdapter(r());
-            adapter.setItemClickListener(new UserClickListener());
+            adapter = new UserBaseAdapter(getActivity());
+            adapter.setOnItemClickListener(new UserClickListener());
             getRecyclerView().setAdapter(adapter);
-            GridLayoutManager layoutManager = new GridLayoutManager(r(),4);
+            GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),4);
             getRecyclerView().setLayoutManager(layoutManager);
             setLoading(true);
         }
 
         @Override
-        public void b(Bundle savedInstanceState) {
-            super.b(savedInstanceState);
-            liveService = new LiveServiceImpl(r());
-            if (null != n()) {
-                bid = n().getString("id", "");
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            liveService = new LiveServiceImpl(getActivity());
+            if (null != getArguments()) {
+                bid = getArguments().getString("id", "");
             }
         }
 
@@ -103,14 +103,14 @@ public class DiscoverActivity extends BaseActivity {
         }
 
         @Override
-        public void K() {
-            super.K();
+        public void onResume() {
+            super.onResume();
             AnalyticsUtils.logPageView("榜单页面");
         }
 
         @Override
-        public void L() {
-            super.L();
+        public void onPause() {
+            super.onPause();
             AnalyticsUtils.logPageEnd("榜单页面");
         }
     }

@@ -33,7 +33,7 @@ class DiscoverDataCallback extends BaseListFragment.ListRequestCallback {
     }
 
     @Override public void onFailure(AsyncHttpError error) {
-        AirApplication.getInstance().handleError(owner.r(), error);
+        AirApplication.getInstance().handleError(owner.getActivity(), error);
     }
 
 }

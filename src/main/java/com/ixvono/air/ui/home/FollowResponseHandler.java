@@ -30,8 +30,8 @@ class FollowResponseHandler extends RequestCallback {
 
     @Override
     public void onSuccess(ResponseResult result) {
-        Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
-        EventBus.getDefault().e(new UserChangedEvent(bean.getUid()));
+        Toast.makeText(activity, result.getTag(), Toast.LENGTH_SHORT).show();
+        EventBus.getDefault().post(new UserChangedEvent(bean.getUid()));
         view.setText(activity.getString(R.string.followed));
         // 1 is the followed state, the counterpart of the unfollow handler's 0. A failed request
         // leaves both bean and label unchanged.

@@ -10,8 +10,8 @@ class HomePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
-        super.b(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         // Keeps currentPosition in step with the pager, after the base call.
         fragment.currentPosition = position;
     }

@@ -1,10 +1,10 @@
 package com.ixvono.air.ui.home;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -42,13 +42,13 @@ public class HomeTabFragment extends BaseFragment implements EMMessageListener {
     ViewPager mPager;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @y
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
         setupViews(savedInstanceState);
@@ -56,14 +56,14 @@ public class HomeTabFragment extends BaseFragment implements EMMessageListener {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("currentItem", currentPosition);
     }
 
     private void setupViews(Bundle savedInstanceState) {
         mToolbar.setTitle("");
-        mToolbar.a(R.menu.menu_search);
+        mToolbar.inflateMenu(R.menu.menu_search);
         mToolbar.setOnMenuItemClickListener(new ToolbarSearchMenuListener(this));
         EMConversation notification = EMClient.getInstance().chatManager().getConversation("1");
         if (null != notification && notification.getUnreadMsgCount() > 0) {
@@ -72,7 +72,7 @@ public class HomeTabFragment extends BaseFragment implements EMMessageListener {
             mToolbar.setNavigationIcon(R.drawable.ic_actionbar_notification);
         }
         mToolbar.setNavigationOnClickListener(new NotificationClickListener(this));
-        new CustomToolbar.LogoView(q(), mToolbar);
+        new CustomToolbar.LogoView(getContext(), mToolbar);
         loadClassifies(savedInstanceState);
         EMClient.getInstance().chatManager().addMessageListener(this);
     }
@@ -94,35 +94,35 @@ public class HomeTabFragment extends BaseFragment implements EMMessageListener {
         discover.setName("发现");
         discover.setType(2);
         classifies.add(discover);
-        mPager.setAdapter(new ClassifyPagerAdapter(v(), classifies));
+        mPager.setAdapter(new ClassifyPagerAdapter(getChildFragmentManager(), classifies));
         if (null != savedInstanceState) {
             currentPosition = savedInstanceState.getInt("currentItem", 0);
         }
         mPager.setCurrentItem(currentPosition);
-        mPager.a(new HomePageChangeListener(this));
+        mPager.addOnPageChangeListener(new HomePageChangeListener(this));
         mTabLayout.setOnTabSelectedListener(new HomeTabSelectedListener(this));
         mTabLayout.setupWithViewPager(mPager);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         if (!TextUtils.isEmpty(pageName)) {
             AnalyticsUtils.logPageView(pageName);
         }
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         if (!TextUtils.isEmpty(pageName)) {
             AnalyticsUtils.logPageEnd(pageName);
         }
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         EMClient.getInstance().chatManager().removeMessageListener(this);
         ButterKnife.unbind(this);
     }
@@ -157,26 +157,26 @@ public class HomeTabFragment extends BaseFragment implements EMMessageListener {
 
     }
 
-    private static class ClassifyPagerAdapter extends au {
+    private static class ClassifyPagerAdapter extends FragmentPagerAdapter {
         private List<Classify> classifies;
 
-        public ClassifyPagerAdapter(ak fm, List<Classify> classifies) {
+        public ClassifyPagerAdapter(FragmentManager fm, List<Classify> classifies) {
             super(fm);
             this.classifies = classifies;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return CollectionUtils.size(classifies);
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return classifies.get(position).getName();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (classifies.get(position).getType()) {
                 case 0:

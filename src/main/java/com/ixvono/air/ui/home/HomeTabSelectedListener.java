@@ -3,7 +3,7 @@ package com.ixvono.air.ui.home;
 import com.ixvono.air.utils.AnalyticsUtils;
 import com.ixvono.air.widget.TabLayout;
 
-class HomeTabSelectedListener implements TabLayout.c {
+class HomeTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final HomeTabFragment fragment;
 
     HomeTabSelectedListener(HomeTabFragment target) {
@@ -11,20 +11,20 @@ class HomeTabSelectedListener implements TabLayout.c {
     }
 
     @Override
-    public void a(TabLayout.d tab) {
-        // pageName holds the tab label while selected and is nulled in b(). The same label ends
+    public void onTabSelected(TabLayout.Tab tab) {
+        // pageName holds the tab label while selected and is nulled in onTabUnselected(). The same label ends
         // the page timing there.
-        fragment.pageName = tab.e().toString();
+        fragment.pageName = tab.getText().toString();
         AnalyticsUtils.logPageView(fragment.pageName);
     }
 
     @Override
-    public void b(TabLayout.d tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         fragment.pageName = null;
-        AnalyticsUtils.logPageEnd(tab.e().toString());
+        AnalyticsUtils.logPageEnd(tab.getText().toString());
     }
 
     @Override
-    public void c(TabLayout.d tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

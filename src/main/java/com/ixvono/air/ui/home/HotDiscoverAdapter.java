@@ -21,7 +21,7 @@ public class HotDiscoverAdapter extends ListAdapter {
     public Activity activity;
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -37,6 +37,7 @@ public class HotDiscoverAdapter extends ListAdapter {
         @Bind(R.id.super_recycler_view)
         RecyclerView mRecyclerView;
         UserBaseAdapter roomAdapter;
+        final HotDiscoverAdapter adapter = HotDiscoverAdapter.this;
 
         HotLiveHolder(View itemView) {
             super(itemView);
@@ -53,7 +54,7 @@ public class HotDiscoverAdapter extends ListAdapter {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             roomAdapter = new UserBaseAdapter(activity, 1);
             mRecyclerView.setAdapter(roomAdapter);
-            roomAdapter.setItems(bean.getValue());
+            roomAdapter.addAll(bean.getValue());
         }
     }
 

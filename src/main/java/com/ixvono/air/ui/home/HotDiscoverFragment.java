@@ -26,24 +26,24 @@ public class HotDiscoverFragment extends BaseListFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        liveService = new LiveServiceImpl(r());
-        adapter = new HotDiscoverAdapter(r());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        liveService = new LiveServiceImpl(getActivity());
+        adapter = new HotDiscoverAdapter(getActivity());
         // region is read from getCurrentUid once at creation. Later settings changes are not seen
         // by this instance.
         region = SettingUtils.getInstance().getCurrentUid();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupList();
     }
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(r());
+        return new LinearLayoutManager(getActivity());
     }
 
     @Override
@@ -54,9 +54,9 @@ public class HotDiscoverFragment extends BaseListFragment {
     public void setupList() {
         // 8dp is converted to pixels for the fourth argument, and the other three are 0.
         // HotLiveFragment uses 13dp here.
-        getRecyclerView().a(0, 0, 0, DisplayUtils.dpToPx(q(), 8.0F));
+        getRecyclerView().a(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8.0F));
         getRecyclerView().setAdapter(adapter);
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             setLoading(true);
         }
     }

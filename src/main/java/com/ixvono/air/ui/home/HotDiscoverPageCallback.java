@@ -22,8 +22,8 @@ class HotDiscoverPageCallback extends BaseListFragment.ListRequestCallback {
     @Override
     public void onSuccess(ResponseResult result) {
         super.onSuccess(result);
-        // All adapter work is skipped when r() is null.
-        if (fragment.r() != null) {
+        // All adapter work is skipped when getActivity() is null.
+        if (fragment.getActivity() != null) {
             if (page == 1) {
                 fragment.adapter.clearItems();
             }

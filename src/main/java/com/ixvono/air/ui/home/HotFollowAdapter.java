@@ -24,7 +24,7 @@ public class HotFollowAdapter extends ListAdapter {
     private final int refreshIntervalMillis = 5000;
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -46,6 +46,7 @@ public class HotFollowAdapter extends ListAdapter {
         TextView mTime;
         @Bind(R.id.profile_layout)
         RelativeLayout mProfileLayout;
+        final HotFollowAdapter adapter = HotFollowAdapter.this;
 
         HotLiveHolder(View itemView) {
             super(itemView);

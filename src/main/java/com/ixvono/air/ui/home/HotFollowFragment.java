@@ -29,27 +29,27 @@ public class HotFollowFragment extends BaseListFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        liveService = new LiveServiceImpl(r());
-        followAdapter = new HotFollowAdapter(r());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        liveService = new LiveServiceImpl(getActivity());
+        followAdapter = new HotFollowAdapter(getActivity());
         region = SettingUtils.getInstance().getCurrentUid();
-        // The c(this) guard keeps a(this) from repeating on the same instance. It is paired with
-        // d(this) in M().
-        if (!de.greenrobot.event.EventBus.getDefault().c(this)) {
-            de.greenrobot.event.EventBus.getDefault().a(this);
+        // The isRegistered(this) guard keeps register(this) from repeating on the same instance. It is paired with
+        // unregister(this) in onDestroy().
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupList();
     }
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(r());
+        return new LinearLayoutManager(getActivity());
     }
 
     @Override
@@ -58,9 +58,9 @@ public class HotFollowFragment extends BaseListFragment {
     }
 
     public void setupList() {
-        getRecyclerView().a(0, 0, 0, DisplayUtils.dpToPx(q(), 8.0F));
+        getRecyclerView().a(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8.0F));
         getRecyclerView().setAdapter(followAdapter);
-        if (followAdapter.a() == 0) {
+        if (followAdapter.getItemCount() == 0) {
             setLoading(true);
         }
     }
@@ -81,7 +81,7 @@ public class HotFollowFragment extends BaseListFragment {
 
     /**
      * A page above 1 is reset to 1, while 0 or 1 is kept. For example, on page 3 the request asks
-     * for page 1 of 20, the callback receives getPage() (3), and it clears the adapter either way.
+     * for page 1 of 20, the callback receives requestPage (1), and it clears the adapter either way.
      */
     public void reloadFirstPage () {
         int currentPage = getPage();
@@ -89,13 +89,13 @@ public class HotFollowFragment extends BaseListFragment {
         if (currentPage > 1) {
             requestPage = 1;
         }
-        liveService.queryHomeFollow(region, requestPage, 20, new HotFollowRefreshCallback(this, getPage()));
+        liveService.queryHomeFollow(region, requestPage, 20, new HotFollowRefreshCallback(this, requestPage));
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         LogUtils.debug("onDestroy");
-        de.greenrobot.event.EventBus.getDefault().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 }

@@ -23,7 +23,7 @@ class HotFollowPageCallback extends BaseListFragment.ListRequestCallback {
     @Override
     public void onSuccess(ResponseResult result) {
         super.onSuccess(result);
-        if (fragment.r() != null) {
+        if (fragment.getActivity() != null) {
             // Page 1 clears first, so a reload replaces the list instead of appending to it.
             if (page == 1) {
                 fragment.followAdapter.clearItems();

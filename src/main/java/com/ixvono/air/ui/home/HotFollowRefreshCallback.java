@@ -21,7 +21,7 @@ class HotFollowRefreshCallback extends BaseListFragment.ListRequestCallback {
     @Override
     public void onSuccess(ResponseResult result) {
         super.onSuccess(result);
-        if (fragment.r() != null) {
+        if (fragment.getActivity() != null) {
             fragment.followAdapter.clearItems();
             List bean = (List) result.getParam("data");
             // Same hasMore rule as HotFollowPageCallback: an empty or null list ends paging.

@@ -19,7 +19,7 @@ import com.ixvono.air.bean.AdBean;
 import com.ixvono.air.bean.live.HotLiveBean;
 import com.ixvono.air.bean.live.WapHotLiveBeanItem;
 import com.ixvono.air.ui.base.ListAdapter;
-import com.ixvono.air.utils.DensityUtils;
+import com.jalvalor.lib.util.DisplayUtils;
 import com.ixvono.air.utils.ImageLoader;
 import com.ixvono.air.widget.LoopViewPager;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -39,7 +39,7 @@ public class HotLiveAdapter extends ListAdapter<WapHotLiveBeanItem> {
     public static final int TYPE_EMPTY = 2;
     public Activity activity;
 
-    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override public ListAdapter.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return this.newViewHolder(parent, viewType);
     }
 
@@ -94,11 +94,12 @@ public class HotLiveAdapter extends ListAdapter<WapHotLiveBeanItem> {
         private List<AdBean> ads;
         private ViewGroup container;
         private int itemWidth;
+        final HotLiveAdapter adapter = HotLiveAdapter.this;
 
         public AdPagerAdapter(ViewGroup container, List<AdBean> ads) {
             this.container = container;
             this.ads = ads;
-            itemWidth = DensityUtils.getScreenWidth(getContext());
+            itemWidth = DisplayUtils.getScreenWidth(getContext());
 
             if (getCount() > 0) {
                 ViewGroup.LayoutParams params = this.container.getLayoutParams();
@@ -155,6 +156,7 @@ public class HotLiveAdapter extends ListAdapter<WapHotLiveBeanItem> {
         @Bind(R.id.viewNumber) TextView mViewNumber;
         @Bind(R.id.title) TextView mTitle;
         @Bind(R.id.is_verified) SimpleDraweeView mIsVerified;
+        final HotLiveAdapter adapter = HotLiveAdapter.this;
 
         HotLiveHolder(View view) {
             super(view);
@@ -194,6 +196,7 @@ public class HotLiveAdapter extends ListAdapter<WapHotLiveBeanItem> {
         private Timer autoScrollTimer;
         private TimerTask autoScrollTask;
         AdPagerAdapter adPagerAdapter;
+        final HotLiveAdapter adapter = HotLiveAdapter.this;
 
         public AdHeaderHolder(View view) {
             super(view);

@@ -34,24 +34,24 @@ public class HotLiveFragment extends BaseListFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        liveService = new LiveServiceImpl(r());
-        adapter = new HotLiveAdapter(r());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        liveService = new LiveServiceImpl(getActivity());
+        adapter = new HotLiveAdapter(getActivity());
         // Clicks go through HotLiveItemClickListener, which acts only on type 1 rows.
         adapter.setOnItemClickListener(new HotLiveItemClickListener(this));
         region = SettingUtils.getInstance().getCurrentUid();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupList();
     }
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(r());
+        return new LinearLayoutManager(getActivity());
     }
 
     @Override
@@ -61,9 +61,9 @@ public class HotLiveFragment extends BaseListFragment {
 
     public void setupList() {
         // 13dp bottom spacing, wider than the 8dp used by the other home lists.
-        getRecyclerView().a(0, 0, 0, DisplayUtils.dpToPx(q(), 13.0F));
+        getRecyclerView().a(0, 0, 0, DisplayUtils.dpToPx(getContext(), 13.0F));
         getRecyclerView().setAdapter(adapter);
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             setLoading(true);
         }
     }

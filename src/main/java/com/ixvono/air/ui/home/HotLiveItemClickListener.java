@@ -20,7 +20,7 @@ class HotLiveItemClickListener implements ListAdapter.OnItemClickListener<WapHot
         // clicks, which keeps liveBean non-null here.
         if (item.getType() == 1) {
             HotLiveBean liveBean = item.getBean();
-            LivePlayerActivity.start(fragment.q(), liveBean.getRoomId());
+            LivePlayerActivity.start(fragment.getContext(), liveBean.getRoomId());
         }
     }
 }

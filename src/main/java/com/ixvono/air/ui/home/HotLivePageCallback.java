@@ -21,7 +21,7 @@ class HotLivePageCallback extends BaseListFragment.ListRequestCallback {
     @Override
     public void onSuccess(ResponseResult result) {
         super.onSuccess(result);
-        if (fragment.r() != null) {
+        if (fragment.getActivity() != null) {
             if (page == 1) {
                 fragment.adapter.clearItems();
             }

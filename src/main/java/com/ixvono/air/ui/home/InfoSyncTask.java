@@ -14,7 +14,7 @@ class InfoSyncTask implements Runnable {
 
     @Override
     public void run() {
-        InfoService.syncInfo(activity.getContext());
-        InfoService.syncConfig(activity.getContext());
+        InfoService.syncInfo(activity.asContext());
+        InfoService.syncConfig(activity.asContext());
     }
 }

@@ -22,7 +22,7 @@ import com.ixvono.air.utils.LocationHelper;
 import com.ixvono.air.utils.SettingUtils;
 import com.ixvono.air.widget.TabLayout;
 import com.hyphenate.chat.EMClient;
-import com.jalvalor.lib.crypto.Hasher;
+import com.jalvalor.lib.security.HashUtils;
 import com.jalvalor.lib.download.UpdateChecker;
 import com.jalvalor.lib.util.ApkInfo;
 import com.jalvalor.lib.util.LogUtils;
@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         try {
-            String code = new Hasher().hash("123");
+            String code = HashUtils.hash("123");
             LogUtils.debug(code);
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
             mTabLayout.addTab(
                     mTabLayout.newTab().setTag(tabTags[i])
             );
-            mTabLayout.getTabAt(i).setIcon(tabIconLayouts[i]);
+            mTabLayout.getTabAt(i).setCustomView(tabIconLayouts[i]);
         }
 
         mTabLayout.addOnTabSelectedListener(new TabSwitchListener(this));
@@ -106,8 +106,8 @@ public class MainActivity extends BaseActivity {
             LogUtils.debug("EMChat login: begin to login!");
 
             String uid = SettingUtils.getInstance().getCurrentUid();
-            String ps =  com.jalvalor.lib.crypto.Codec.encode(
-                    com.jalvalor.lib.crypto.Codec.encode(uid) + "PASSWORD_SALT_PLACEHOLDER" );
+            String ps =  HashUtils.hash(
+                    HashUtils.hash(uid) + "PASSWORD_SALT_PLACEHOLDER" );
 
             EMClient.getInstance().login(uid, ps, new ChatLoginCallback(this));
         }

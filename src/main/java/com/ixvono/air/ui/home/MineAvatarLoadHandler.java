@@ -29,6 +29,6 @@ class MineAvatarLoadHandler extends RequestCallback {
 
     @Override
     public void onFailure(AsyncHttpError error) {
-        AirApplication.getInstance().handleError(fragment.r(), error);
+        AirApplication.getInstance().handleError(fragment.getActivity(), error);
     }
 }

@@ -20,16 +20,16 @@ public class MineTabFragment$$ViewBinder<T extends MineTabFragment> implements B
     target.mAvatar = finder.castView(view, R.id.avatar, "field 'mAvatar'");
     // The same view gets both the field and a click listener. The description names updateAvatar
     // as the method it stands for.
-    view.setOnClickListener(new MineUpdateAvatarClickListener(this, target));
+    view.setOnClickListener(new MineAvatarClickListener(this, target));
     view = finder.findRequiredView(source, R.id.setting, "field 'mSetting' and method 'onSetting'");
     target.mSetting = finder.castView(view, R.id.setting, "field 'mSetting'");
-    view.setOnClickListener(new MineSettingClickListener(this, target));
+    view.setOnClickListener(new SettingClickListener(this, target));
     target.mUsername = finder.castView(finder.findRequiredView(source, R.id.username, "field 'mUsername'"), R.id.username, "field 'mUsername'");
     target.mUserId = finder.castView(finder.findRequiredView(source, R.id.user_id, "field 'mUserId'"), R.id.user_id, "field 'mUserId'");
     target.mSign = finder.castView(finder.findRequiredView(source, R.id.sign, "field 'mSign'"), R.id.sign, "field 'mSign'");
     view = finder.findRequiredView(source, R.id.level_air, "field 'mLevelAir' and method 'toLevel'");
     target.mLevelAir = finder.castView(view, R.id.level_air, "field 'mLevelAir'");
-    view.setOnClickListener(new MineLevelClickListener(this, target));
+    view.setOnClickListener(new LevelClickListener(this, target));
     // Views without a click method are looked up and cast in one expression and do not go through
     // view.
     target.mLiveNum = finder.castView(finder.findRequiredView(source, R.id.live_num, "field 'mLiveNum'"), R.id.live_num, "field 'mLiveNum'");
@@ -37,11 +37,11 @@ public class MineTabFragment$$ViewBinder<T extends MineTabFragment> implements B
     target.mFansnum = finder.castView(finder.findRequiredView(source, R.id.fansnum, "field 'mFansnum'"), R.id.fansnum, "field 'mFansnum'");
     view = finder.findRequiredView(source, R.id.fansnum_layout, "field 'mFansnumLayout' and method 'toFans'");
     target.mFansnumLayout = finder.castView(view, R.id.fansnum_layout, "field 'mFansnumLayout'");
-    view.setOnClickListener(new MineFansClickListener(this, target));
+    view.setOnClickListener(new FansClickListener(this, target));
     target.mFollownum = finder.castView(finder.findRequiredView(source, R.id.follownum, "field 'mFollownum'"), R.id.follownum, "field 'mFollownum'");
     view = finder.findRequiredView(source, R.id.follownum_layout, "field 'mFollownumLayout' and method 'toFollow'");
     target.mFollownumLayout = finder.castView(view, R.id.follownum_layout, "field 'mFollownumLayout'");
-    view.setOnClickListener(new MineFollowClickListener(this, target));
+    view.setOnClickListener(new FollowClickListener(this, target));
     target.mTakeLayout = finder.castView(finder.findRequiredView(source, R.id.take_layout, "field 'mTakeLayout'"), R.id.take_layout, "field 'mTakeLayout'");
     // MineTabFragment calls setOnRefreshListener on this field, so the layout must contain
     // pull_refresh_layout or binding stops here.
@@ -74,10 +74,10 @@ public class MineTabFragment$$ViewBinder<T extends MineTabFragment> implements B
     target.mIsVerified3 = finder.castView(finder.findRequiredView(source, R.id.is_verified_3, "field 'mIsVerified3'"), R.id.is_verified_3, "field 'mIsVerified3'");
     view = finder.findRequiredView(source, R.id.to_wallet_btn, "field 'mToWalletBtn' and method 'toWallet'");
     target.mToWalletBtn = finder.castView(view, R.id.to_wallet_btn, "field 'mToWalletBtn'");
-    view.setOnClickListener(new MineWalletClickListener(this, target));
+    view.setOnClickListener(new WalletClickListener(this, target));
     view = finder.findRequiredView(source, R.id.balance, "field 'mBalance' and method 'toBalance'");
     target.mBalance = finder.castView(view, R.id.balance, "field 'mBalance'");
-    view.setOnClickListener(new MineBalanceClickListener(this, target));
+    view.setOnClickListener(new BalanceClickListener(this, target));
   }
 
   @Override

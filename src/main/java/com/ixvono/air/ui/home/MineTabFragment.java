@@ -47,7 +47,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a_2 {
+public class MineTabFragment extends BaseFragment implements PullRefreshLayout.OnRefreshListener {
 
     @Bind(R.id.avatar)
     SimpleDraweeView mAvatar;
@@ -141,29 +141,29 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
     private PhotoSelector photoSelector;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        userService = new UserServiceImpl(r());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        userService = new UserServiceImpl(getActivity());
         // EventBus 2 throws when a subscriber registers twice, so the check keeps a repeated call
-        // of b on this instance from failing. M unregisters.
+        // of onCreate on this instance from failing. onDestroy unregisters.
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 
         AvatarPhotoListener listener = new AvatarPhotoListener(this);
-        // A non-null bundle restores the state e saved under PhotoSelector.TAG. Both sides must
+        // A non-null bundle restores the state saved under PhotoSelector.TAG. Both sides must
         // use that key.
         if(savedInstanceState != null) {
-            photoSelector = new PhotoSelector(savedInstanceState.getBundle(PhotoSelector.TAG), r(), listener);
+            photoSelector = new PhotoSelector(savedInstanceState.getBundle(PhotoSelector.TAG), getActivity(), listener);
         } else {
-            photoSelector = new PhotoSelector(r(), 1, 0, listener);
+            photoSelector = new PhotoSelector(getActivity(), 1, 0, listener);
         }
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putBundle(PhotoSelector.TAG, photoSelector.saveState());
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /**
@@ -189,13 +189,13 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
     }
 
     /**
-     * True only between binding in a and unbinding in j.
+     * True only between binding in onCreateView and unbinding in onDestroyView.
      */
     boolean viewCreated = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
-                  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
 
         View mRoot = inflater.inflate(R.layout.fragment_mine, container, false);
         // Sets every @Bind field and @OnClick listener from mRoot. The fields are null until this
@@ -206,8 +206,8 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         mPullRefreshLayout.setOnRefreshListener(this);
 
@@ -223,14 +223,14 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
 
     @OnClick(R.id.balance)
     public void toBalance() {
-        Intent intent = new Intent (r(), RechargeActivity.class);
-        a(intent);
+        Intent intent = new Intent (getActivity(), RechargeActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.to_wallet_btn)
     public void toWallet() {
-        Intent intent = new Intent (r(), ProfitActivity.class);
-        a(intent);
+        Intent intent = new Intent (getActivity(), ProfitActivity.class);
+        startActivity(intent);
     }
 
     public void showMineInfo(MineUserInfo userInfo) {
@@ -240,20 +240,20 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
 
     @OnClick(R.id.level_air)
     public void toLevel() {
-        Intent intent = new Intent (r(), LevelActivity.class);
-        a(intent);
+        Intent intent = new Intent (getActivity(), LevelActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.fansnum_layout)
     public void toFans() {
-        Intent intent = new Intent (r(), FansActivity.class);
-        a(intent);
+        Intent intent = new Intent (getActivity(), FansActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.follownum_layout)
     public void toFollow() {
-        Intent intent = new Intent (r(), FollowActivity.class);
-        a(intent);
+        Intent intent = new Intent (getActivity(), FollowActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -268,7 +268,7 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
             mPullRefreshLayout.a(false);
         }
         else {
-            AirApplication.getInstance().logout2(r());
+            AirApplication.getInstance().logout2(getActivity());
         }
     }
 
@@ -323,7 +323,7 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
 
                     ImageLoader.loadUrl(ranks.get(0).getAvatar(), mAvatar1);
                     mOfferName1.setText(rank.getNickname());
-                    mOfferPrice1.setText(a(R.string.money_tip, rank.getOfferMoney()));
+                    mOfferPrice1.setText(getString(R.string.money_tip, rank.getOfferMoney()));
                     mMoneyLayout1.setOnClickListener(new ProfileClickListener(rank.getUid()));
                     // For offers the verified flag is a boolean, and the badge is loaded only when
                     // it is true.
@@ -344,11 +344,11 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
 
                     ImageLoader.loadUrl(rank.getAvatar(), mAvatar1);
                     mOfferName1.setText(rank.getNickname());
-                    mOfferPrice1.setText(a(R.string.money_tip, rank.getOfferMoney()));
+                    mOfferPrice1.setText(getString(R.string.money_tip, rank.getOfferMoney()));
 
                     ImageLoader.loadUrl(rank2.getAvatar(), mAvatar2);
                     mOfferName2.setText(rank2.getNickname());
-                    mOfferPrice2.setText(a(R.string.money_tip, rank2.getOfferMoney()));
+                    mOfferPrice2.setText(getString(R.string.money_tip, rank2.getOfferMoney()));
 
                     mMoneyLayout1.setOnClickListener(new ProfileClickListener(rank.getUid()));
                     mMoneyLayout2.setOnClickListener(new ProfileClickListener(rank2.getUid()));
@@ -370,21 +370,21 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
 
                     ImageLoader.loadUrl(rank.getAvatar(), mAvatar1);
                     mOfferName1.setText(rank.getNickname());
-                    mOfferPrice1.setText(a(R.string.money_tip, rank.getOfferMoney()));
+                    mOfferPrice1.setText(getString(R.string.money_tip, rank.getOfferMoney()));
 
                     Offer rank2 = ranks.get(1);
                     if(rank2 == null) return;
 
                     ImageLoader.loadUrl(rank2.getAvatar(), mAvatar2);
                     mOfferName2.setText(rank2.getNickname());
-                    mOfferPrice2.setText(a(R.string.money_tip, rank2.getOfferMoney()));
+                    mOfferPrice2.setText(getString(R.string.money_tip, rank2.getOfferMoney()));
 
                     Offer rank3 = ranks.get(2);
                     if(rank3 == null) return;
 
                     ImageLoader.loadUrl(rank3.getAvatar(), mAvatar3);
                     mOfferName3.setText(rank3.getNickname());
-                    mOfferPrice3.setText(a(R.string.money_tip, rank3.getOfferMoney()));
+                    mOfferPrice3.setText(getString(R.string.money_tip, rank3.getOfferMoney()));
 
                     if(rank.getIsVerified()) {
                         ImageLoader.loadUrl(rank.getvBack(), mIsVerified1);
@@ -421,9 +421,9 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
 
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(r(), ProfileActivity.class);
+            Intent intent = new Intent(getActivity(), ProfileActivity.class);
             intent.putExtra("uid", uid);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -431,7 +431,7 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
         if(userInfo != null) {
             // The level number is rendered by CommonUtils.toChineseNumber and inserted into
             // R.string.level_1.
-            mLevelAir.setText(a(R.string.level_1, CommonUtils.toChineseNumber(r(), userInfo.getLevel())));
+            mLevelAir.setText(getString(R.string.level_1, CommonUtils.toChineseNumber(getActivity(), userInfo.getLevel())));
             mLevelLayout.setBackgroundResource(R.drawable.bg_profile_bug_normal);
             // For BaseUser the verified flag is an int. Only 1 shows the badge and any other value
             // hides it.
@@ -444,7 +444,7 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
             }
             mLiveNum.setText(String.valueOf(userInfo.getLiveNumber()));
             mUsername.setText(userInfo.getNickname());
-            mUserId.setText(a(R.string.user_id, userInfo.getUid()));
+            mUserId.setText(getString(R.string.user_id, userInfo.getUid()));
             mSign.setText(userInfo.getSign());
             mSex.setText(userInfo.getSex());
             // Province and city are joined with one space. A null part shows as the text "null",
@@ -459,8 +459,8 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
 
     @OnClick(R.id.setting)
     public void onSetting() {
-        Intent intent = new Intent(r(), SettingActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), SettingActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.avatar)
@@ -469,8 +469,8 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The photo selector sees the result first.
         if (photoSelector.handleActivityResult(requestCode, resultCode, data)) {
             return;
@@ -478,26 +478,26 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadUser();
     }
 
     @Override
-    public void K() {
-        super.K();
-        // This page name must match the one passed to logPageEnd in L, so start and end pair up.
+    public void onResume() {
+        super.onResume();
+        // This page name must match the one passed to logPageEnd in onPause, so they pair up.
         AnalyticsUtils.logPageView("自己的我的");
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         AnalyticsUtils.logPageEnd("自己的我的");
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared before unbind, after which every view field is null. Callbacks arriving later
         // must not touch views.
         viewCreated = false;
@@ -505,9 +505,9 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.a
     }
 
     @Override
-    public void M() {
-        super.M();
-        // Pairs with the register in b.
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in onCreate.
         EventBus.getDefault().unregister(this);
     }
 }

@@ -20,12 +20,12 @@ class MineToastHandler extends RequestCallback {
 
     @Override
     public void onSuccess(ResponseResult result) {
-        Toast.makeText(fragment.r(), result.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), result.getTag(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onFailure(AsyncHttpError error) {
-        // Failures go to the application-wide handler, with r() passed as its first argument.
-        AirApplication.getInstance().handleError(fragment.r(), error);
+        // Failures go to the application-wide handler, with getActivity() passed as its first argument.
+        AirApplication.getInstance().handleError(fragment.getActivity(), error);
     }
 }

@@ -33,7 +33,7 @@ class MineUserInfoLoadHandler extends RequestCallback {
         if (fragment.mPullRefreshLayout != null) {
             fragment.mPullRefreshLayout.setRefreshing(false);
         }
-        AirApplication.getInstance().handleError(fragment.r(), error);
+        AirApplication.getInstance().handleError(fragment.getActivity(), error);
     }
 
     @Override

@@ -24,9 +24,9 @@ class MineUserInfoSaveHandler extends RequestCallback {
         if (fragment.userInfo != null) {
             SettingUtils.getInstance().saveUser(fragment.userInfo.getUser());
             SettingUtils.getInstance().setMobile(fragment.userInfo.getUser().getMobile());
-            // Settings are saved first, whatever the view state. Redrawing needs both r() non-null
+            // Settings are saved first, whatever the view state. Redrawing needs both getActivity() non-null
             // and viewCreated, so data still persists when the view is not ready.
-            if (fragment.r() != null && fragment.viewCreated) {
+            if (fragment.getActivity() != null && fragment.viewCreated) {
                 fragment.showMineInfo(fragment.userInfo);
             }
         }
@@ -34,7 +34,7 @@ class MineUserInfoSaveHandler extends RequestCallback {
 
     @Override
     public void onFailure(AsyncHttpError error) {
-        AirApplication.getInstance().handleError(fragment.r(), error);
+        AirApplication.getInstance().handleError(fragment.getActivity(), error);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.ixvono.air.ui.user.MoneyListActivity;
 import com.ixvono.air.widget.RankingListLinearLayout;
 
 /**
- * Opens MoneyListActivity when the ranking row's "more" action fires. r() supplies the Intent
- * context and a(intent) starts it.
+ * Opens MoneyListActivity when the ranking row's "more" action fires. getActivity() supplies the Intent
+ * context and startActivity(intent) starts it.
  */
 class MoneyListOpenListener implements RankingListLinearLayout.OnMoreClickListener {
     final MineTabFragment fragment;
@@ -18,7 +18,7 @@ class MoneyListOpenListener implements RankingListLinearLayout.OnMoreClickListen
 
     @Override
     public void onMoreClick() {
-        Intent intent = new Intent(fragment.r(), MoneyListActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), MoneyListActivity.class);
+        fragment.startActivity(intent);
     }
 }

@@ -18,6 +18,6 @@ class NotificationClickListener implements View.OnClickListener {
         // Sets the navigation icon to ic_actionbar_notification, then shows a fresh
         // NotificationPopup tagged "notification" on each click.
         fragment.mToolbar.setNavigationIcon(R.drawable.ic_actionbar_notification);
-        NotificationPopup.newInstance().a(fragment.v(), "notification");
+        NotificationPopup.newInstance().show(fragment.getChildFragmentManager(), "notification");
     }
 }

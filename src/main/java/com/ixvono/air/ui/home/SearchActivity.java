@@ -48,8 +48,8 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.air_search_layout);
         ButterKnife.bind(this);
 
-        if (!EventBus.getDefault().c(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         userService = new UserServiceImpl(this);
@@ -74,9 +74,9 @@ public class SearchActivity extends BaseActivity {
     // 确认取关
     private void confirmUnfollow(final HotLiveBean item, final TextView followBtn) {
         new AlertDialog.Builder(this)
-                .b(R.string.tip_ask_del_follow)
-                .a(R.string.ok, new FollowDialogConfirmListener(this, item, followBtn))
-                .b(R.string.cancel, null).c();
+                .setMessage(R.string.tip_ask_del_follow)
+                .setPositiveButton(R.string.ok, new FollowDialogConfirmListener(this, item, followBtn))
+                .setNegativeButton(R.string.cancel, null).show();
     }
 
     final void unfollow(final HotLiveBean item, final TextView followBtn) {
@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity {
         super.onDestroy();
 
         ButterKnife.unbind(this);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -17,8 +17,8 @@ class ToolbarSearchMenuListener implements Toolbar.OnMenuItemClickListener {
      */
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        Intent intent = new Intent(fragment.r(), SearchActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), SearchActivity.class);
+        fragment.startActivity(intent);
         return true;
     }
 }

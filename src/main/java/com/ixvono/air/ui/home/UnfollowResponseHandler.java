@@ -31,10 +31,10 @@ class UnfollowResponseHandler extends RequestCallback {
 
     @Override
     public void onSuccess(ResponseResult result) {
-        Toast.makeText(activity, result.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, result.getTag(), Toast.LENGTH_SHORT).show();
         view.setText(activity.getString(R.string.add_follow));
         // HotFollowFragment reacts to this UserChangedEvent by reloading its first page.
-        EventBus.getDefault().e(new UserChangedEvent(bean.getUid()));
+        EventBus.getDefault().post(new UserChangedEvent(bean.getUid()));
         // 0 marks the bean as not followed, matching the "add follow" label. The bean changes only
         // on success.
         bean.setIsFollow(0);

@@ -1,5 +1,6 @@
 package com.ixvono.air.ui.live;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.ixvono.air.R;
@@ -33,10 +34,17 @@ class ChatRoomJoinCallback implements EMValueCallBack {
   public void onError(int error, String errorMsg) {
     LogUtils.debug(String.format(Locale.getDefault(), "join chatroom %s error, code: %d, reason: %s",
         fragment.liveInfo.getChatRoomId(), error, errorMsg));
-    // A failed join ends the live screen, and the toast shows only while a host still exists.
-    if (fragment.getHostActivity() != null) {
-      fragment.getHostActivity().finish();
-      Toast.makeText(fragment.getContext(), R.string.join_live_failed, Toast.LENGTH_LONG).show();
+    // A failed join ends the live screen, and the toast shows only while a host still exists. The
+    // chat SDK answers on its own thread, so both run on the UI thread.
+    final Activity host = fragment.getHostActivity();
+    if (host != null) {
+      host.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          host.finish();
+          Toast.makeText(host, R.string.join_live_failed, Toast.LENGTH_LONG).show();
+        }
+      });
     }
   }
 }

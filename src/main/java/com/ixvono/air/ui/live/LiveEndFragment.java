@@ -14,7 +14,7 @@ import com.ixvono.air.ui.base.BaseDialogFragment;
 
 /**
  * Dialog shown when the live stream ends. Its only control is the back button, and a click on it
- * just calls a().
+ * just calls dismiss().
  */
 public class LiveEndFragment extends BaseDialogFragment {
 
@@ -23,7 +23,7 @@ public class LiveEndFragment extends BaseDialogFragment {
     }
 
     @Override
-    public int ag() {
+    public int getTheme() {
         return R.style.AppTheme_Popup;
     }
 
@@ -36,14 +36,14 @@ public class LiveEndFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
-        // Undoes the ButterKnife.bind made in onCreateView, after super.j() has run.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Undoes the ButterKnife.bind made in onCreateView, after super.onDestroyView() has run.
         ButterKnife.unbind(this);
     }
 
     @OnClick(R.id.back)
     public void onClick() {
-        a();
+        dismiss();
     }
 }

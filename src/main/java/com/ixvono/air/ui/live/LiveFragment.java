@@ -150,17 +150,17 @@ public abstract class LiveFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The "room_id" argument holds the whole LiveInfo parcelable. Later code dereferences
         // liveInfo without null checks, so the argument must be present.
-        liveInfo = n().getParcelable("room_id");
+        liveInfo = getArguments().getParcelable("room_id");
         currentUser = new LiveUser();
         currentUser.setUsername(SettingUtils.getInstance().getNickname());
         currentUser.setAvatar(SettingUtils.getInstance().getUserAvatar());
         currentUser.setUid(SettingUtils.getInstance().getCurrentUid());
         currentUser.setVerified(SettingUtils.getInstance().getUserVerified());
-        liveService = new LiveServiceImpl(q());
+        liveService = new LiveServiceImpl(getContext());
         messageListener = new MessageListener();
     }
 
@@ -175,8 +175,8 @@ public abstract class LiveFragment extends BaseFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mDanmakuView != null) {
             mDanmakuView.release();
         }
@@ -205,8 +205,8 @@ public abstract class LiveFragment extends BaseFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
         // After this, incoming chat messages no longer reach uiHandler.
         if (messageListener != null) {
             EMClient.getInstance().chatManager().removeMessageListener(messageListener);
@@ -214,8 +214,8 @@ public abstract class LiveFragment extends BaseFragment {
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // setupViews must run before joinRoom, because handleMessage writes into msgAdapter as
         // soon as messages arrive.
         setupViews();
@@ -241,8 +241,8 @@ public abstract class LiveFragment extends BaseFragment {
         mAudienceNumber.setText(liveInfo.getCount());
 
         mAudience.setHasFixedSize(true);
-        mAudience.a(new com.torvavan.superrecyclerview.g(DisplayUtils.dpToPx(q(), 6.0F), 0));
-        audienceAdapter = new LiveUserAdapter(q());
+        mAudience.addItemDecoration(new com.torvavan.superrecyclerview.PaddingItemDecoration(DisplayUtils.dpToPx(getContext(), 6.0F), 0));
+        audienceAdapter = new LiveUserAdapter(getContext());
         audienceAdapter.setOnItemClickListener(new LiveUserClickListener(this));
         mAudience.setAdapter(audienceAdapter);
         audienceAdapter.addAll(liveInfo.getAudience());
@@ -250,14 +250,14 @@ public abstract class LiveFragment extends BaseFragment {
         mRedPacketHistory.setHasFixedSize(true);
         // Capacity handed to RingBufferAdapter: 5 for red packet history, 50 for the chat list
         // below.
-        redPacketAdapter = new LiveMsgAdapter(q(), 5);
+        redPacketAdapter = new LiveMsgAdapter(getContext(), 5);
         redPacketAdapter.setOnItemClickListener(new LiveMsgUserClickListener(this));
         mRedPacketHistory.setAdapter(redPacketAdapter);
 
         mRedPakcetAnim.setOnAnimFinishListener(new RedPacketListener(this));
 
         mMsg.setHasFixedSize(true);
-        msgAdapter = new LiveMsgAdapter(q(), 50);
+        msgAdapter = new LiveMsgAdapter(getContext(), 50);
         msgAdapter.setOnItemClickListener(new LiveMsgClickListener(this));
         mMsg.setAdapter(msgAdapter);
     }
@@ -281,22 +281,22 @@ public abstract class LiveFragment extends BaseFragment {
     }
 
     private void showQuitDialog() {
-        new AlertDialog.Builder(q())
-                .a(R.string.quit_live_tip)
-                .a(R.string.ok, new FinishDialogClickListener(this))
-                .b(R.string.cancel, null).c();
+        new AlertDialog.Builder(getContext())
+                .setTitle(R.string.quit_live_tip)
+                .setPositiveButton(R.string.ok, new FinishDialogClickListener(this))
+                .setNegativeButton(R.string.cancel, null).show();
     }
 
     public void showShareDialog(String shareId, String title) {
-        // Does nothing while r() is null. The rest of the method also expects liveInfo and its
+        // Does nothing while getActivity() is null. The rest of the method also expects liveInfo and its
         // owner to be non-null.
-        if (r() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         String blank = getString(R.string.share_air_1, liveInfo.getOwner().getUsername());
         String content = getString(R.string.share_air);
-        ShareFragment fragment = ShareFragment.showLink(u(), R.id.container, null,
+        ShareFragment fragment = ShareFragment.showLink(getFragmentManager(), R.id.container, null,
                 blank, content, shareId, liveInfo.getOwner().getAvatar());
         fragment.setCallback2(new LiveShareListener(this));
         showDialog(fragment);
@@ -306,7 +306,7 @@ public abstract class LiveFragment extends BaseFragment {
 
     @OnClick(R.id.share)
     public void share(View view) {
-        if (r() == null || liveInfo == null) {
+        if (getActivity() == null || liveInfo == null) {
             return;
         }
         liveService.share(liveInfo.getRoomId(), new LiveFragmentCallback(this));
@@ -320,14 +320,14 @@ public abstract class LiveFragment extends BaseFragment {
         return true;
     }
 
-    private void showUserPopup(LiveUser user) {
+    void showUserPopup(LiveUser user) {
         String roomId = "";
         // Only the owner's popup receives the room id. Every other user gets an empty string.
         if (TextUtils.equals(user.getUid(), liveInfo.getOwner().getUid())) {
             roomId = liveInfo.getRoomId();
         }
 
-        LiveUserPopup.newInstance(user, roomId).show(v(), "dialog");
+        LiveUserPopup.newInstance(user, roomId).show(getChildFragmentManager(), "dialog");
     }
 
     @Override
@@ -344,17 +344,17 @@ public abstract class LiveFragment extends BaseFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
         // Cleared here. MessageHandler checks for null before calling it.
         endListener = null;
     }
 
     /**
      * Static, with a weak reference, so queued messages don't keep the fragment alive. A message
-     * is dropped once the fragment is gone or r() is null.
+     * is dropped once the fragment is gone or getActivity() is null.
      */
-    private static class MessageHandler extends Handler {
+    static class MessageHandler extends Handler {
         final WeakReference<LiveFragment> fragmentRef;
 
         public MessageHandler(LiveFragment fragment) {
@@ -364,7 +364,7 @@ public abstract class LiveFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             LiveFragment fragment = fragmentRef.get();
-            if (fragment == null || fragment.r() == null) {
+            if (fragment == null || fragment.getActivity() == null) {
                 return;
             }
 
@@ -382,7 +382,7 @@ public abstract class LiveFragment extends BaseFragment {
                             if (fragment.endListener != null) {
                                 fragment.endListener.onLiveEnded();
                             }
-                            LiveEndFragment.newInstance().showWithListener(fragment.v(), "end",
+                            LiveEndFragment.newInstance().showWithListener(fragment.getChildFragmentManager(), "end",
                                     new LiveFinishCallback(this, fragment));
                             break;
                         }
@@ -402,7 +402,7 @@ public abstract class LiveFragment extends BaseFragment {
                     if (liveMsg != null) {
                         LogUtils.debugTagged("one", "onMsgReceived " + ((LiveMsgComment) liveMsg).getContent());
                         fragment.msgAdapter.addItem(liveMsg);
-                        fragment.mMsg.b(fragment.msgAdapter.a());
+                        fragment.mMsg.smoothScrollToPosition(fragment.msgAdapter.getItemCount());
                     }
                     break;
 
@@ -413,7 +413,7 @@ public abstract class LiveFragment extends BaseFragment {
                         // A danmaku goes both onto the overlay and into the chat list.
                         fragment.mDanmakuView.addDanmaku(danmaku);
                         fragment.msgAdapter.addItem(danmaku);
-                        fragment.mMsg.b(fragment.msgAdapter.a());
+                        fragment.mMsg.smoothScrollToPosition(fragment.msgAdapter.getItemCount());
                     }
                     break;
 

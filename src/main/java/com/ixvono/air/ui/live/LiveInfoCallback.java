@@ -26,7 +26,7 @@ class LiveInfoCallback extends RequestCallback {
               new LiveEndCallback(this));
       return;
     }
-    LivePlayerActivity.startPlayback(activity, activity.liveInfo.getRtmpLiveUrl());
+    activity.startPlayback(activity.liveInfo.getRtmpLiveUrl());
     activity.getSupportFragmentManager()
         .beginTransaction()
         .replace(R.id.container, LivePlayerFragment.newInstance(activity.liveInfo), "live_fragment")

@@ -25,7 +25,7 @@ import java.util.Locale;
  * Chat list adapter on top of RingBufferAdapter. Each row's view type is the message's getType(),
  * which matches the LiveFragment TYPE_ constants.
  */
-public class LiveMsgAdapter extends RingBufferAdapter {
+public class LiveMsgAdapter extends RingBufferAdapter<LiveMsg> {
 
     @Override
     public int getItemViewType(int position) {

@@ -70,7 +70,7 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
     public void onBackPressed() {
         // Back goes to the fragment first. The activity handles it only when no fragment is found
         // or the fragment returns false.
-        LiveFragment fragment = (LiveFragment) j().a("live_fragment");
+        LiveFragment fragment = (LiveFragment) getSupportFragmentManager().findFragmentByTag("live_fragment");
         if (fragment == null || !fragment.handleBackPress()) {
             super.onBackPressed();
         }
@@ -83,7 +83,7 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
         liveService.joinLive(roomId, new LiveInfoCallback(this));
     }
 
-    private void startPlayback(String pullUrl) {
+    void startPlayback(String pullUrl) {
         showProgress(R.string.buffering);
 
         videoPath = pullUrl;
@@ -210,11 +210,11 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
         // The dialog offers quit and retry, each handled by its own listener holding this
         // activity.
         new AlertDialog.Builder(asContext())
-                .a(R.string.load_video_failed)
-                .b(R.string.quit_live_tip, new ExitDialogListener(this))
-                .a(R.string.retry, new RetryDialogListener(this))
-                .a(false)
-                .c();
+                .setTitle(R.string.load_video_failed)
+                .setNegativeButton(R.string.quit_live_tip, new ExitDialogListener(this))
+                .setPositiveButton(R.string.retry, new RetryDialogListener(this))
+                .setCancelable(false)
+                .show();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (v instanceof EditText) {
-                LivePlayerFragment fragment = (LivePlayerFragment) j().a("live_fragment");
+                LivePlayerFragment fragment = (LivePlayerFragment) getSupportFragmentManager().findFragmentByTag("live_fragment");
                 if (fragment != null) {
                     Rect outRect = new Rect();
                     v.getGlobalVisibleRect(outRect);

@@ -12,15 +12,15 @@ class LivePlayerDanmakuCallback extends RequestCallback {
     this.fragment = fragment;
   }
   /**
-   * Success only logs, and only while fragment.r() is non-null. Failures go to the shared error
-   * handler with fragment.q().
+   * Success only logs, and only while fragment.getActivity() is non-null. Failures go to the shared error
+   * handler with fragment.getContext().
    */
   @Override public void onSuccess(ResponseResult result) {
-    if (fragment.r() != null) {
+    if (fragment.getActivity() != null) {
       LogUtils.debug("Send danmaku success!");
     }
   }
   @Override public void onFailure(AsyncHttpError error) {
-    AirApplication.getInstance().handleError(fragment.q(), error);
+    AirApplication.getInstance().handleError(fragment.getContext(), error);
   }
 }

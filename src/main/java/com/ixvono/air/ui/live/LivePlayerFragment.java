@@ -23,7 +23,7 @@ import com.ixvono.air.ui.ShareFragment;
 import com.ixvono.air.ui.base.BaseDialogFragment;
 import com.hyphenate.chat.EMClient;
 import com.jalvalor.lib.util.ChineseLengthFilter;
-import com.jalvalor.lib.util.KeyboardUtils;
+import com.ixvono.air.fb.input.KeyboardUtils;
 import com.jalvalor.lib.util.NormalizingInputFilter;
 
 /**
@@ -44,14 +44,14 @@ public class LivePlayerFragment extends LiveFragment implements BaseDialogFragme
         // LiveInfo is stored under the key "room_id". LiveRpList reads that same key, so both
         // sides must keep it.
         LivePlayerFragment fragment = new LivePlayerFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        redPacketService = new RedPacketServiceImpl(q());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        redPacketService = new RedPacketServiceImpl(getContext());
     }
 
     @Override
@@ -60,8 +60,8 @@ public class LivePlayerFragment extends LiveFragment implements BaseDialogFragme
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Filters run in array order, so the length limit of MAX_INPUT_LENGTH is checked on
         // normalized text.
         mInput.setFilters(new InputFilter[]{new NormalizingInputFilter(), new ChineseLengthFilter(MAX_INPUT_LENGTH)});
@@ -78,13 +78,13 @@ public class LivePlayerFragment extends LiveFragment implements BaseDialogFragme
                     rpList = LiveRpList.newInstance(liveInfo);
                 }
                 mBtnBar.setVisibility(View.GONE);
-                rpList.showWithListener(v(), "rp_list", this);
+                rpList.showWithListener(getChildFragmentManager(), "rp_list", this);
                 break;
             case R.id.talk:
                 mBtnBar.setVisibility(View.GONE);
                 mInputBar.setVisibility(View.VISIBLE);
                 mInput.requestFocus();
-                KeyboardUtils.showKeyboard(r(), mInput);
+                KeyboardUtils.showKeyboard(mInput);
                 break;
         }
     }
@@ -104,7 +104,7 @@ public class LivePlayerFragment extends LiveFragment implements BaseDialogFragme
                     // the list does not wait on the send.
                     LiveMsgComment liveMsgComment = new LiveMsgComment(currentUser, message, 2);
                     msgAdapter.addItem(liveMsgComment);
-                    mMsg.b(msgAdapter.a());
+                    mMsg.smoothScrollToPosition(msgAdapter.getItemCount());
                     EMClient.getInstance().chatManager().sendMessage(liveMsgComment.toEMMessage(liveInfo.getChatRoomId()));
                     break;
             }
@@ -113,7 +113,7 @@ public class LivePlayerFragment extends LiveFragment implements BaseDialogFragme
 
     @OnClick(R.id.report)
     public void report(View v) {
-        UserServiceImpl userService = new UserServiceImpl(q());
+        UserServiceImpl userService = new UserServiceImpl(getContext());
         userService.addReport(liveInfo.getRoomId(), new LivePlayerMessageCallback(this));
     }
 
@@ -146,14 +146,14 @@ public class LivePlayerFragment extends LiveFragment implements BaseDialogFragme
     @Override
     protected void showDialog(ShareFragment dialog) {
         // The callback is set first, and both bars are hidden while the share dialog shows.
-        dialog.setCallback2(new LivePlayerBarCallback(this));
+        dialog.setDismissListener(new LivePlayerBarCallback(this));
         mInputBar.setVisibility(View.GONE);
         mBtnBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onDismissed() {
-        // The button bar is restored only when r() returns non-null.
-        if (r() != null) mBtnBar.setVisibility(View.VISIBLE);
+        // The button bar is restored only when getActivity() returns non-null.
+        if (getActivity() != null) mBtnBar.setVisibility(View.VISIBLE);
     }
 }

@@ -13,15 +13,15 @@ class LivePlayerMessageCallback extends RequestCallback {
     this.fragment = fragment;
   }
   /**
-   * The toast shows result.getTag(). It is skipped when fragment.r() is null, because makeText
-   * receives r() as its context.
+   * The toast shows result.getTag(). It is skipped when fragment.getActivity() is null, because makeText
+   * receives getActivity() as its context.
    */
   @Override public void onSuccess(ResponseResult result) {
-    if (fragment.r() != null) {
-      Toast.makeText(fragment.r(), result.getTag(), Toast.LENGTH_SHORT).show();
+    if (fragment.getActivity() != null) {
+      Toast.makeText(fragment.getActivity(), result.getTag(), Toast.LENGTH_SHORT).show();
     }
   }
   @Override public void onFailure(AsyncHttpError error) {
-    AirApplication.getInstance().handleError(fragment.r(), error);
+    AirApplication.getInstance().handleError(fragment.getActivity(), error);
   }
 }

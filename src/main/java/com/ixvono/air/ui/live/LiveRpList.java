@@ -44,21 +44,21 @@ public class LiveRpList extends BaseDialogFragment {
         Bundle args = new Bundle();
         args.putParcelable("room_id", liveInfo);
         LiveRpList fragment = new LiveRpList();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public int ag() {
+    public int getTheme() {
         return R.style.AppTheme_Popup_RpList;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        redPacketService = new RedPacketServiceImpl(q());
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        redPacketService = new RedPacketServiceImpl(getContext());
         // This key must match the one written in newInstance and by LivePlayerFragment.
-        liveInfo = n().getParcelable("room_id");
+        liveInfo = getArguments().getParcelable("room_id");
     }
 
     @Nullable
@@ -66,21 +66,21 @@ public class LiveRpList extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.live_rp_list, container, false);
         ButterKnife.bind(this, v);
-        // Registering with EventBus lets onEventMainThread receive BalanceChangedEvent. j() ends
+        // Registering with EventBus lets onEventMainThread receive BalanceChangedEvent. onDestroyView() ends
         // the registration.
-        if (!EventBus.a().c(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Places the dialog window at the bottom, centered horizontally.
-        c().getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         return v;
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         List<Amount> moneyList = SettingUtils.getInstance().getRedPacketList();
-        adapter = new RedPacketAdapter(q(), moneyList);
+        adapter = new RedPacketAdapter(getContext(), moneyList);
         // The first amount is preselected. With a null or empty list nothing is selected, and give
         // then sends nothing.
         if (!CollectionUtils.isEmpty(moneyList)) {
@@ -93,17 +93,17 @@ public class LiveRpList extends BaseDialogFragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.recharge, R.id.give})
     public void redPacket(View v) {
         switch (v.getId()) {
             case R.id.recharge:
-                RechargeDetailActivity.start(q());
+                RechargeDetailActivity.start(getContext());
                 break;
             case R.id.give:
                 Amount amount = adapter.getSelectedAmount();
@@ -121,9 +121,9 @@ public class LiveRpList extends BaseDialogFragment {
         redPacketService.topupBalance(false, new LiveRpListQuietFetchCallback(this));
     }
 
-    private void updateBalance(String balance) {
-        // The stored balance and the label change only when r() is non-null.
-        if (r() != null) {
+    void updateBalance(String balance) {
+        // The stored balance and the label change only when getActivity() is non-null.
+        if (getActivity() != null) {
             SettingUtils.getInstance().setUserBalance(balance);
             mBalance.setText(getString(R.string.balance_s, balance));
         }

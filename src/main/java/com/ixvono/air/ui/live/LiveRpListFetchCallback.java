@@ -11,11 +11,11 @@ class LiveRpListFetchCallback extends RequestCallback {
     this.list = list;
   }
   @Override public void onSuccess(ResponseResult result) {
-    // The data param must be a String or the cast throws. Failures are reported through list.q().
+    // The data param must be a String or the cast throws. Failures are reported through list.getContext().
     String data = (String) result.getParam("data");
-    LiveRpList.showAmounts(list, data);
+    list.updateBalance(data);
   }
   @Override public void onFailure(AsyncHttpError error) {
-    AirApplication.getInstance().handleError(list.q(), error);
+    AirApplication.getInstance().handleError(list.getContext(), error);
   }
 }

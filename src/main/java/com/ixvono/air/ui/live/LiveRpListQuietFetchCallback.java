@@ -14,7 +14,7 @@ class LiveRpListQuietFetchCallback extends RequestCallback {
    */
   @Override public void onSuccess(ResponseResult result) {
     String data = (String) result.getParam("data");
-    LiveRpList.showAmounts(list, data);
+    list.updateBalance(data);
   }
   @Override public void onFailure(AsyncHttpError error) {
   }

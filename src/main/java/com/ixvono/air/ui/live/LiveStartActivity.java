@@ -30,7 +30,7 @@ import com.pili.pldroid.streaming.StreamingPreviewCallback;
 import com.pili.pldroid.streaming.StreamingProfile;
 import com.pili.pldroid.streaming.SurfaceTextureCallback;
 import com.pili.pldroid.streaming.widget.AspectFrameLayout;
-import com.jalvalor.lib.util.KeyboardUtils;
+import com.ixvono.air.fb.input.KeyboardUtils;
 import com.jalvalor.lib.util.LogUtils;
 
 /**
@@ -196,10 +196,10 @@ public class LiveStartActivity extends BaseActivity implements CameraStreamingMa
         // the camera could not be opened
         if (state == 17) {
             new AlertDialog.Builder(this)
-                    .a(R.string.open_camera_failed)
-                    .a(R.string.close, new LiveStartCancelListener(this))
+                    .setTitle(R.string.open_camera_failed)
+                    .setPositiveButton(R.string.close, new LiveStartCancelListener(this))
                     .setCancelable(false)
-                    .c();
+                    .show();
         }
     }
 

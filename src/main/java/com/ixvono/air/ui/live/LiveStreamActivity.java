@@ -71,20 +71,20 @@ public class LiveStreamActivity extends BaseActivity implements LiveFragment.OnL
     private LiveFragment fragment;
 
     /**
-     * DNS resolvers are tried in this order: an HTTP resolver, the system resolver, then one at a
-     * fixed address. If building the fixed-address resolver throws, the third array entry is null.
+     * DNS resolvers are tried in this order: an HTTP resolver, the system resolver, then the one at the
+     * address set under the "dns.resolver" config key. If building that resolver throws, the third array entry is null.
      */
-    public static com.qiniu.android.dns.a_2 buildDnsManager() {
-        com.qiniu.android.dns.http.b_2 r0 = new com.qiniu.android.dns.http.b_2();
-        com.qiniu.android.dns.c r1 = com.qiniu.android.dns.local.a_2.c();
-        com.qiniu.android.dns.local.f r2;
+    public static com.qiniu.android.dns.DnsManager buildDnsManager() {
+        com.qiniu.android.dns.http.DnspodFree r0 = new com.qiniu.android.dns.http.DnspodFree();
+        com.qiniu.android.dns.IResolver r1 = com.qiniu.android.dns.local.AndroidDnsServer.defaultResolver();
+        com.qiniu.android.dns.local.Resolver r2;
         try {
-            r2 = new com.qiniu.android.dns.local.f(InetAddress.getByName("119.29.29.29"));
+            r2 = new com.qiniu.android.dns.local.Resolver(InetAddress.getByName(com.jalvalor.lib.util.AppConfig.getInstance().getString("dns.resolver")));
         } catch (IOException e) {
             e.printStackTrace();
             r2 = null;
         }
-        return new com.qiniu.android.dns.a_2(com.qiniu.android.dns.f.j, new com.qiniu.android.dns.c[]{r0, r1, r2});
+        return new com.qiniu.android.dns.DnsManager(com.qiniu.android.dns.NetworkInfo.normal, new com.qiniu.android.dns.IResolver[]{r0, r1, r2});
     }
 
     @Override
@@ -109,7 +109,7 @@ public class LiveStreamActivity extends BaseActivity implements LiveFragment.OnL
         }
 
         fragment = LiveStreamFragment.newInstance(liveStream);
-        j().a().b(R.id.container, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class LiveStreamActivity extends BaseActivity implements LiveFragment.OnL
      * Holds the activity weakly so queued messages do not keep it alive. Messages are ignored once
      * the activity is gone or finishing.
      */
-    private static class MessageHandler extends Handler {
+    static class MessageHandler extends Handler {
         WeakReference<LiveStreamActivity> activityRef;
 
         public MessageHandler(LiveStreamActivity activity) {

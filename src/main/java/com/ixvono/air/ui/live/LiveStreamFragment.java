@@ -21,20 +21,20 @@ public class LiveStreamFragment extends LiveFragment {
 
     public static LiveStreamFragment newInstance(LiveInfo roomId) {
         Bundle args = new Bundle();
-        // A LiveInfo is stored under the key "room_id"; readArguments must read the same key.
+        // A LiveInfo is stored under the key "room_id"; onCreate must read the same key.
         args.putParcelable("room_id", roomId);
 
         LiveStreamFragment fragment = new LiveStreamFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     LiveInfo liveInfo2;
 
     @Override
-    public void readArguments(Bundle args) {
-        super.readArguments(args);
-        liveInfo2 = n().getParcelable("room_id");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        liveInfo2 = getArguments().getParcelable("room_id");
     }
 
     @Override

@@ -33,7 +33,7 @@ public class LiveUserAdapter extends ListAdapter<LiveUser> {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public ListAdapter<LiveUser>.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createLiveUserViewHolder(parent, viewType);
     }
 

@@ -1,7 +1,7 @@
 package com.ixvono.air.ui.live;
 
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.ixvono.air.utils.ImageLoader;
  * Popup with a live user's avatar, name, counts and follow toggle. It shows the parceled data
  * first, then replaces it with freshly loaded user data.
  */
-public class LiveUserPopup extends android.support.v4.app.ac {
+public class LiveUserPopup extends android.support.v4.app.DialogFragment {
 
     public static final String ARG_USER_INFO = "user_info";
     LiveUser liveUser;
@@ -54,29 +54,29 @@ public class LiveUserPopup extends android.support.v4.app.ac {
     }
 
     /**
-     * These keys must match the ones read back in b(). The roomId is sent along when following.
+     * These keys must match the ones read back in onCreate(). The roomId is sent along when following.
      */
     public static LiveUserPopup newInstance(LiveUser compereInfo, String roomId) {
         Bundle args = new Bundle();
         args.putParcelable(LiveUserPopup.ARG_USER_INFO, compereInfo);
         args.putString("roomId", roomId);
         LiveUserPopup fragment = new LiveUserPopup();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(@y Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        liveUser = n().getParcelable(ARG_USER_INFO);
-        roomId = n().getString("roomId");
-        a(1, R.style.AppTheme_Popup_Alert);
-        userService = new UserServiceImpl(q());
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        liveUser = getArguments().getParcelable(ARG_USER_INFO);
+        roomId = getArguments().getString("roomId");
+        setStyle(1, R.style.AppTheme_Popup_Alert);
+        userService = new UserServiceImpl(getContext());
     }
 
     @Override
-    @y
-    public View a(LayoutInflater inflater, @y ViewGroup container, @y Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.live_user_popup, container, false);
         ButterKnife.bind(this, contentView);
         // Draws the parceled data right away so the popup is not blank while getUser runs.
@@ -92,8 +92,8 @@ public class LiveUserPopup extends android.support.v4.app.ac {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The reply reaches bindUser through showUser and overwrites what bindLiveUser drew.
         userService.getUser(liveUser.getUid(), new UserInfoCallback(this));
     }
@@ -104,8 +104,8 @@ public class LiveUserPopup extends android.support.v4.app.ac {
         isVerified.setVisibility(baseUser.getIsVerified() == 0 ? View.INVISIBLE : View.VISIBLE);
         // mUserInfo is made visible only here, once fresh data has loaded.
         mUserInfo.setVisibility(View.VISIBLE);
-        mFanNum.setText(a(R.string.fan_s, baseUser.getFansNumber()));
-        mFollowNum.setText(a(R.string.follow_s, baseUser.getFollowNumber()));
+        mFanNum.setText(getString(R.string.fan_s, baseUser.getFansNumber()));
+        mFollowNum.setText(getString(R.string.follow_s, baseUser.getFollowNumber()));
         // There is no follow button for one's own account, and the tag is then left unset.
         if (CommonUtils.isCurrentAccount(baseUser.getUid())) {
             mFollow.setVisibility(View.INVISIBLE);
@@ -137,8 +137,8 @@ public class LiveUserPopup extends android.support.v4.app.ac {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -29,7 +29,7 @@ public class RedPacketAdapter extends ListAdapter<Amount> {
 
     public void setSelectedAmount(Amount amount) {
         selectedAmount = amount;
-        f();
+        notifyDataSetChanged();
     }
 
     public Amount getSelectedAmount() {
@@ -40,7 +40,7 @@ public class RedPacketAdapter extends ListAdapter<Amount> {
      * viewType is ignored, so every row uses red_packet_item.
      */
     public RedPacketViewHolder createRedPacketViewHolder(ViewGroup parent, int viewType) {
-        View itemView = inflateItemView(parent, R.layout.red_packet_item);
+        View itemView = inflateView(parent, R.layout.red_packet_item);
         return new RedPacketViewHolder(itemView);
     }
 
@@ -60,10 +60,10 @@ public class RedPacketAdapter extends ListAdapter<Amount> {
             // Both branches set a background because a recycled holder would otherwise keep the
             // previous row's highlight.
             if (item == selectedAmount) {
-                getRootView().setBackgroundDrawable(android.support.v4.c.d.a(RedPacketAdapter.this.getContext(),
+                getRootView().setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(RedPacketAdapter.this.getContext(),
                         R.drawable.live_red_packet_bg_selected));
             } else {
-                getRootView().setBackgroundDrawable(android.support.v4.c.d.a(RedPacketAdapter.this.getContext(),
+                getRootView().setBackgroundDrawable(android.support.v4.content.ContextCompat.getDrawable(RedPacketAdapter.this.getContext(),
                         R.drawable.live_red_packet_bg));
             }
             mAmount.setText(item.getAmount());
@@ -71,7 +71,7 @@ public class RedPacketAdapter extends ListAdapter<Amount> {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public ListAdapter<Amount>.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createRedPacketViewHolder(parent, viewType);
     }
 }

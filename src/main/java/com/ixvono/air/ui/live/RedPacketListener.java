@@ -15,8 +15,6 @@ class RedPacketListener implements RedPakcetView.PacketSentListener {
     // Without a history view, the packet is not recorded in the adapter either.
     if (fragment.mRedPacketHistory != null) {
       fragment.redPacketAdapter.addItem(packet);
-      // The history gets the adapter's full list.
-      fragment.mRedPacketHistory.setHistory(fragment.redPacketAdapter.getItems());
     }
   }
 }

@@ -22,17 +22,17 @@ class UserInfoCallback extends RequestCallback {
   public void onSuccess(ResponseResult result) {
     // A null host means the screen has closed, so the result is dropped instead of touching its
     // views.
-    if (popup.getHostActivity() == null) {
+    if (popup.getActivity() == null) {
       return;
     }
     MineUserInfo userInfo = (MineUserInfo) result.getParam("data");
-    popup.bindUser(userInfo.getUser());
+    LiveUserPopup.showUser(popup, userInfo.getUser());
   }
 
   @Override
   public void onFinish(boolean success) {
     super.onFinish(success);
-    if (popup.getHostActivity() == null) {
+    if (popup.getActivity() == null) {
       return;
     }
     // This runs after both success and failure, so the spinner hides either way.

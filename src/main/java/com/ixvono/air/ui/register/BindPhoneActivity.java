@@ -19,7 +19,7 @@ import com.ixvono.air.ui.base.BaseActivity;
 import com.ixvono.air.ui.user.setting.AccountDetailsActivity;
 import com.ixvono.air.utils.AnalyticsUtils;
 import com.ixvono.air.utils.SettingUtils;
-import com.jalvalor.lib.util.ValidateUtils;
+import com.jalvalor.lib.util.PhoneUtils;
 
 /**
  * Binds the current account to a phone number. It sends an SMS code, runs a resend countdown on
@@ -70,7 +70,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     private void requestSmsCode() {
-        if (!ValidateUtils.isPhoneNumber(mPhone.getText().toString())) {
+        if (!PhoneUtils.isValidPhone(mPhone.getText().toString())) {
             Toast.makeText(BindPhoneActivity.this, R.string.error_munber, Toast.LENGTH_SHORT).show();
             hideProgress();
             return;
@@ -95,7 +95,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     @OnClick(R.id.login_but)
     public void bindPhone() {
-        if (!ValidateUtils.isPhoneNumber(mPhone.getText().toString())) {
+        if (!PhoneUtils.isValidPhone(mPhone.getText().toString())) {
             Toast.makeText(BindPhoneActivity.this, R.string.error_munber, Toast.LENGTH_SHORT).show();
             hideProgress();
             return;

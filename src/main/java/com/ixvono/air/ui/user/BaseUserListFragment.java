@@ -22,14 +22,14 @@ public abstract class BaseUserListFragment extends BaseListFragment {
     public boolean hasMore;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         hasMore = true;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Each subclass starts its own request from loadData.
         loadData();
     }
@@ -39,16 +39,16 @@ public abstract class BaseUserListFragment extends BaseListFragment {
     public class UserClickListener<T extends HotLiveBean> implements BaseRecyclerAdapter.OnItemClickListener<T> {
         @Override
         public void onItemClick(View itemView, T t) {
-            Intent intent = new Intent(r(), ProfileActivity.class);
+            Intent intent = new Intent(getActivity(), ProfileActivity.class);
             // The profile screen reads the user id from the "uid" extra.
             intent.putExtra("uid", t.getUid());
-            a(intent);
+            startActivity(intent);
         }
     }
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(r());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         return layoutManager;
     }
 

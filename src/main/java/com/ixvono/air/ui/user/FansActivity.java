@@ -41,7 +41,7 @@ public class FansActivity extends BaseActivity {
 		setupToolbarTitle(R.string.fans_title,mToolbar);
 		
 		FansListFragment fragment = FansListFragment.newInstance(uid);
-		j().a().b(R.id.list_layout, fragment).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.list_layout, fragment).commit();
 	}
 	
 	   @Override
@@ -58,33 +58,33 @@ public class FansActivity extends BaseActivity {
 	        }
 	        protected static void putArguments(FansListFragment fragment, String uid) {
 	            Bundle args = new Bundle();
-	            // This key must match the "id" key read back in b(). A missing or null value comes
+	            // This key must match the "id" key read back in onCreate(). A missing or null value comes
 	            // back as "", which triggers the current-user fallback.
 	            args.putString("id", uid);
-	            fragment.g(args); // 此时已经调用了构造函数
+	            fragment.setArguments(args); // 此时已经调用了构造函数
 	        }
 	        UserBaseAdapter adapter;
 	        
 	        @Override
 	        public void loadData() {
-	            adapter = new UserBaseAdapter(r());
-	            adapter.setItemClickListener(new UserClickListener());
+	            adapter = new UserBaseAdapter(getActivity());
+	            adapter.setOnItemClickListener(new UserClickListener());
 	            getRecyclerView().setAdapter(adapter);
 	            // Four users per row.
-	            getRecyclerView().setLayoutManager(new GridLayoutManager(r(), 4));
+	            getRecyclerView().setLayoutManager(new GridLayoutManager(getActivity(), 4));
 	            setLoading(true);
 	        }
 	        
 	        LiveService liveService;
 	        String uid;
 	        @Override
-	        public void b(Bundle savedInstanceState){
-	        	super.b(savedInstanceState);
-	        liveService = new LiveServiceImpl(r());
+	        public void onCreate(Bundle savedInstanceState){
+	        	super.onCreate(savedInstanceState);
+	        liveService = new LiveServiceImpl(getActivity());
                 // Without arguments uid stays null, and loadData(int) treats null the same as
                 // empty.
-                if(n() != null) uid = n().getString("id", "");
-                if (!de.greenrobot.event.c.a().c(this)) de.greenrobot.event.c.a().a(this);
+                if(getArguments() != null) uid = getArguments().getString("id", "");
+                if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) de.greenrobot.event.EventBus.getDefault().register(this);
 	        	
 	        }
 	        @Override
@@ -107,18 +107,18 @@ public class FansActivity extends BaseActivity {
 	            setLoading(true);
 	        }
 		@Override
-		public void M() {
-			super.M();
-			 de.greenrobot.event.c.a().d(this);
+		public void onDestroy() {
+			super.onDestroy();
+			 de.greenrobot.event.EventBus.getDefault().unregister(this);
 		}
 		@Override
-		public void K() {
-			super.K();
+		public void onResume() {
+			super.onResume();
 			AnalyticsUtils.logPageView("粉丝页面");
 		}
 		@Override
-		public void L() {
-			super.L();
+		public void onPause() {
+			super.onPause();
 			AnalyticsUtils.logPageEnd("粉丝页面");
 		}
 	        

@@ -35,7 +35,7 @@ public class FollowActivity extends BaseActivity {
         // user.
         uid = getIntent().getStringExtra(EXTRA_UID);
 		FollowListFragment fragment = FollowListFragment.newInstance(uid);
-		j().a().b(R.id.list_layout, fragment).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.list_layout, fragment).commit();
 	}
 	
 	   @Override
@@ -53,30 +53,30 @@ public class FollowActivity extends BaseActivity {
 	        }
 	        protected static void putArguments(FollowListFragment fragment, String uid) {
 	            Bundle args = new Bundle();
-	            // This key must match the "id" key read in b(). A missing or null uid comes back
+	            // This key must match the "id" key read in onCreate(). A missing or null uid comes back
 	            // as "".
 	            args.putString("id", uid);
-	            fragment.g(args); // 此时已经调用了构造函数
+	            fragment.setArguments(args); // 此时已经调用了构造函数
 	        }
 	        UserBaseAdapter adapter;
 	        @Override
 	        public void loadData() {
-	            adapter = new UserBaseAdapter(r());
-	            adapter.setItemClickListener(new UserClickListener());
+	            adapter = new UserBaseAdapter(getActivity());
+	            adapter.setOnItemClickListener(new UserClickListener());
 	            getRecyclerView().setAdapter(adapter);
 	            // Four users per row.
-	            getRecyclerView().setLayoutManager(new GridLayoutManager(r(), 4));
+	            getRecyclerView().setLayoutManager(new GridLayoutManager(getActivity(), 4));
 	            setLoading(true);
 	        }
 	        
 	        LiveService liveService;
 	        String uid;
 	        @Override
-	        public void b(Bundle savedInstanceState){
-	        	super.b(savedInstanceState);
-	            liveService = new LiveServiceImpl(r());
-                if(n() != null)uid =  n().getString("id", "");
-                if (!de.greenrobot.event.c.a().c(this)) de.greenrobot.event.c.a().a(this);
+	        public void onCreate(Bundle savedInstanceState){
+	        	super.onCreate(savedInstanceState);
+	            liveService = new LiveServiceImpl(getActivity());
+                if(getArguments() != null)uid =  getArguments().getString("id", "");
+                if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) de.greenrobot.event.EventBus.getDefault().register(this);
 	        }
 	        @Override
 	        protected void loadData(int pageIdx) {
@@ -94,18 +94,18 @@ public class FollowActivity extends BaseActivity {
 	            setLoading(true);
 	        }
 			@Override
-			public void M() {
-				super.M();
-				 de.greenrobot.event.c.a().d(this);
+			public void onDestroy() {
+				super.onDestroy();
+				 de.greenrobot.event.EventBus.getDefault().unregister(this);
 			}
 			@Override
-			public void K() {
-				super.K();
+			public void onResume() {
+				super.onResume();
 				AnalyticsUtils.logPageView("关注页面");
 			}
 			@Override
-			public void L() {
-				super.L();
+			public void onPause() {
+				super.onPause();
 				AnalyticsUtils.logPageEnd("关注页面");
 			}
 	    }

@@ -25,8 +25,8 @@ class FollowPageCallback extends BaseListFragment.ListRequestCallback {
     @Override
     public void onSuccess(ResponseResult response) {
         super.onSuccess(response);
-        // When r() returns null the response is dropped and the list stays as it was.
-        if (owner.r() != null) {
+        // When getActivity() returns null the response is dropped and the list stays as it was.
+        if (owner.getActivity() != null) {
             // Page 1 replaces the items; later pages append to them.
             if (page == 1) {
                 owner.adapter.clearItems();
@@ -45,7 +45,7 @@ class FollowPageCallback extends BaseListFragment.ListRequestCallback {
 
     @Override
     public void onFailure(AsyncHttpError error) {
-        AirApplication.getInstance().handleError(owner.r(), error);
+        AirApplication.getInstance().handleError(owner.getActivity(), error);
     }
 
 }

@@ -21,7 +21,7 @@ class HotLiveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (holder.adapter.itemClickListener2 != null) {
-            holder.adapter.itemClickListener2.onHotLiveClick(bean, holder.mIsLive);
+            holder.adapter.itemClickListener2.onItemClick(bean, holder.mIsLive);
         }
     }
 

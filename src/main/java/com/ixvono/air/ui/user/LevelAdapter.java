@@ -25,7 +25,7 @@ public class LevelAdapter extends ListAdapter<LevelBean> {
     public Activity activity;
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

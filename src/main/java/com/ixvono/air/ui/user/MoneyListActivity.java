@@ -35,7 +35,7 @@ public class MoneyListActivity extends BaseActivity {
 		setupToolbarTitle(R.string.money_title,mToolbar);
 		
 		MoneyListFragment fragment = MoneyListFragment.newInstance(uid);
-		j().a().b(R.id.list_layout, fragment).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.list_layout, fragment).commit();
 	}
 	public static final String EXTRA_UID="uid";
 	public static class MoneyListFragment extends BaseUserListFragment{
@@ -46,20 +46,20 @@ public class MoneyListActivity extends BaseActivity {
         }
         protected static void putArguments(MoneyListFragment fragment, String uid) {
             Bundle args = new Bundle();
-            // This key must match the "id" key read in b(). A null uid comes back as "".
+            // This key must match the "id" key read in onCreate(). A null uid comes back as "".
             args.putString("id", uid);
-            fragment.g(args); // 此时已经调用了构造函数
+            fragment.setArguments(args); // 此时已经调用了构造函数
         }
         UserBaseAdapter adapter;
         
         @Override
         public void loadData() {
-            adapter = new UserBaseAdapter(r());
+            adapter = new UserBaseAdapter(getActivity());
             // Mode 3 is MODE_MONEY, so each cell shows the offer money instead of live status.
             adapter.setMode(3);
-            adapter.setItemClickListener(new UserClickListener());
+            adapter.setOnItemClickListener(new UserClickListener());
             getRecyclerView().setAdapter(adapter);
-            getRecyclerView().setLayoutManager(new GridLayoutManager(r(), 4));
+            getRecyclerView().setLayoutManager(new GridLayoutManager(getActivity(), 4));
             setLoading(true);
         }
         
@@ -67,11 +67,11 @@ public class MoneyListActivity extends BaseActivity {
         String uid;
 
         @Override
-        public void b(Bundle savedInstanceState){
-        	super.b(savedInstanceState);
-            userService = new UserServiceImpl(r());
-            if(n() != null) {
-                uid =  n().getString("id", "");
+        public void onCreate(Bundle savedInstanceState){
+        	super.onCreate(savedInstanceState);
+            userService = new UserServiceImpl(getActivity());
+            if(getArguments() != null) {
+                uid =  getArguments().getString("id", "");
             }
         }
         
@@ -85,13 +85,13 @@ public class MoneyListActivity extends BaseActivity {
             userService.queryMoneyForMeTop(uid, pageIdx, 20, new MoneyListPageCallback(this, pageIdx, pageIdx));
         }
     	@Override
-    	public void K() {
-    		super.K();
+    	public void onResume() {
+    		super.onResume();
     		AnalyticsUtils.logPageView("粉丝页面");
     	}
     	@Override
-    	public void L() {
-    		super.L();
+    	public void onPause() {
+    		super.onPause();
     		AnalyticsUtils.logPageEnd("粉丝页面");
     	}
     }

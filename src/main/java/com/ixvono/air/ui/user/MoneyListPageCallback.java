@@ -37,7 +37,7 @@ class MoneyListPageCallback extends BaseListFragment.ListRequestCallback {
 
     @Override
     public void onFailure(AsyncHttpError error) {
-        AirApplication.getInstance().handleError(owner.r(), error);
+        AirApplication.getInstance().handleError(owner.getActivity(), error);
     }
 
 }

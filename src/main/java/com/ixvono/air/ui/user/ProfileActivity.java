@@ -31,7 +31,7 @@ public class ProfileActivity extends BaseActivity {
 	 */
 	private void addProfileFragment() {
 		ProfileFragment fragment = ProfileFragment.newInstance(uid);
-		j().a().b(R.id.list_layout, fragment).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.list_layout, fragment).commit();
 	}
 	   
 }

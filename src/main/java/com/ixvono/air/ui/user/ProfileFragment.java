@@ -284,7 +284,7 @@ public class ProfileFragment extends BaseFragment implements PullRefreshLayout.O
         }
     }
 
-    private void showOffers(List<Offer> offers) {
+    void showOffers(List<Offer> offers) {
         // A null list leaves the section as it was. An empty list hides it.
         if (offers != null) {
             if (CollectionUtils.isEmpty(offers)) {
@@ -401,7 +401,7 @@ public class ProfileFragment extends BaseFragment implements PullRefreshLayout.O
         }
     }
 
-    private void showUserInfo(BaseUser mUser) {
+    void showUserInfo(BaseUser mUser) {
         // A null user leaves every field untouched.
         if (mUser != null) {
             mLevelAir.setText(getString(R.string.level_1, CommonUtils.toChineseNumber(getActivity(), mUser.getLevel())));

@@ -20,8 +20,8 @@ class ProfileInfoCallback extends RequestCallback {
     @Override
     public void onSuccess(ResponseResult response) {
         MineUserInfo mineUserInfo = (MineUserInfo) response.getParam("data");
-        // Nothing is shown when data is missing or r() returns null.
-        if (mineUserInfo != null && fragment.r() != null) {
+        // Nothing is shown when data is missing or getActivity() returns null.
+        if (mineUserInfo != null && fragment.getActivity() != null) {
             // liveUser is kept so later actions can use the loaded user.
             fragment.liveUser = mineUserInfo.getUser();
             fragment.showUserInfo(mineUserInfo.getUser());
@@ -32,7 +32,7 @@ class ProfileInfoCallback extends RequestCallback {
     @Override
     public void onFailure(AsyncHttpError error) {
         fragment.hideLoading();
-        AirApplication.getInstance().handleError(fragment.r(), error);
+        AirApplication.getInstance().handleError(fragment.getActivity(), error);
     }
 
     @Override

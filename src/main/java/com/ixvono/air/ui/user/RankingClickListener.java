@@ -17,9 +17,9 @@ class RankingClickListener implements RankingListLinearLayout.OnMoreClickListene
 
     @Override
     public void onMoreClick() {
-        Intent intent = new Intent(fragment.r(), MoneyListActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), MoneyListActivity.class);
         intent.putExtra("uid", fragment.profileUid);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 
 }

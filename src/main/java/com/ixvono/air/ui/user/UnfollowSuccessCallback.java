@@ -9,7 +9,7 @@ import com.jalvalor.lib.net.RequestCallback;
 import com.jalvalor.lib.net.ResponseResult;
 import com.jalvalor.lib.net.error.AsyncHttpError;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * After a successful unfollow, shows the response tag as a toast, relabels the button and
@@ -25,17 +25,17 @@ class UnfollowSuccessCallback extends RequestCallback {
 
     @Override
     public void onSuccess(ResponseResult response) {
-        Toast.makeText(fragment.r(), response.getTag(), Toast.LENGTH_SHORT).show();
-        fragment.mFollowBut.setText(fragment.b(R.string.add_follow));
+        Toast.makeText(fragment.getActivity(), response.getTag(), Toast.LENGTH_SHORT).show();
+        fragment.mFollowBut.setText(fragment.getString(R.string.add_follow));
         // Other listeners for this user are told through a UserChangedEvent carrying profileUid.
-        c.a().e(new UserChangedEvent(fragment.profileUid));
+        EventBus.getDefault().post(new UserChangedEvent(fragment.profileUid));
         // Set only on success, so after a failure the label and the flag still match.
         fragment.isFollowing = false;
     }
 
     @Override
     public void onFailure(AsyncHttpError error) {
-        AirApplication.getInstance().handleError(fragment.r(), error);
+        AirApplication.getInstance().handleError(fragment.getActivity(), error);
     }
 
 }

@@ -33,7 +33,7 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
     ItemClickListener itemClickListener2;
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -50,7 +50,7 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
 
     public void setLayoutType(int layoutType) {
         this.layoutType = layoutType;
-        f();
+        notifyDataSetChanged();
     }
 
     /**
@@ -104,7 +104,7 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
     }
 
     /**
-     * 0 means no override. Any other value replaces the inherited count in a().
+     * 0 means no override. Any other value replaces the inherited count in getItemCount().
      */
     private int fixedCount = 0;
 
@@ -113,15 +113,15 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Only layoutType 1 picks the wide cell. createHolder switches on these same layout ids,
         // so a new layout must be added in both places.
         return layoutType == 1 ? R.layout.base_user_width_item : R.layout.base_user_item;
     }
 
     @Override
-    public int a() {
-        return fixedCount != 0 ? fixedCount : super.a();
+    public int getItemCount() {
+        return fixedCount != 0 ? fixedCount : super.getItemCount();
     }
 
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -149,6 +149,7 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
     }
 
     public class HotLiveHolder extends ItemViewHolder {
+        final UserBaseAdapter adapter = UserBaseAdapter.this;
         @Bind(R.id.avatar)
         SimpleDraweeView mAvatar;
         @Bind(R.id.offer_name)
@@ -207,8 +208,8 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
             }
             mIsLive.setOnClickListener(new HotLiveClickListener(this, data));
             ImageLoader.loadUrl(data.getAvatar(), mAvatar);
-            // Every bind replaces whatever listener the caller passed to setItemClickListener.
-            UserBaseAdapter.this.setItemClickListener(new HotLiveItemClickListener(this));
+            // Every bind replaces whatever listener the caller passed to setOnItemClickListener.
+            UserBaseAdapter.this.setOnItemClickListener(new HotLiveItemClickListener(this));
         }
     }
 

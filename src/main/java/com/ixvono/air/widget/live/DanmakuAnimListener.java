@@ -1,9 +1,9 @@
 package com.ixvono.air.widget.live;
 
-import android.support.v4.view.cl;
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
-class DanmakuAnimListener extends cl {
+class DanmakuAnimListener extends ViewPropertyAnimatorListenerAdapter {
     final DanmakuStartTask task;
 
     DanmakuAnimListener(DanmakuStartTask task) {
@@ -11,9 +11,9 @@ class DanmakuAnimListener extends cl {
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         // Clears running before message 2 so that showNext sees this danmaku as free.
-        super.b(view);
+        super.onAnimationEnd(view);
         task.danmaku.setRunning(false);
         task.view.handler.sendEmptyMessage(2);
     }

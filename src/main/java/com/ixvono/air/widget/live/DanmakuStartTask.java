@@ -1,6 +1,6 @@
 package com.ixvono.air.widget.live;
 
-import android.support.v4.view.aw;
+import android.support.v4.view.ViewCompat;
 import android.view.animation.LinearInterpolator;
 
 /**
@@ -19,10 +19,10 @@ class DanmakuStartTask implements Runnable {
     @Override
     public void run() {
 
-        aw.y(danmaku).c(-danmaku.getWidth())
-                .a(5000L)
-                .a(new LinearInterpolator())
-                .a(new DanmakuAnimListener(this))
-                .e();
+        ViewCompat.animate(danmaku).translationX(-danmaku.getWidth())
+                .setDuration(5000L)
+                .setInterpolator(new LinearInterpolator())
+                .setListener(new DanmakuAnimListener(this))
+                .start();
     }
 }

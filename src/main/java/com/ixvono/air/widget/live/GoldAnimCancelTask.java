@@ -10,7 +10,7 @@ class GoldAnimCancelTask implements Runnable {
     @Override
     public void run() {
         if (view.listener != null) {
-            view.listener.c(view);
+            view.listener.onAnimationCancel(view);
         }
     }
 }

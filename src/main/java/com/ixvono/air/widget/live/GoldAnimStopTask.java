@@ -10,7 +10,7 @@ class GoldAnimStopTask implements Runnable {
     @Override
     public void run() {
         if (view.listener != null) {
-            view.listener.b(view);
+            view.listener.onAnimationEnd(view);
         }
     }
 }

@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
-import android.support.v4.view.ck;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -76,7 +77,7 @@ public class GoldAnimView extends View implements Animatable {
     private static final int FRAME_DELAY_MS = 20;
     long duration;
     List<GoldSprite> coins = new ArrayList<>();
-    ck listener;
+    ViewPropertyAnimatorListener listener;
     long elapsed;
     Handler handler;
     private HandlerThread thread;
@@ -97,7 +98,7 @@ public class GoldAnimView extends View implements Animatable {
         init();
     }
 
-    public void setAnimatorListener(ck listener) {
+    public void setAnimatorListener(ViewPropertyAnimatorListener listener) {
         this.listener = listener;
     }
 
@@ -121,7 +122,7 @@ public class GoldAnimView extends View implements Animatable {
      * finishes, at most 2999 + 2500 = 5499 ms.
      */
     private long prepareCoins() {
-        Drawable drawable = android.support.v4.c.d.a(getContext(), R.drawable.gold);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.gold);
         BounceInterpolator bi = new BounceInterpolator();
         AccelInterpolator ai = new AccelInterpolator();
         long lastFall = 0;
@@ -169,7 +170,7 @@ public class GoldAnimView extends View implements Animatable {
             // Message 0 starts the tick loop from elapsed 0.
             handler.sendEmptyMessage(0);
             if (listener != null) {
-                listener.a(this);
+                listener.onAnimationStart(this);
             }
         }
     }

@@ -21,7 +21,7 @@ class RedPacketAnimTask implements Runnable {
         ObjectAnimator translateCenterX = ObjectAnimator.ofFloat(item.getView(),
                 "translationX",item.getView().getTranslationX(), 0);
         translateCenterX.setDuration(1000);
-        translateCenterX.setInterpolator(new android.support.v4.view.b.b_2());
+        translateCenterX.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
 
         ObjectAnimator translateUp = ObjectAnimator.ofFloat(item.getView(),
                 "translationY", 0, -item.getView().getHeight());

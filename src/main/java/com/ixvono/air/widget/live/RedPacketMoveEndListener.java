@@ -17,7 +17,7 @@ class RedPacketMoveEndListener extends AnimatorListenerAdapter {
         // packet skips the shown callback.
         task.view.handler.sendEmptyMessage(2);
         if (task.view.listener != null && task.packet != null) {
-            task.view.listener.onRedPacketShown(task.packet);
+            task.view.listener.onPacketSent(task.packet);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.jalvalor.lib.util.DateUtils;
  */
 public class NotificationAdapter extends ListAdapter<Notification> {
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return buildViewHolder(parent, viewType);
     }
 
@@ -35,7 +35,6 @@ public class NotificationAdapter extends ListAdapter<Notification> {
         super(context);
     }
 
-    @Override
     public ItemViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         View view = inflateView(parent, R.layout.notification_item);
         return new NotificationViewHolder(view);

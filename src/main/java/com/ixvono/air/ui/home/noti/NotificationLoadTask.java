@@ -46,9 +46,9 @@ class NotificationLoadTask extends AsyncTask<Void, Void, List<EMMessage>> {
     }
 
     protected void showMessages(List<EMMessage> list) {
-        // The result may arrive after the popup closes. Nothing is updated if r() is null or
-        // unbind has cleared mRecyclerView.
-        if (null == listener.popup.r() || null == listener.popup.mRecyclerView) {
+        // The result may arrive after the popup closes. Nothing is updated if getActivity() is null
+        // or unbind has cleared mRecyclerView.
+        if (null == listener.popup.getActivity() || null == listener.popup.mRecyclerView) {
             return;
         }
         // An empty result turns further loading off.

@@ -1,9 +1,9 @@
 package com.ixvono.air.ui.home.noti;
 
 import android.os.Bundle;
-import android.support.annotation.y;
-import android.support.v4.app.ac;
-import android.support.v4.c.d;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists notification messages from one chat conversation, in reverse of the conversation's message
  * order. More are loaded from the local store as the list is scrolled.
  */
-public class NotificationPopup extends ac {
+public class NotificationPopup extends DialogFragment {
     @Bind(R.id.super_recycler_view)
     SuperRecyclerView mRecyclerView;
 
@@ -41,30 +41,30 @@ public class NotificationPopup extends ac {
     }
 
     @Override
-    public void b(@y Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(1, R.style.AppTheme_Popup_Notification);
-        adapter = new NotificationAdapter(q());
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.AppTheme_Popup_Notification);
+        adapter = new NotificationAdapter(getContext());
         // The conversation may be null; the list setup checks for that before reading messages.
         String emUid = "1";
         conversation = EMClient.getInstance().chatManager().getConversation(emUid);
     }
 
     @Override
-    @y
-    public View a(LayoutInflater inflater, @y ViewGroup container, @y Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.notification_popup, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         mRecyclerView.f();
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
-        b_2 itemDecoration = new b_2(d.a(q(), R.drawable.notification_divider));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        b_2 itemDecoration = new b_2(ContextCompat.getDrawable(getContext(), R.drawable.notification_divider));
 
         mRecyclerView.a(itemDecoration);
         mRecyclerView.setAdapter(adapter);
@@ -103,15 +103,15 @@ public class NotificationPopup extends ac {
      */
     @OnClick({R.id.close})
     public void onClick() {
-        a();
+        dismiss();
     }
 
     /**
-     * Bound views are released after super.j() returns.
+     * Bound views are released after super.onDestroyView() returns.
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

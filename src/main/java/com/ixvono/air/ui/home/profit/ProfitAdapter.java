@@ -20,7 +20,7 @@ import com.jalvalor.lib.util.DateUtils;
  */
 public class ProfitAdapter extends ListAdapter<Recharge> {
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return buildViewHolder(parent, viewType);
     }
 

@@ -38,7 +38,7 @@ class ProfitIncomeCallback extends RequestCallback {
     @Override
     public void onFailure(AsyncHttpError error) {
         popup.mSuperRecyclerView.c();
-        AirApplication.getInstance().handleError(popup.r(), error);
+        AirApplication.getInstance().handleError(popup.getActivity(), error);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.ixvono.air.ui.home.profit;
 
 import android.os.Bundle;
-import android.support.annotation.y;
-import android.support.v4.app.ac;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,12 +19,12 @@ import com.ixvono.air.service.impl.RedPacketServiceImpl;
 import com.ixvono.air.utils.SettingUtils;
 import com.torvavan.superrecyclerview.SuperRecyclerView;
 import com.torvavan.superrecyclerview.b_2;
-import com.jalvalor.lib.util.DensityUtils;
+import com.jalvalor.lib.util.DisplayUtils;
 
 /**
  * Lists the current user's income history page by page, 20 records per request.
  */
-public class ProfitPopup extends ac {
+public class ProfitPopup extends DialogFragment {
     @Bind(R.id.close)
     ImageView mClose;
     @Bind(R.id.super_recycler_view)
@@ -48,16 +48,16 @@ public class ProfitPopup extends ac {
     }
 
     @Override
-    public void b(@y Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(1, R.style.AppTheme_Popup_Notification);
-        adapter = new ProfitAdapter(q());
-        service = new RedPacketServiceImpl(r());
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.AppTheme_Popup_Notification);
+        adapter = new ProfitAdapter(getContext());
+        service = new RedPacketServiceImpl(getActivity());
     }
 
     @Override
-    @y
-    public View a(LayoutInflater inflater, @y ViewGroup container, @y Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.profit_popup, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -65,13 +65,13 @@ public class ProfitPopup extends ac {
 
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        mSuperRecyclerView.a(0, 0, 0, DensityUtils.dpToPx(q(), 8.0F));
-        mSuperRecyclerView.a(new b_2(q()));
+        mSuperRecyclerView.a(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8.0F));
+        mSuperRecyclerView.a(new b_2(getContext()));
         mSuperRecyclerView.setAdapter(adapter);
-        mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // All paging goes through this listener, which sets page before each request.
         mSuperRecyclerView.setOnLoadDataListener(new ProfitLoadListener(this));
@@ -90,12 +90,12 @@ public class ProfitPopup extends ac {
 
     @OnClick({R.id.close})
     public void onClick() {
-        a();
+        dismiss();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -49,7 +49,7 @@ public class AccountAdminActivity extends BaseActivity {
     /**
      * A single listener holding this activity is reused for every authorization attempt.
      */
-    private UMAuthListener authListener  = new WechatBindAuthListener(this);
+    private UMAuthListener authListener  = new WechatBindAuthListener2(this);
 
 
 
@@ -83,7 +83,7 @@ public class AccountAdminActivity extends BaseActivity {
      * 获取微信的用户信息
      */
     final void fetchWechatInfo() {
-        shareApi.getPlatformInfo(this, platform, new WechatProfileAuthListener(this));
+        shareApi.getPlatformInfo(this, platform, new WechatProfileAuthListener2(this));
     }
 
     /**

@@ -149,6 +149,10 @@ public class AccountDetailsDialogFragment extends DialogFragment {
             // Province and city are joined with one space, e.g. "Guangdong" and "Shenzhen" give
             // "Guangdong Shenzhen".
             mCityType.setText(baseUser.getProvince() + " " + baseUser.getCity());
+            // The picked values start as the loaded ones, so a save without a new pick keeps them.
+            province = baseUser.getProvince();
+            city = baseUser.getCity();
+            area = baseUser.getArea();
             mSignature.setText(baseUser.getSign());
             mStarAir.setText(getString(R.string.update_end));
             ImageLoader.loadUrl(baseUser.getAvatar(), mAvatar);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Subclassing with a concrete argument keeps ArrayList<CityPickerDialog.SelectorItem> in the class
  * signature at runtime.
  */
-class AddressListTypeToken extends com.google.gson.c.a_2<ArrayList<CityPickerDialog.SelectorItem>> {
+class AddressListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<CityPickerDialog.SelectorItem>> {
     final AccountDetailsActivity activity;
 
     AddressListTypeToken(AccountDetailsActivity accountDetailsActivity) {

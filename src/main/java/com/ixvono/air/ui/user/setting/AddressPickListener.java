@@ -19,7 +19,7 @@ class AddressPickListener implements CityPickerDialog.OnAddressPickedListener {
     LogUtils.debugTagged("onAddressPicked", province + city + district);
     fragment.province = province;
     fragment.city = city;
-    fragment.district = district;
+    fragment.area = district;
     fragment.mCityType.setText(province + " " + city);
   }
 }

@@ -46,7 +46,7 @@ class AmountListCallback extends RequestCallback {
             // 8 is View.GONE, which hides the pay options when loading fails.
             this.fragment.mPayLayout.setVisibility(8);
         }
-        AirApplication.getInstance().handleError(this.fragment.r(), asyncHttpError);
+        AirApplication.getInstance().handleError(this.fragment.getActivity(), asyncHttpError);
     }
 
 }

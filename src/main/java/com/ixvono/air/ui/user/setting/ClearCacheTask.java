@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ixvono.air.R;
 import com.ixvono.air.utils.AppUtils;
-import com.jalvalor.lib.service.AppServices;
+import com.jalvalor.lib.prefs.AppServices;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ class ClearCacheTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        return clearCacheFiles((Void[]) params);
+        return clearCacheFiles();
     }
 
     @Override

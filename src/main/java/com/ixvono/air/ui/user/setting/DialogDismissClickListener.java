@@ -3,7 +3,7 @@ package com.ixvono.air.ui.user.setting;
 import android.view.View;
 
 /**
- * Plain, non-debounced listener that calls the fragment's b() on every click.
+ * Plain, non-debounced listener that calls the fragment's dismiss() on every click.
  */
 class DialogDismissClickListener implements View.OnClickListener {
     final AccountDetailsDialogFragment fragment;
@@ -13,7 +13,7 @@ class DialogDismissClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.fragment.b();
+        this.fragment.dismiss();
     }
 
 }

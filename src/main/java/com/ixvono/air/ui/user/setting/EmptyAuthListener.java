@@ -15,13 +15,13 @@ class EmptyAuthListener implements UMAuthListener {
         this.activity = settingActivity;
     }
 
-    public void onComplete(com.umeng.socialize.c.c platform, int i, Map<String, String> map) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Map<String, String> map) {
     }
 
-    public void onError(com.umeng.socialize.c.c platform, int i, Throwable throwable) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Throwable throwable) {
     }
 
-    public void onCancel(com.umeng.socialize.c.c platform, int i) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int i) {
     }
 
 }

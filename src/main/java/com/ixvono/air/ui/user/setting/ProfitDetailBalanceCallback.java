@@ -21,7 +21,7 @@ class ProfitDetailBalanceCallback extends RequestCallback {
     activity.allowAmount = activity.balance.getIncome();
     activity.showAmounts();
     // Posted after every successful load, so subscribers see the new income.
-    de.greenrobot.event.c.a().e(new IncomeUpdateEvent());
+    de.greenrobot.event.EventBus.getDefault().post(new IncomeUpdateEvent());
   }
 
   @Override

@@ -6,7 +6,6 @@ import com.ixvono.air.AirApplication;
 import com.jalvalor.lib.net.RequestCallback;
 import com.jalvalor.lib.net.ResponseResult;
 import com.jalvalor.lib.net.error.AsyncHttpError;
-import com.jalvalor.lib.util.ProgressUtils;
 
 class ProfitPayCallback extends RequestCallback {
   final ProfitDetailActivity activity;
@@ -18,7 +17,7 @@ class ProfitPayCallback extends RequestCallback {
   @Override
   public void onSuccess(ResponseResult result) {
     // Progress is hidden on both success and failure.
-    ProgressUtils.hide(activity);
+    activity.hideProgress();
     // The server's data value is shown as the message, and the amount field is then cleared.
     Toast.makeText(activity, result.getParam("data").toString(), Toast.LENGTH_SHORT).show();
     activity.mProfitPrice.setText("");
@@ -28,7 +27,7 @@ class ProfitPayCallback extends RequestCallback {
 
   @Override
   public void onFailure(AsyncHttpError error) {
-    ProgressUtils.hide(activity);
+    activity.hideProgress();
     AirApplication.getInstance().handleError(activity, error);
   }
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import com.ixvono.air.ui.home.profit.ProfitPopup;
 
-class ProfitPopupMenuListener implements Toolbar.c {
+class ProfitPopupMenuListener implements Toolbar.OnMenuItemClickListener {
   final ProfitActivity activity;
 
   ProfitPopupMenuListener(ProfitActivity target) {
@@ -13,9 +13,9 @@ class ProfitPopupMenuListener implements Toolbar.c {
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onMenuItemClick(MenuItem item) {
     ProfitPopup popup = ProfitPopup.newInstance();
-    popup.a(activity.j(), "profit_popu");
+    popup.show(activity.getSupportFragmentManager(), "profit_popu");
     return true;
   }
 }

@@ -27,7 +27,7 @@ public class RechargeAdapter extends ListAdapter<Amount> {
     Amount selectedAmount;
 
     /**
-     * There is a single adapter-wide listener, and each row bind replaces it.
+     * There is a single adapter-wide listener, set by the fragment.
      */
     AmountSelectListener listener;
 
@@ -48,12 +48,13 @@ public class RechargeAdapter extends ListAdapter<Amount> {
     }
 
     @Override
-    public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.recharge_item, parent, false);
         return new RechargeHolder(itemView);
     }
 
     public class RechargeHolder extends ItemViewHolder {
+        final RechargeAdapter adapter = RechargeAdapter.this;
         View itemView;
         @Bind(R.id.check_true_price)
         ImageView mCheckTruePrice;
@@ -81,24 +82,9 @@ public class RechargeAdapter extends ListAdapter<Amount> {
             }
             mTitlePrice.setText(activity.getString(R.string.amount, amount.getAmount()));
             mTPrice.setText(activity.getString(R.string.sale, amount.getPrice()));
-            // Because every bind replaces the listener, onAmountSelected selects the position of
-            // the holder bound most recently. The amount argument is not read.
-            RechargeAdapter.this.setListener(new AmountSelectListener() {
-                @Override
-                public void onAmountSelected(Amount amount) {
-                    // Only the item at this holder's position stays selected
-                    int size = items.size();
-                    for (int i = 0; i < size; i++) {
-                        Amount m = RechargeAdapter.this.items.get(i);
-                        m.setClick(false);
-                        if (i == position) {
-                            m.setClick(true);
-                        }
-                    }
-                    // Rebinds every row so each check layout matches the new isClick flags.
-                    notifyDataSetChanged();
-                }
-            });
+            // Every bind registers the item-click listener, which selects the tapped amount through
+            // this adapter's AmountSelectListener.
+            RechargeAdapter.this.setOnItemClickListener(new com.ixvono.air.ui.user.setting.AmountSelectListener(this));
         }
     }
 }

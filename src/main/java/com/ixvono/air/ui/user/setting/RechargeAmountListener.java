@@ -7,7 +7,7 @@ import com.jalvalor.lib.util.LogUtils;
  * Pairs with AmountSelectListener: that one unflags the old amount, and this one flags the new
  * amount and stores it in fragment.amount.
  */
-class RechargeAmountListener implements RechargeAdapter.OnAmountSelectedListener {
+class RechargeAmountListener implements RechargeAdapter.AmountSelectListener {
     final RechargeDetailFragment fragment;
 
     RechargeAmountListener(RechargeDetailFragment rechargeDetailFragment) {
@@ -17,7 +17,7 @@ class RechargeAmountListener implements RechargeAdapter.OnAmountSelectedListener
     @Override
     public void onAmountSelected(Amount amount) {
         amount.setClick(true);
-        this.fragment.rechargeAdapter.f();
+        this.fragment.rechargeAdapter.notifyDataSetChanged();
         this.fragment.amount = amount;
         LogUtils.debug("mData" + this.fragment.amount.toString());
     }

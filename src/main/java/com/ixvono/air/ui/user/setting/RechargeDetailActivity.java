@@ -33,6 +33,6 @@ public class RechargeDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupToolbarTitle(R.string.balance, mToolbar);
         RechargeDetailFragment fragment = new RechargeDetailFragment();
-        j().a().b(R.id.list_layout, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.list_layout, fragment).commit();
     }
 }

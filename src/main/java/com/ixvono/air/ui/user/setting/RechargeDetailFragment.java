@@ -30,7 +30,7 @@ import com.umeng.socialize.UMShareAPI;
  * Lists recharge amounts in a three-column grid and starts a WeChat or Alipay top-up for the
  * picked amount. Payment results come back through handler.
  */
-public class RechargeDetailFragment extends android.support.v4.app.ac implements PullRefreshLayout.a_2 {
+public class RechargeDetailFragment extends android.support.v4.app.DialogFragment implements PullRefreshLayout.OnRefreshListener {
 
     @Bind(R.id.recycler_view) RecyclerView mRecyclerView;
     @Bind(R.id.wechat_btn) TextView mWechatBtn;
@@ -46,8 +46,8 @@ public class RechargeDetailFragment extends android.support.v4.app.ac implements
     Amount amount;
 
     /**
-     * Guards both pay buttons: while true, taps do nothing. It is reset to false in b() and again
-     * in K().
+     * Guards both pay buttons: while true, taps do nothing. It is reset to false in onCreate() and again
+     * in onResume().
      */
     boolean payInProgress = false;
 
@@ -61,13 +61,13 @@ public class RechargeDetailFragment extends android.support.v4.app.ac implements
     }
 
     @Override
-    public void b(@android.support.annotation.y Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         payInProgress = false;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recharge_detail_layout, container, false);
         ButterKnife.bind(this, view);
 
@@ -78,11 +78,11 @@ public class RechargeDetailFragment extends android.support.v4.app.ac implements
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // shareApi is set here, not at field init. payWechat() reads it without a null check.
-        shareApi = UMShareAPI.get(r());
+        shareApi = UMShareAPI.get(getActivity());
 
         initViews();
     }
@@ -92,17 +92,17 @@ public class RechargeDetailFragment extends android.support.v4.app.ac implements
         if (!payInProgress) {
             // The install check comes before the amount check, so a missing WeChat client shows
             // the toast even when no amount is picked.
-            if (shareApi.isInstall(r(), com.umeng.socialize.c.c.WEIXIN)) {
+            if (shareApi.isInstall(getActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)) {
                 // amount stays null until an option is picked, and taps before that do nothing.
                 if (amount != null) {
                     try {
-                        PaymentUtils.createWechat(r(), handler).topup(amount.getPrice(), "充值", "红包充值");
+                        PaymentUtils.createWechat(getActivity(), handler).topup(amount.getPrice(), "充值", "红包充值");
                     } catch (PaymentUtils.ClientNotInstalledException e) {
 
                     }
                 }
             } else {
-                Toast.makeText(r(), R.string.is_not_install_wechat, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.is_not_install_wechat, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -112,26 +112,26 @@ public class RechargeDetailFragment extends android.support.v4.app.ac implements
         if (!payInProgress) {
             // Alipay has no install check here. With no amount picked, the tap does nothing.
             if (amount != null) {
-                PaymentUtils paymentUtils = PaymentUtils.createAlipay(r(), handler);
+                PaymentUtils paymentUtils = PaymentUtils.createAlipay(getActivity(), handler);
                 paymentUtils.topup(amount.getPrice(), "充值", "红包充值");
             }
         }
     }
 
     private void initViews() {
-        redPacketService = new RedPacketServiceImpl(r());
-        rechargeAdapter = new RechargeAdapter(r());
+        redPacketService = new RedPacketServiceImpl(getActivity());
+        rechargeAdapter = new RechargeAdapter(getActivity());
         mRecyclerView.setAdapter(rechargeAdapter);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(r(), 3));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rechargeAdapter.setListener(new RechargeAmountListener(this));
-        // d_() is also the PullRefreshLayout.a_2 callback, so the first load and later loads share
+        // onRefresh() is also the PullRefreshLayout.OnRefreshListener callback, so the first load and later loads share
         // one path.
-        d_();
+        onRefresh();
     }
 
     public void showLoading() {
         // Creates the dialog on first use and reuses it afterwards.
-        loadingDialog = loadingDialog == null ? LoadingDialogs.showLoadingDialog(r()) : loadingDialog;
+        loadingDialog = loadingDialog == null ? LoadingDialogs.showLoadingDialog(getActivity()) : loadingDialog;
 
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -148,14 +148,14 @@ public class RechargeDetailFragment extends android.support.v4.app.ac implements
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every @Bind view field, so they must not be used after this.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
         loadRechargeOptions();
     }
 
@@ -166,15 +166,15 @@ public class RechargeDetailFragment extends android.support.v4.app.ac implements
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onResume() {
+        super.onResume();
         AnalyticsUtils.logPageView("账户充值");
         payInProgress = false;
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         AnalyticsUtils.logPageEnd("账户充值");
     }
 }

@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.setting_account_profile)
     public void accountProfile() {
         // The tag "account" is also the lookup key in onActivityResult, so keep both the same.
-        AccountDetailsDialogFragment.newInstance(SettingUtils.getInstance().toBaseUser()).a(j(), "account");
+        AccountDetailsDialogFragment.newInstance(SettingUtils.getInstance().toBaseUser()).show(getSupportFragmentManager(), "account");
     }
 
     @Override
@@ -106,10 +106,10 @@ public class SettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed on only if the fragment tagged "account" is present. Otherwise
         // nothing is forwarded.
-        Fragment fragment = j().a("account");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("account");
 
         if (fragment != null) {
-            fragment.a(requestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -150,15 +150,15 @@ public class SettingActivity extends BaseActivity {
     private void showLogoutDialog() {
         // OK is handled by ClearCacheDialogClickListener. Cancel has no listener and only closes
         // the dialog.
-        new android.support.v7.app.p.a_2(this).b(R.string.tip_ask_logout).
-                a(R.string.ok, new ClearCacheDialogClickListener(this)).
-                b(R.string.cancel, null).c();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(R.string.tip_ask_logout).
+                setPositiveButton(R.string.ok, new ClearCacheDialogClickListener(this)).
+                setNegativeButton(R.string.cancel, null).show();
     }
 
     final void logout() {
         // The WeChat authorization is deleted before the app-level logout. Its result goes to
         // EmptyAuthListener.
-        shareApi.deleteOauth(this, com.umeng.socialize.c.c.WEIXIN, new EmptyAuthListener(this));
+        shareApi.deleteOauth(this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new EmptyAuthListener(this));
         AirApplication.getInstance().logout2(this);
     }
 
@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity {
      * Picks K, M or G from a byte count, always with one decimal place. 1536 gives 1.5K, 5242880
      * gives 5.0M, and 512 gives 0.5K.
      */
-    private String formatSize(long size) {
+    String formatSize(long size) {
 
         DecimalFormat formatter = new DecimalFormat("0.0");
 

@@ -16,7 +16,7 @@ class WechatBindAuthListener implements UMAuthListener {
   }
 
   @Override
-  public void onComplete(com.umeng.socialize.c.c platform, int action, Map<String,String> data) {
+  public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Map<String,String> data) {
     // Any errcode in the result skips everything here, including fetchWxInfo().
     if (data.get("errcode") == null) {
       String openId = activity.userManager.getOpenid();
@@ -47,13 +47,13 @@ class WechatBindAuthListener implements UMAuthListener {
   }
 
   @Override
-  public void onError(com.umeng.socialize.c.c platform, int action, Throwable error) {
+  public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Throwable error) {
     Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_wechat_login_tip),
         Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void onCancel(com.umeng.socialize.c.c platform, int action) {
+  public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int action) {
     activity.hideProgress();
   }
 }

@@ -18,7 +18,7 @@ class WechatBindAuthListener2 implements UMAuthListener {
      * Only a result map with no errcode entry goes on to fetch the WeChat info.
      */
     @Override
-    public void onComplete(com.umeng.socialize.c.c platform, int i, Map<String, String> map) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Map<String, String> map) {
         if (map.get("errcode") == null) {
             // Keys go into fields crosswise on purpose: WechatBindCallback pairs them back when
             // storing. Change both places together.
@@ -30,7 +30,7 @@ class WechatBindAuthListener2 implements UMAuthListener {
     }
 
     @Override
-    public void onError(com.umeng.socialize.c.c platform, int i, Throwable throwable) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Throwable throwable) {
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.error_wechat_login_tip), 0).show();
     }
 
@@ -38,8 +38,8 @@ class WechatBindAuthListener2 implements UMAuthListener {
      * A cancel only hides the loading indicator and leaves the stored fields as they were.
      */
     @Override
-    public void onCancel(com.umeng.socialize.c.c platform, int i) {
-        this.activity.dismissLoading();
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int i) {
+        this.activity.hideProgress();
     }
 
 }

@@ -29,7 +29,7 @@ class WechatBindCallback extends RequestCallback {
         this.activity.userManager.setAccessToken(this.activity.openId);
         this.activity.userManager.setRefreshToken(this.activity.unionId);
         this.activity.mIsBind.setText(this.activity.getString(R.string.build_wechat_end));
-        this.activity.dismissLoading();
+        this.activity.hideProgress();
     }
 
     /**
@@ -38,7 +38,7 @@ class WechatBindCallback extends RequestCallback {
     @Override
     public void onFailure(AsyncHttpError asyncHttpError) {
         AirApplication.getInstance().handleError(this.activity, asyncHttpError);
-        this.activity.dismissLoading();
+        this.activity.hideProgress();
     }
 
 }

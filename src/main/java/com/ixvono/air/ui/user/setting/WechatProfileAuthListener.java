@@ -15,7 +15,7 @@ class WechatProfileAuthListener implements UMAuthListener {
   }
 
   @Override
-  public void onComplete(com.umeng.socialize.c.c platform, int action, Map<String,String> data) {
+  public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Map<String,String> data) {
     // A mismatched or missing bind stops here, before any token is stored.
     if (!activity.wxBindPending) {
       Toast.makeText(activity, R.string.no_bind_wechat_error, Toast.LENGTH_LONG).show();
@@ -40,13 +40,13 @@ class WechatProfileAuthListener implements UMAuthListener {
   }
 
   @Override
-  public void onError(com.umeng.socialize.c.c platform, int action, Throwable error) {
+  public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Throwable error) {
     Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_wechat_profile_tip),
         Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void onCancel(com.umeng.socialize.c.c platform, int action) {
+  public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int action) {
     // Cancelling the profile step closes the whole activity.
     activity.finish();
   }

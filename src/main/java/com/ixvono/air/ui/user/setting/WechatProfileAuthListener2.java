@@ -18,12 +18,12 @@ class WechatProfileAuthListener2 implements UMAuthListener {
      * Binds without looking at the result map; an errcode entry is not checked here.
      */
     @Override
-    public void onComplete(com.umeng.socialize.c.c platform, int i, Map<String, String> map) {
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Map<String, String> map) {
         this.activity.bindWechatAccount();
     }
 
     @Override
-    public void onError(com.umeng.socialize.c.c platform, int i, Throwable throwable) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Throwable throwable) {
         Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.error_wechat_profile_tip), 0).show();
     }
 
@@ -31,7 +31,7 @@ class WechatProfileAuthListener2 implements UMAuthListener {
      * Cancelling the profile auth closes the whole activity, not just the loading indicator.
      */
     @Override
-    public void onCancel(com.umeng.socialize.c.c platform, int i) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int i) {
         this.activity.finish();
     }
 

@@ -4,11 +4,16 @@ package com.ixvono.air;
  * Compile-time constants are inlined into callers, so code that uses a changed value must be
  * recompiled.
  */
-public final class AppConfig {
+public final class BuildConfig {
 
     public static final String PACKAGE_NAME = "com.ixvono.air";
 
     public static final String BUILD_TYPE = "release";
+
+    /**
+     * Selects the API host key of res/raw/app_config: "release", "beta" (slave) or "debug".
+     */
+    public static final String API_TYPE = "release";
 
     public static final String CHANNEL = "xiaomi";
 

@@ -1,0 +1,320 @@
+package com.ixvono.air.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.EMValueCallBack;
+import com.hyphenate.chat.EMChatRoom;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.ixvono.air.AirApplication;
+import com.ixvono.air.bean.Balance;
+import com.ixvono.air.bean.PayResultBean;
+import com.ixvono.air.bean.Recharge;
+import com.ixvono.air.bean.account.AuthInfo;
+import com.ixvono.air.bean.live.HotLiveBean;
+import com.ixvono.air.bean.live.HotLiveBeanItem;
+import com.ixvono.air.bean.live.LiveInfo;
+import com.ixvono.air.bean.live.LiveMsg;
+import com.ixvono.air.bean.live.LiveMsgRedPacket;
+import com.ixvono.air.bean.live.LiveStream;
+import com.ixvono.air.service.impl.AccountServiceImpl;
+import com.ixvono.air.service.impl.LiveServiceImpl;
+import com.ixvono.air.service.impl.PayServiceImpl;
+import com.ixvono.air.service.impl.RedPacketServiceImpl;
+import com.ixvono.air.service.impl.UserServiceImpl;
+import com.ixvono.air.utils.SettingUtils;
+import com.jalvalor.lib.security.HashUtils;
+import com.jalvalor.lib.net.RequestCallback;
+import com.jalvalor.lib.net.ResponseResult;
+import com.jalvalor.lib.net.error.AsyncHttpError;
+import com.jalvalor.lib.net.error.AuthFailureError;
+import com.jalvalor.lib.util.AppConfig;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+import standin.server.StandinServer;
+
+/**
+ * The app's services against the stand-in server (stubs/standin), as the screens of each job call them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+    private static String server;
+    private Context app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandinServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 500 && AppConfig.getInstance().getString("api.v1.user.login") == null; i++) {
+            Thread.sleep(10); // app_config is read on a background thread
+        }
+    }
+
+    @Test
+    public void phoneLoginTakesTheLoggedCodeAndALaterLoginElsewhereExpiresTheToken() throws Exception {
+        String mobile = "13900000001";
+        assertEquals("验证码已发送", ok(cb -> new AccountServiceImpl(app).sendLoginSms("86", mobile, cb)).getTag());
+        assertEquals("验证码错误", refused(cb -> new AccountServiceImpl(app).login(auth(mobile, "wrong"), cb)).getErrMsg());
+
+        String uid = login(mobile);
+        assertEquals(uid, SettingUtils.getInstance().getCurrentUid());
+        assertNotNull(ok(cb -> new UserServiceImpl(app).getUser(uid, cb)).getParam("data"));
+
+        // the same phone logs in on another device: the token stored here is no longer valid
+        ok(cb -> new AccountServiceImpl(app).sendLoginSms("86", mobile, cb));
+        String code = stub("sms?mobile=" + mobile);
+        ok(cb -> new AccountServiceImpl(app).login(auth(mobile, code), cb));
+        assertTrue(refused(cb -> new UserServiceImpl(app).getUser(uid, cb)) instanceof AuthFailureError);
+    }
+
+    @Test
+    public void searchedUserFollowedShowsTheFollowerInFansUntilUnfollowed() throws Exception {
+        String star = login("13900000011");
+        String fan = login("13900000012");
+        List<HotLiveBean> found = data(cb -> new UserServiceImpl(app).search(star, 1, 20, cb));
+        assertEquals(star, found.get(0).getUid());
+
+        ok(cb -> new UserServiceImpl(app).addFollow(star, 1, "", cb));
+        List<HotLiveBean> fans = data(cb -> new LiveServiceImpl(app).queryFans(star, 1, 20, cb));
+        assertEquals(fan, fans.get(0).getUid());
+
+        ok(cb -> new UserServiceImpl(app).delFollow(star, cb));
+        assertTrue(this.<List<HotLiveBean>>data(cb -> new LiveServiceImpl(app).queryFans(star, 1, 20, cb)).isEmpty());
+    }
+
+    @Test
+    public void liveIsListedJoinedAndEnded() throws Exception {
+        String host = login("13900000031");
+        LiveStream stream = data(cb -> new LiveServiceImpl(app).createLive("晚间直播", cb));
+        assertTrue(stream.isLiving());
+        assertFalse(stream.getStreamJSON().isEmpty());
+
+        login("13900000032");
+        HotLiveBeanItem hot = data(cb -> new LiveServiceImpl(app).queryHomeHot("", 1, 20, cb));
+        boolean listed = false;
+        for (HotLiveBean live : hot.getBean()) {
+            listed |= live.getRoomId().equals(stream.getRoomId()) && live.getUid().equals(host);
+        }
+        assertTrue(listed);
+        assertFalse(hot.getAd().isEmpty());
+        LiveInfo joined = data(cb -> new LiveServiceImpl(app).joinLive(stream.getRoomId(), cb));
+        assertEquals("1", joined.getCount());
+
+        login("13900000031");
+        ok(cb -> new LiveServiceImpl(app).endLive(stream.getRoomId(), cb));
+        LiveInfo ended = data(cb -> new LiveServiceImpl(app).joinLive(stream.getRoomId(), cb));
+        assertFalse(ended.isLiving());
+    }
+
+    @Test
+    public void redPacketMovesTheToppedUpBalanceToTheHostsIncome() throws Exception {
+        String host = login("13900000021");
+        LiveStream stream = data(cb -> new LiveServiceImpl(app).createLive("红包直播", cb));
+        List<EMMessage> roomMessages = hostListensInChatRoom(host, stream.getChatRoomId());
+
+        String viewer = login("13900000022");
+        ok(cb -> new LiveServiceImpl(app).joinLive(stream.getRoomId(), cb));
+        // a top-up order is credited only when the payment is reported paid
+        PayResultBean order = (PayResultBean) ok(cb -> new PayServiceImpl(app).topup("30", "充值", "红包充值", "wx", cb)).getParam("info");
+        assertEquals("0", balance());
+        stub("pay/paid?order=" + order.getPrepayId());
+        assertEquals("30", balance());
+
+        assertEquals("余额不足，请先充值", refused(cb -> new RedPacketServiceImpl(app).send("50", host, stream.getRoomId(), cb)).getErrMsg());
+        assertEquals("25", ok(cb -> new RedPacketServiceImpl(app).send("5", host, stream.getRoomId(), cb)).getParam("data"));
+        LiveMsgRedPacket packet = (LiveMsgRedPacket) LiveMsg.createMsg(await(roomMessages, 5));
+        assertEquals("5", packet.getAmount());
+        assertEquals(viewer, packet.getUser().getUid());
+
+        login("13900000021");
+        assertEquals("5", this.<Balance>data(cb -> new RedPacketServiceImpl(app).incomeInfo(host, cb)).getIncome());
+        refused(cb -> new RedPacketServiceImpl(app).withdraw("6", cb));
+        ok(cb -> new RedPacketServiceImpl(app).withdraw("5", cb));
+        List<Recharge> history = data(cb -> new RedPacketServiceImpl(app).getIncomeHistoryByUid(host, 1, 20, cb));
+        assertEquals("-5", history.get(0).getAmount());
+        assertEquals("+5", history.get(1).getAmount());
+    }
+
+    // ------------------------------------------------------------------------------------------ helpers
+
+    private static AuthInfo auth(String mobile, String code) {
+        AuthInfo info = new AuthInfo();
+        info.setAccount(mobile);
+        info.setCaptcha(code);
+        return info;
+    }
+
+    /** Phone login as LoginActivity does it (code from the server's SMS log); answers the uid. */
+    private String login(String mobile) throws Exception {
+        ok(cb -> new AccountServiceImpl(app).sendLoginSms("86", mobile, cb));
+        String code = stub("sms?mobile=" + mobile);
+        Object[] done = new Object[1];
+        AirApplication.getInstance().login2(auth(mobile, code), new AirApplication.SessionListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = "ok";
+            }
+
+            @Override
+            public void onError(AsyncHttpError error) {
+                done[0] = error;
+            }
+        });
+        assertEquals("ok", await(done));
+        return SettingUtils.getInstance().getCurrentUid();
+    }
+
+    private String balance() throws InterruptedException {
+        return (String) ok(cb -> new RedPacketServiceImpl(app).topupBalance(false, cb)).getParam("data");
+    }
+
+    /** The host's chat client logs in as MainActivity does and joins the live's room. */
+    private List<EMMessage> hostListensInChatRoom(String uid, String room) throws InterruptedException {
+        List<EMMessage> received = new CopyOnWriteArrayList<>();
+        Object[] done = new Object[1];
+        EMClient.getInstance().login(uid, HashUtils.hash(HashUtils.hash(uid) + "PASSWORD_SALT_PLACEHOLDER"), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                EMClient.getInstance().chatroomManager().joinChatRoom(room, new EMValueCallBack<EMChatRoom>() {
+                    @Override
+                    public void onSuccess(EMChatRoom value) {
+                        done[0] = "joined";
+                    }
+
+                    @Override
+                    public void onError(int error, String errorMsg) {
+                        done[0] = errorMsg;
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                done[0] = error;
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        assertEquals("joined", await(done));
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+                received.addAll(messages);
+            }
+
+            @Override
+            public void onCmdMessageReceived(List<EMMessage> messages) {
+            }
+
+            @Override
+            public void onMessageReadAckReceived(List<EMMessage> messages) {
+            }
+
+            @Override
+            public void onMessageDeliveryAckReceived(List<EMMessage> messages) {
+            }
+
+            @Override
+            public void onMessageChanged(EMMessage message, Object change) {
+            }
+        });
+        return received;
+    }
+
+    private static EMMessage await(List<EMMessage> messages, int type) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            for (EMMessage msg : messages) {
+                if (msg.getIntAttribute("type", 0) == type) {
+                    return msg;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no message of type " + type);
+    }
+
+    /** Lets the main looper run until the slot is filled (results of the async HTTP client arrive there). */
+    private static Object await(Object[] slot) throws InterruptedException {
+        for (int i = 0; i < 1000 && slot[0] == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return slot[0];
+    }
+
+    private static Object call(Consumer<RequestCallback> request) throws InterruptedException {
+        Object[] result = new Object[1];
+        request.accept(new RequestCallback() {
+            @Override
+            public void onSuccess(ResponseResult r) {
+                result[0] = r;
+            }
+
+            @Override
+            public void onFailure(AsyncHttpError error) {
+                result[0] = error;
+            }
+        });
+        return await(result);
+    }
+
+    private static ResponseResult ok(Consumer<RequestCallback> request) throws InterruptedException {
+        Object result = call(request);
+        if (!(result instanceof ResponseResult)) {
+            fail("expected success, got " + result);
+        }
+        return (ResponseResult) result;
+    }
+
+    private static AsyncHttpError refused(Consumer<RequestCallback> request) throws InterruptedException {
+        Object result = call(request);
+        if (!(result instanceof AsyncHttpError)) {
+            fail("expected a refusal, got " + result);
+        }
+        return (AsyncHttpError) result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T data(Consumer<RequestCallback> request) throws InterruptedException {
+        return (T) ok(request).getParam("data");
+    }
+
+    /** The stand-in server's own hooks: the SMS inbox, and the payment notice a payment service would send. */
+    private static String stub(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "standin/" + path).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            String json = s.useDelimiter("\\A").next();
+            return new org.json.JSONObject(json).opt("data").toString();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.umeng.fb;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.umeng.fb.f.k;
+import com.umeng.fb.f.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the UMeng feedback SDK's FeedbackAgent (short names as the app calls them). With no
+ * UMeng server, it keeps the conversation and the user info in the app's SharedPreferences: replies
+ * in the order written, each with its status; syncing marks the waiting ones sent and answers the
+ * kept conversation.
+ */
+public class b_2 {
+    private static final Gson GSON = new Gson();
+    private final SharedPreferences prefs;
+    private boolean debug;
+
+    public b_2(Context context) {
+        prefs = context.getSharedPreferences("umeng_feedback", Context.MODE_PRIVATE);
+    }
+
+    /** setDebug */
+    public void a(boolean debug) {
+        this.debug = debug;
+    }
+
+    /** sync */
+    public synchronized List<k> c() {
+        List<k> replies = getReplies();
+        for (k reply : replies) {
+            reply.r = "sent";
+        }
+        prefs.edit().putString("replies", GSON.toJson(replies)).apply();
+        if (debug) {
+            Log.d("UMengFeedback", "synced " + replies.size() + " replies");
+        }
+        return replies;
+    }
+
+    /** getUserInfo: null until one is set. */
+    public m d() {
+        return GSON.fromJson(prefs.getString("user_info", null), m.class);
+    }
+
+    /** setUserInfo */
+    public void a(m userInfo) {
+        prefs.edit().putString("user_info", GSON.toJson(userInfo)).apply();
+    }
+
+    /** updateUserInfo: true when there is user info to send. */
+    public boolean n() {
+        return d() != null;
+    }
+
+    public synchronized List<k> getReplies() {
+        List<k> replies = GSON.fromJson(prefs.getString("replies", "[]"), new TypeToken<List<k>>() {
+        }.getType());
+        return replies == null ? new ArrayList<k>() : replies;
+    }
+
+    /** Adds the user's text at the end of the conversation, waiting to be sent. */
+    public synchronized void addUserReply(String content) {
+        List<k> replies = getReplies();
+        replies.add(new k(content, replies.isEmpty() ? "new_feedback" : "user_reply", "text_reply", "will_sent"));
+        prefs.edit().putString("replies", GSON.toJson(replies)).apply();
+    }
+}

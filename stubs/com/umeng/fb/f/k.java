@@ -1,0 +1,23 @@
+package com.umeng.fb.f;
+
+/**
+ * Stand-in for the UMeng feedback SDK's Reply (the app calls it by this short name): one message
+ * of the feedback conversation.
+ */
+public class k {
+    /** The text. */
+    public String k;
+    /** Reply type: "new_feedback" (the user's first), "user_reply" or "dev_reply". */
+    public String n;
+    /** Content type: "text_reply". */
+    public String o;
+    /** Status: "will_sent" until synced, then "sent". */
+    public String r;
+
+    public k(String content, String replyType, String contentType, String status) {
+        this.k = content;
+        this.n = replyType;
+        this.o = contentType;
+        this.r = status;
+    }
+}

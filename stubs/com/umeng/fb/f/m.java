@@ -1,0 +1,21 @@
+package com.umeng.fb.f;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the UMeng feedback SDK's UserInfo (short name as the app calls it): the contact
+ * map sent with the feedback.
+ */
+public class m {
+    private Map<String, String> contact;
+
+    /** getContact */
+    public Map<String, String> f() {
+        return contact;
+    }
+
+    /** setContact */
+    public void b(Map<String, String> contact) {
+        this.contact = contact;
+    }
+}
