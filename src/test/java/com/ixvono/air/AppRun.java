@@ -64,7 +64,9 @@ public final class AppRun {
 
     /** A GET of one of the stand-in server's own hooks (/standin/...), answering its "data". */
     public static String standin(String path) throws Exception {
-        try (InputStream in = new URL(server() + "standin/" + path).openStream()) {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(server() + "standin/" + path).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
             String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             return new org.json.JSONObject(body).optString("data");
         }
@@ -110,6 +112,30 @@ public final class AppRun {
         });
         until(() -> result[0] != null, 10000);
         return result[0];
+    }
+
+    /** A service call that must succeed. */
+    public static ResponseResult ok(java.util.function.Consumer<RequestCallback> request) throws Exception {
+        Object result = call(request);
+        if (!(result instanceof ResponseResult)) {
+            throw new AssertionError("expected success, got " + result);
+        }
+        return (ResponseResult) result;
+    }
+
+    /** A service call that must be refused. */
+    public static AsyncHttpError refused(java.util.function.Consumer<RequestCallback> request) throws Exception {
+        Object result = call(request);
+        if (!(result instanceof AsyncHttpError)) {
+            throw new AssertionError("expected a refusal, got " + result);
+        }
+        return (AsyncHttpError) result;
+    }
+
+    /** The "data" of a service call that must succeed. */
+    @SuppressWarnings("unchecked")
+    public static <T> T data(java.util.function.Consumer<RequestCallback> request) throws Exception {
+        return (T) ok(request).getParam("data");
     }
 
     /** Starts the activity that the given one started last (as Android would) and answers it, resumed. */

@@ -1,10 +1,14 @@
 package com.ixvono.air.service;
 
+import static com.ixvono.air.AppRun.data;
+import static com.ixvono.air.AppRun.login;
+import static com.ixvono.air.AppRun.ok;
+import static com.ixvono.air.AppRun.refused;
+import static com.ixvono.air.AppRun.standin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 
@@ -14,7 +18,7 @@ import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.ixvono.air.AirApplication;
+import com.ixvono.air.AppRun;
 import com.ixvono.air.bean.Balance;
 import com.ixvono.air.bean.PayResultBean;
 import com.ixvono.air.bean.Recharge;
@@ -32,49 +36,28 @@ import com.ixvono.air.service.impl.RedPacketServiceImpl;
 import com.ixvono.air.service.impl.UserServiceImpl;
 import com.ixvono.air.utils.SettingUtils;
 import com.jalvalor.lib.security.HashUtils;
-import com.jalvalor.lib.net.RequestCallback;
-import com.jalvalor.lib.net.ResponseResult;
-import com.jalvalor.lib.net.error.AsyncHttpError;
 import com.jalvalor.lib.net.error.AuthFailureError;
-import com.jalvalor.lib.util.AppConfig;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
-
-import standin.server.StandinServer;
 
 /**
  * The app's services against the stand-in server (stubs/standin), as the screens of each job call them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
-    private static String server;
     private Context app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandinServer.start();
-    }
 
     @Before
     public void setUp() throws Exception {
+        AppRun.server();
         app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 500 && AppConfig.getInstance().getString("api.v1.user.login") == null; i++) {
-            Thread.sleep(10); // app_config is read on a background thread
-        }
     }
 
     @Test
@@ -89,7 +72,7 @@ public class ServiceJobsTest {
 
         // the same phone logs in on another device: the token stored here is no longer valid
         ok(cb -> new AccountServiceImpl(app).sendLoginSms("86", mobile, cb));
-        String code = stub("sms?mobile=" + mobile);
+        String code = standin("sms?mobile=" + mobile);
         ok(cb -> new AccountServiceImpl(app).login(auth(mobile, code), cb));
         assertTrue(refused(cb -> new UserServiceImpl(app).getUser(uid, cb)) instanceof AuthFailureError);
     }
@@ -106,7 +89,7 @@ public class ServiceJobsTest {
         assertEquals(fan, fans.get(0).getUid());
 
         ok(cb -> new UserServiceImpl(app).delFollow(star, cb));
-        assertTrue(this.<List<HotLiveBean>>data(cb -> new LiveServiceImpl(app).queryFans(star, 1, 20, cb)).isEmpty());
+        assertTrue(AppRun.<List<HotLiveBean>>data(cb -> new LiveServiceImpl(app).queryFans(star, 1, 20, cb)).isEmpty());
     }
 
     @Test
@@ -144,7 +127,7 @@ public class ServiceJobsTest {
         // a top-up order is credited only when the payment is reported paid
         PayResultBean order = (PayResultBean) ok(cb -> new PayServiceImpl(app).topup("30", "充值", "红包充值", "wx", cb)).getParam("info");
         assertEquals("0", balance());
-        stub("pay/paid?order=" + order.getPrepayId());
+        standin("pay/paid?order=" + order.getPrepayId());
         assertEquals("30", balance());
 
         assertEquals("余额不足，请先充值", refused(cb -> new RedPacketServiceImpl(app).send("50", host, stream.getRoomId(), cb)).getErrMsg());
@@ -152,9 +135,10 @@ public class ServiceJobsTest {
         LiveMsgRedPacket packet = (LiveMsgRedPacket) LiveMsg.createMsg(await(roomMessages, 5));
         assertEquals("5", packet.getAmount());
         assertEquals(viewer, packet.getUser().getUid());
+        EMClient.getInstance().logout(true, null);
 
         login("13900000021");
-        assertEquals("5", this.<Balance>data(cb -> new RedPacketServiceImpl(app).incomeInfo(host, cb)).getIncome());
+        assertEquals("5", AppRun.<Balance>data(cb -> new RedPacketServiceImpl(app).incomeInfo(host, cb)).getIncome());
         refused(cb -> new RedPacketServiceImpl(app).withdraw("6", cb));
         ok(cb -> new RedPacketServiceImpl(app).withdraw("5", cb));
         List<Recharge> history = data(cb -> new RedPacketServiceImpl(app).getIncomeHistoryByUid(host, 1, 20, cb));
@@ -171,32 +155,12 @@ public class ServiceJobsTest {
         return info;
     }
 
-    /** Phone login as LoginActivity does it (code from the server's SMS log); answers the uid. */
-    private String login(String mobile) throws Exception {
-        ok(cb -> new AccountServiceImpl(app).sendLoginSms("86", mobile, cb));
-        String code = stub("sms?mobile=" + mobile);
-        Object[] done = new Object[1];
-        AirApplication.getInstance().login2(auth(mobile, code), new AirApplication.SessionListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = "ok";
-            }
-
-            @Override
-            public void onError(AsyncHttpError error) {
-                done[0] = error;
-            }
-        });
-        assertEquals("ok", await(done));
-        return SettingUtils.getInstance().getCurrentUid();
-    }
-
-    private String balance() throws InterruptedException {
+    private String balance() throws Exception {
         return (String) ok(cb -> new RedPacketServiceImpl(app).topupBalance(false, cb)).getParam("data");
     }
 
     /** The host's chat client logs in as MainActivity does and joins the live's room. */
-    private List<EMMessage> hostListensInChatRoom(String uid, String room) throws InterruptedException {
+    private List<EMMessage> hostListensInChatRoom(String uid, String room) throws Exception {
         List<EMMessage> received = new CopyOnWriteArrayList<>();
         Object[] done = new Object[1];
         EMClient.getInstance().login(uid, HashUtils.hash(HashUtils.hash(uid) + "PASSWORD_SALT_PLACEHOLDER"), new EMCallBack() {
@@ -224,7 +188,8 @@ public class ServiceJobsTest {
             public void onProgress(int progress, String status) {
             }
         });
-        assertEquals("joined", await(done));
+        AppRun.until(() -> done[0] != null, 10000);
+        assertEquals("joined", done[0]);
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> messages) {
@@ -250,7 +215,7 @@ public class ServiceJobsTest {
         return received;
     }
 
-    private static EMMessage await(List<EMMessage> messages, int type) throws InterruptedException {
+    private static EMMessage await(List<EMMessage> messages, int type) throws Exception {
         for (int i = 0; i < 500; i++) {
             for (EMMessage msg : messages) {
                 if (msg.getIntAttribute("type", 0) == type) {
@@ -260,61 +225,5 @@ public class ServiceJobsTest {
             Thread.sleep(10);
         }
         throw new AssertionError("no message of type " + type);
-    }
-
-    /** Lets the main looper run until the slot is filled (results of the async HTTP client arrive there). */
-    private static Object await(Object[] slot) throws InterruptedException {
-        for (int i = 0; i < 1000 && slot[0] == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        return slot[0];
-    }
-
-    private static Object call(Consumer<RequestCallback> request) throws InterruptedException {
-        Object[] result = new Object[1];
-        request.accept(new RequestCallback() {
-            @Override
-            public void onSuccess(ResponseResult r) {
-                result[0] = r;
-            }
-
-            @Override
-            public void onFailure(AsyncHttpError error) {
-                result[0] = error;
-            }
-        });
-        return await(result);
-    }
-
-    private static ResponseResult ok(Consumer<RequestCallback> request) throws InterruptedException {
-        Object result = call(request);
-        if (!(result instanceof ResponseResult)) {
-            fail("expected success, got " + result);
-        }
-        return (ResponseResult) result;
-    }
-
-    private static AsyncHttpError refused(Consumer<RequestCallback> request) throws InterruptedException {
-        Object result = call(request);
-        if (!(result instanceof AsyncHttpError)) {
-            fail("expected a refusal, got " + result);
-        }
-        return (AsyncHttpError) result;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T data(Consumer<RequestCallback> request) throws InterruptedException {
-        return (T) ok(request).getParam("data");
-    }
-
-    /** The stand-in server's own hooks: the SMS inbox, and the payment notice a payment service would send. */
-    private static String stub(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server + "standin/" + path).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            String json = s.useDelimiter("\\A").next();
-            return new org.json.JSONObject(json).opt("data").toString();
-        }
     }
 }
