@@ -8,8 +8,9 @@
  *   POST /chat/join    session, room       -> {status:1, room:{id, name, owner}} | {status:0, error:"room"}
  *   POST /chat/leave   session, room
  *   GET  /chat/members room                -> {status:1, members:[user...]}
- *   POST /chat/send    session, msg        relays msg to every member of the room (chatType "ChatRoom") but the
- *                                          sender, or to the user named by "to" (chatType "Chat")
+ *   POST /chat/send    session, id, to, chatType, body, attrs (JSON object)
+ *                                          relays the message to every member of the room (chatType "ChatRoom")
+ *                                          but the sender, or to the user named by "to" (chatType "Chat")
  *   GET  /chat/poll    session, wait (ms)  -> {status:1, conflict:false, messages:[msg...]}  (long poll)
  *                                          | {status:0, error:"session"}
  *
@@ -19,10 +20,6 @@
  * (postToRoom, from "admin") and into a user's conversation "1" (postToUser).
  */
 package standin.server;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,8 +35,8 @@ class ChatHub {
     private final Map<String, String> sessions = new HashMap<>(); // session -> user
     private final Map<String, String> current = new HashMap<>();  // user -> session
     private final Set<String> replaced = new LinkedHashSet<>();
-    private final Map<String, List<JsonObject>> mailboxes = new HashMap<>();
-    private final Map<String, JsonObject> rooms = new HashMap<>();
+    private final Map<String, List<Map<String, Object>>> mailboxes = new HashMap<>();
+    private final Map<String, Map<String, Object>> rooms = new HashMap<>();
     private final Map<String, Set<String>> members = new HashMap<>();
 
     ChatHub(BiPredicate<String, String> accounts) {
@@ -47,14 +44,11 @@ class ChatHub {
     }
 
     String handle(String op, Map<String, String> p) throws InterruptedException {
-        JsonObject out = new JsonObject();
         String session = p.getOrDefault("session", "");
         if (op.equals("login")) {
             String user = p.getOrDefault("user", "");
             if (!accounts.test(user, p.getOrDefault("password", ""))) {
-                out.addProperty("status", 0);
-                out.addProperty("error", accounts.test(user, null) ? "password" : "user");
-                return out.toString();
+                return StandinServer.json(StandinServer.map("status", 0, "error", accounts.test(user, null) ? "password" : "user"));
             }
             synchronized (this) {
                 String old = current.get(user);
@@ -68,24 +62,17 @@ class ChatHub {
                 current.put(user, session);
                 notifyAll();
             }
-            out.addProperty("status", 1);
-            out.addProperty("session", session);
-            return out.toString();
+            return StandinServer.json(StandinServer.map("status", 1, "session", session));
         }
+        Map<String, Object> out = StandinServer.map("status", 1);
         synchronized (this) {
             String user = sessions.get(session);
             if (op.equals("members")) {
-                JsonArray list = new JsonArray();
-                for (String m : members.getOrDefault(p.get("room"), new LinkedHashSet<String>())) {
-                    list.add(m);
-                }
-                out.add("members", list);
+                out.put("members", members.getOrDefault(p.get("room"), new LinkedHashSet<String>()));
             } else if (op.equals("poll") && replaced.remove(session)) {
-                out.addProperty("conflict", true);
+                out.put("conflict", true);
             } else if (user == null) {
-                out.addProperty("status", 0);
-                out.addProperty("error", "session");
-                return out.toString();
+                return StandinServer.json(StandinServer.map("status", 0, "error", "session"));
             } else if (op.equals("logout")) {
                 sessions.remove(session);
                 current.remove(user);
@@ -93,84 +80,58 @@ class ChatHub {
                     m.remove(user);
                 }
             } else if (op.equals("join") || op.equals("leave")) {
-                JsonObject room = rooms.get(p.get("room"));
-                if (room == null) {
-                    out.addProperty("status", 0);
-                    out.addProperty("error", "room");
-                    return out.toString();
+                if (!rooms.containsKey(p.get("room"))) {
+                    return StandinServer.json(StandinServer.map("status", 0, "error", "room"));
                 }
                 if (op.equals("join")) {
                     members.get(p.get("room")).add(user);
                 } else {
                     members.get(p.get("room")).remove(user);
                 }
-                out.add("room", room);
+                out.put("room", rooms.get(p.get("room")));
             } else if (op.equals("send")) {
-                JsonObject msg = JsonParser.parseString(p.get("msg")).getAsJsonObject();
-                msg.addProperty("from", user);
-                msg.addProperty("time", System.currentTimeMillis());
-                deliver(msg, user);
-                out.addProperty("id", msg.get("id").getAsString());
+                deliver(message(p.get("id"), user, p.get("to"), p.get("chatType"), p.get("body"),
+                        new StandinServer.Raw(p.getOrDefault("attrs", "{}"))), user);
             } else if (op.equals("poll")) {
                 long until = System.currentTimeMillis() + Math.min(Long.parseLong(p.getOrDefault("wait", "0")), 25000);
-                List<JsonObject> box = mailbox(user);
+                List<Map<String, Object>> box = mailbox(user);
                 while (box.isEmpty() && !replaced.contains(session) && System.currentTimeMillis() < until) {
                     wait(Math.max(1, until - System.currentTimeMillis()));
                 }
-                if (replaced.remove(session)) {
-                    out.addProperty("conflict", true);
-                } else {
-                    JsonArray list = new JsonArray();
-                    for (JsonObject m : box) {
-                        list.add(m);
-                    }
+                out.put("conflict", replaced.remove(session));
+                if (!(Boolean) out.get("conflict")) {
+                    out.put("messages", new ArrayList<>(box));
                     box.clear();
-                    out.addProperty("conflict", false);
-                    out.add("messages", list);
                 }
             }
         }
-        out.addProperty("status", 1);
-        return out.toString();
+        return StandinServer.json(out);
     }
 
     synchronized void createRoom(String id, String name, String owner) {
-        JsonObject room = new JsonObject();
-        room.addProperty("id", id);
-        room.addProperty("name", name);
-        room.addProperty("owner", owner);
-        rooms.put(id, room);
+        rooms.put(id, StandinServer.map("id", id, "name", name, "owner", owner));
         members.put(id, new LinkedHashSet<String>());
     }
 
     /** A message of the server into a live's chat room, with the int attribute "type" and the object "dict". */
     synchronized void postToRoom(String room, int type, String body, Map<String, Object> dict) {
-        JsonObject attrs = new JsonObject();
-        attrs.addProperty("type", type);
-        attrs.add("dict", StandinServer.GSON.toJsonTree(dict));
-        deliver(message("admin", room, "ChatRoom", body, attrs), "admin");
+        deliver(message(UUID.randomUUID().toString(), "admin", room, "ChatRoom", body,
+                StandinServer.map("type", type, "dict", dict)), "admin");
     }
 
     /** A system notice into the user's conversation "1". */
     synchronized void postToUser(String user, String body, Map<String, Object> attrs) {
-        deliver(message("1", user, "Chat", body, StandinServer.GSON.toJsonTree(attrs).getAsJsonObject()), "1");
+        deliver(message(UUID.randomUUID().toString(), "1", user, "Chat", body, attrs), "1");
     }
 
-    private static JsonObject message(String from, String to, String chatType, String body, JsonObject attrs) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("id", UUID.randomUUID().toString());
-        msg.addProperty("from", from);
-        msg.addProperty("to", to);
-        msg.addProperty("chatType", chatType);
-        msg.addProperty("body", body);
-        msg.add("attrs", attrs);
-        msg.addProperty("time", System.currentTimeMillis());
-        return msg;
+    private static Map<String, Object> message(String id, String from, String to, String chatType, String body, Object attrs) {
+        return StandinServer.map("id", id, "from", from, "to", to, "chatType", chatType, "body", body, "attrs", attrs,
+                "time", System.currentTimeMillis());
     }
 
-    private void deliver(JsonObject msg, String sender) {
-        String to = msg.get("to").getAsString();
-        if ("ChatRoom".equals(msg.get("chatType").getAsString())) {
+    private void deliver(Map<String, Object> msg, String sender) {
+        String to = (String) msg.get("to");
+        if ("ChatRoom".equals(msg.get("chatType"))) {
             for (String m : members.getOrDefault(to, new LinkedHashSet<String>())) {
                 if (!m.equals(sender)) {
                     mailbox(m).add(msg);
@@ -179,15 +140,11 @@ class ChatHub {
         } else {
             mailbox(to).add(msg);
         }
-        StandinServer.log("chat: " + msg);
+        StandinServer.log("chat: " + StandinServer.json(msg));
         notifyAll();
     }
 
-    private List<JsonObject> mailbox(String user) {
-        List<JsonObject> box = mailboxes.get(user);
-        if (box == null) {
-            mailboxes.put(user, box = new ArrayList<>());
-        }
-        return box;
+    private List<Map<String, Object>> mailbox(String user) {
+        return mailboxes.computeIfAbsent(user, u -> new ArrayList<>());
     }
 }

@@ -4,7 +4,7 @@
  * class-path resource standin.properties (server.host, server.port). State is kept in memory; ads, billboards,
  * prices, levels and the update offer come from standin/data.properties.
  *
- * Start:  java -cp <build class path> standin.server.StandinServer     (tests: StandinServer.start())
+ * Start:  java -cp target/classes standin.server.StandinServer     (tests: StandinServer.start())
  *
  * Paths:  /api/v1/<group>/<name>   the API keys api.v1.<group>.<name> (envelope {status 1 = success, msg, data};
  *                                  a missing or wrong token answers auth_status 0)
@@ -15,6 +15,7 @@
  *
  * Stand-in hooks (what the SMS gateway and the payment services would do):
  *   GET  /standin/sms?mobile=<mobile>   -> {"status":1,"data":"<last code sent to mobile>"}  (codes are also logged)
+ *   GET  /standin/position?uid=<uid>    -> {"status":1,"data":"<lat>,<lng>"}  (as the user's last extendSession sent them)
  *   POST /standin/pay/paid  form or query parameter  order=<order id>
  *        order id = prepay_id of the WeChat answer of api.v1.redPacket.topup, or out_trade_no in the Alipay
  *        pay_info (whose notify_url names this endpoint). Credits the order's amount to the payer's balance
@@ -24,8 +25,6 @@
  */
 package standin.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -51,7 +50,8 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -64,6 +64,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -73,7 +74,6 @@ public class StandinServer {
 
     /** The request-sign salt and the chat-password salt, as the app's code has them (ApiUtils, MainActivity). */
     static final String SIGN_SALT = "SIGN_SALT_PLACEHOLDER", PASSWORD_SALT = "PASSWORD_SALT_PLACEHOLDER";
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static StandinServer instance;
     private static String runningBase;
 
@@ -182,10 +182,7 @@ public class StandinServer {
 
     static InputStream resource(String name) throws IOException {
         InputStream in = StandinServer.class.getClassLoader().getResourceAsStream(name);
-        if (in == null) {
-            in = new FileInputStream(new File("stubs", name));
-        }
-        return in;
+        return in != null ? in : new FileInputStream(new File("stubs", name));
     }
 
     static void log(String text) {
@@ -210,25 +207,22 @@ public class StandinServer {
         try {
             String path = ex.getRequestURI().getPath();
             Req r = parse(ex);
+            String json = null;
             if (path.startsWith("/api/v1/")) {
                 String name = path.substring(8).replace('/', '.');
-                Object answer;
-                if (name.equals("live.getVersion")) {
-                    answer = version();
-                } else {
-                    synchronized (this) {
-                        answer = api(name, r);
-                    }
+                synchronized (this) {
+                    json = json(name.equals("live.getVersion") ? version() : api(name, r));
                 }
-                String json = GSON.toJson(answer);
                 log(name + " <- " + r.p + "\n          -> " + (json.length() > 300 ? json.substring(0, 300) + "..." : json));
-                send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/chat/")) {
-                send(ex, 200, "application/json; charset=utf-8",
-                        chat.handle(path.substring(6), r.p).getBytes(StandardCharsets.UTF_8));
+                json = chat.handle(path.substring(6), r.p);
             } else if (path.startsWith("/standin/") && !path.equals("/standin/ping")) {
-                String json = GSON.toJson(hook(path.substring(9), r));
+                synchronized (this) {
+                    json = json(hook(path.substring(9), r));
+                }
                 log(path + " <- " + r.p + " -> " + json);
+            }
+            if (json != null) {
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             } else {
                 serveFile(ex, path);
@@ -269,10 +263,7 @@ public class StandinServer {
     }
 
     static void form(String s, Map<String, String> into) throws IOException {
-        if (s == null || s.isEmpty()) {
-            return;
-        }
-        for (String pair : s.split("&")) {
+        for (String pair : s == null ? new String[0] : s.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
@@ -281,27 +272,23 @@ public class StandinServer {
     }
 
     static void multipart(byte[] body, byte[] boundary, Req r) {
-        int at = indexOf(body, boundary, 0);
-        while (at >= 0) {
-            int start = at + boundary.length + 2; // past boundary and CRLF
-            int next = indexOf(body, boundary, start);
-            if (next < 0) {
+        for (int at = indexOf(body, boundary, 0), next; at >= 0; at = next) {
+            int start = at + boundary.length + 2; // past the boundary and its CRLF
+            next = indexOf(body, boundary, start);
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (next < 0 || headEnd < 0 || headEnd > next) {
                 break;
             }
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            if (headEnd > 0 && headEnd < next) {
-                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-                byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
-                String name = attr(head, "name"), fileName = attr(head, "filename");
-                if (fileName != null) {
-                    r.file = content;
-                    r.fileName = fileName;
-                    r.p.put(name, fileName);
-                } else if (name != null) {
-                    r.p.put(name, new String(content, StandardCharsets.UTF_8));
-                }
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            String name = attr(head, "name"), fileName = attr(head, "filename");
+            if (fileName != null) {
+                r.file = content;
+                r.fileName = fileName;
             }
-            at = next;
+            if (name != null) {
+                r.p.put(name, fileName != null ? fileName : new String(content, StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -324,25 +311,22 @@ public class StandinServer {
     }
 
     void serveFile(HttpExchange ex, String path) throws IOException {
-        String name = path.substring(path.lastIndexOf('/') + 1);
-        if (path.startsWith("/files/") && Files.exists(files.resolve(name)) && !name.contains("..")) {
+        String name = path.substring(path.lastIndexOf('/') + 1), html = "text/html; charset=utf-8";
+        Room room = room(name);
+        if (path.startsWith("/files/") && !name.contains("..") && Files.exists(files.resolve(name))) {
             send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(files.resolve(name)));
         } else if (path.startsWith("/static/") && name.endsWith(".png")) {
             send(ex, 200, "image/png", picture(name));
         } else if (path.startsWith("/ad/") && data.getProperty("ad." + name + ".title") != null) {
-            send(ex, 200, "text/html; charset=utf-8", page(data.getProperty("ad." + name + ".title"),
-                    data.getProperty("ad." + name + ".text", "")));
-        } else if (path.startsWith("/share/") && room(name) != null) {
-            Room room = room(name);
-            User owner = users.get(room.owner);
-            send(ex, 200, "text/html; charset=utf-8", page(room.title, owner.nickname + (room.status == 0
+            send(ex, 200, html, page(data.getProperty("ad." + name + ".title"), data.getProperty("ad." + name + ".text", "")));
+        } else if (path.startsWith("/share/") && room != null) {
+            send(ex, 200, html, page(room.title, users.get(room.owner).nickname + (room.status == 0
                     ? " 正在直播，" + room.audience.size() + " 人在看" : " 的直播已结束")));
         } else if (path.equals("/download/" + apkName())) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(out)) {
                 zip.putNextEntry(new ZipEntry("release.txt"));
-                zip.write((data.getProperty("update.versionName") + "\n" + data.getProperty("update.info"))
-                        .getBytes(StandardCharsets.UTF_8));
+                zip.write((data.getProperty("update.versionName") + "\n" + data.getProperty("update.info")).getBytes(StandardCharsets.UTF_8));
             }
             send(ex, 200, "application/vnd.android.package-archive", out.toByteArray());
         } else if (path.equals("/standin/ping")) {
@@ -357,7 +341,7 @@ public class StandinServer {
                 + "</h2><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
-    /** A 200x200 (or, for "ad-", 640x240) picture coloured after its name. */
+    /** A 200x200 (for "ad-": 640x240) picture coloured after its name. */
     static byte[] picture(String name) throws IOException {
         boolean ad = name.startsWith("ad-");
         BufferedImage img = new BufferedImage(ad ? 640 : 200, ad ? 240 : 200, BufferedImage.TYPE_INT_RGB);
@@ -382,22 +366,72 @@ public class StandinServer {
 
     /** The update offer (AppUtils.getApiVersion's URL): a flat object read by UpdateParser. */
     Map<String, Object> version() {
+        return map("url", base + "download/" + apkName(), "version", intData("update.version"),
+                "versionName", data.getProperty("update.versionName"), "minVersionName", data.getProperty("update.minVersionName"),
+                "updateType", intData("update.updateType"), "updateInfo", data.getProperty("update.info"));
+    }
+
+    // ------------------------------------------------------------------------------------------ JSON
+
+    /** JSON text kept as it came (chat attributes sent by a client). */
+    static class Raw {
+        final String json;
+
+        Raw(String json) {
+            this.json = json;
+        }
+    }
+
+    static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("url", base + "download/" + apkName());
-        m.put("version", Integer.parseInt(data.getProperty("update.version")));
-        m.put("versionName", data.getProperty("update.versionName"));
-        m.put("minVersionName", data.getProperty("update.minVersionName"));
-        m.put("updateType", Integer.parseInt(data.getProperty("update.updateType")));
-        m.put("updateInfo", data.getProperty("update.info"));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            m.put((String) keyValues[i], keyValues[i + 1]);
+        }
         return m;
+    }
+
+    static String json(Object v) {
+        StringBuilder sb = new StringBuilder();
+        if (v == null) {
+            sb.append("null");
+        } else if (v instanceof Raw) {
+            sb.append(((Raw) v).json);
+        } else if (v instanceof Number || v instanceof Boolean) {
+            sb.append(v);
+        } else if (v instanceof Map) {
+            String sep = "{";
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
+                sb.append(sep).append(json(String.valueOf(e.getKey()))).append(':').append(json(e.getValue()));
+                sep = ",";
+            }
+            sb.append(sep.equals("{") ? "{}" : "}");
+        } else if (v instanceof Collection) {
+            String sep = "[";
+            for (Object e : (Collection<?>) v) {
+                sb.append(sep).append(json(e));
+                sep = ",";
+            }
+            sb.append(sep.equals("[") ? "[]" : "]");
+        } else {
+            sb.append('"');
+            for (char c : v.toString().toCharArray()) {
+                if (c == '"' || c == '\\') {
+                    sb.append('\\').append(c);
+                } else if (c < 0x20) {
+                    sb.append(String.format("\\u%04x", (int) c));
+                } else {
+                    sb.append(c);
+                }
+            }
+            sb.append('"');
+        }
+        return sb.toString();
     }
 
     // ------------------------------------------------------------------------------------------ envelope
 
     static Map<String, Object> ok(String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", 1);
-        m.put("msg", msg);
+        Map<String, Object> m = map("status", 1, "msg", msg);
         if (data != null) {
             m.put("data", data);
         }
@@ -405,17 +439,11 @@ public class StandinServer {
     }
 
     static Map<String, Object> fail(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", 0);
-        m.put("msg", msg);
-        return m;
+        return map("status", 0, "msg", msg);
     }
 
     static Map<String, Object> authFail() {
-        Map<String, Object> m = fail("登录已过期，请重新登录");
-        m.put("auth_status", 0);
-        m.put("message", "登录已过期，请重新登录");
-        return m;
+        return map("auth_status", 0, "status", 0, "msg", "登录已过期，请重新登录", "message", "登录已过期，请重新登录");
     }
 
     // ------------------------------------------------------------------------------------------ API
@@ -453,19 +481,17 @@ public class StandinServer {
                     u = newUser();
                     u.openId = r.get("openId");
                     u.nickname = r.get("nickname");
-                    if (!r.get("avatar").isEmpty()) {
-                        u.avatar = r.get("avatar");
-                    }
+                    u.avatar = r.get("avatar").isEmpty() ? u.avatar : r.get("avatar");
                     u.bindWx = true;
                 }
                 u.accessToken = r.get("access_token");
                 u.refreshToken = r.get("refresh_token");
-                Map<String, Object> m = ok("登录成功", u.mobile.isEmpty() ? new HashMap<>() : account(u));
+                Map<String, Object> m = ok("登录成功", u.mobile.isEmpty() ? map() : account(u));
                 m.put("isRegedit", u.mobile.isEmpty() ? "1" : "0"); // "1": a phone must be bound first
                 return m;
             }
             case "user.bindMobile": {
-                User wx = find(x -> x.openId.equals(r.get("openId")) && !r.get("openId").isEmpty());
+                User wx = find(x -> !x.openId.isEmpty() && x.openId.equals(r.get("openId")));
                 if (wx == null) {
                     return fail("请先使用微信登录");
                 }
@@ -485,28 +511,25 @@ public class StandinServer {
                 }
                 return ok("绑定成功", account(u));
             }
-            case "user.getWxAppIdAndSecret": {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("appId", data.getProperty("wx.appId"));
-                m.put("secret", data.getProperty("wx.secret"));
-                return ok("", m);
-            }
+            case "user.getWxAppIdAndSecret":
+                return ok("", map("appId", data.getProperty("wx.appId"), "secret", data.getProperty("wx.secret")));
         }
         User me = users.get(r.get("air_id"));
         if (me == null || me.token.isEmpty() || !me.token.equals(r.get("token"))) {
             return authFail();
         }
+        User target = users.get(r.get("uid"));
+        Room room = rooms.get(r.get("roomId"));
         switch (name) {
             case "user.loginout":
                 me.token = "";
                 return ok("已退出登录", null);
             case "user.extendSession":
-                me.lat = parseFloat(r.get("lat"));
-                me.lng = parseFloat(r.get("lng"));
+                me.lat = (float) parseDouble(r.get("lat"));
+                me.lng = (float) parseDouble(r.get("lng"));
                 return ok("", null);
-            case "user.bindWx": {
-                User other = find(x -> x.openId.equals(r.get("openId")) && x != me);
-                if (r.get("openId").isEmpty() || other != null) {
+            case "user.bindWx":
+                if (r.get("openId").isEmpty() || find(x -> x.openId.equals(r.get("openId")) && x != me) != null) {
                     return fail("该微信已绑定其他账号");
                 }
                 me.openId = r.get("openId");
@@ -514,35 +537,23 @@ public class StandinServer {
                 me.refreshToken = r.get("refresh_token");
                 me.bindWx = true;
                 return ok("微信绑定成功", null);
-            }
             case "user.getUser": {
-                User u = users.get(r.get("uid"));
-                if (u == null) {
+                if (target == null) {
                     return fail("用户不存在");
                 }
-                Map<String, Object> user = baseBean(u);
-                Room live = liveOf(u);
-                user.put("roomId", live == null ? "" : live.id);
-                user.put("isLive", live == null ? 0 : 1);
-                user.put("isFollow", me.follows.contains(u.uid) ? 1 : 0);
-                user.put("liveNumber", u.lives);
-                user.put("vBack", "");
-                user.put("vNBack", "");
+                Room live = liveOf(target);
+                Map<String, Object> user = baseBean(target);
+                user.putAll(map("roomId", live == null ? "" : live.id, "isLive", live == null ? 0 : 1,
+                        "isFollow", me.follows.contains(target.uid) ? 1 : 0, "liveNumber", target.lives, "vBack", "", "vNBack", ""));
                 List<Object> offer = new ArrayList<>();
-                for (Map<String, Object> b : page(contributors(u), 1, 3)) {
-                    Map<String, Object> o = new LinkedHashMap<>();
-                    for (String k : new String[]{"uid", "offerMoney", "avatar", "nickname", "isVerified", "vBack", "vNBack"}) {
-                        o.put(k, b.get(k));
-                    }
-                    offer.add(o);
+                for (Map<String, Object> b : page(contributors(target), 1, 3)) {
+                    offer.add(map("uid", b.get("uid"), "offerMoney", b.get("offerMoney"), "avatar", b.get("avatar"),
+                            "nickname", b.get("nickname"), "isVerified", 0, "vBack", "", "vNBack", ""));
                 }
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("user", user);
-                m.put("offer", offer);
-                return ok("", m);
+                return ok("", map("user", user, "offer", offer));
             }
             case "user.updateUser":
-                if (!r.get("uid").equals(me.uid)) {
+                if (target != me) {
                     return fail("只能修改自己的资料");
                 }
                 me.avatar = r.get("avatar");
@@ -559,26 +570,26 @@ public class StandinServer {
                 if (r.file == null) {
                     return fail("没有收到图片");
                 }
-                String ext = r.fileName.toLowerCase().endsWith(".png") ? ".png" : ".jpg";
-                String fileName = "img-" + (nextFile++) + ext;
+                String fileName = "img-" + (nextFile++) + (r.fileName.toLowerCase().endsWith(".png") ? ".png" : ".jpg");
                 try {
                     Files.write(files.resolve(fileName), r.file);
                 } catch (IOException e) {
                     return fail("图片保存失败");
                 }
-                Map<String, Object> img = new LinkedHashMap<>();
-                img.put("result", true);
-                img.put("fileName", fileName);
-                img.put("url", base + "files/" + fileName);
-                return ok("上传成功", Collections.singletonMap("img", img));
+                return ok("上传成功", map("img", map("result", true, "fileName", fileName, "url", base + "files/" + fileName)));
             }
             case "user.addFollow": {
-                User u = users.get(r.get("fuid"));
-                if (u == null || u == me) {
-                    return fail(u == null ? "用户不存在" : "不能关注自己");
-                }
-                if (me.follows.add(u.uid)) {
-                    notice(u, me, me.nickname + " 关注了你");
+                for (String fuid : r.get("fuid").split(",")) { // RecommendActivity follows its chosen users at once
+                    User u = users.get(fuid);
+                    if (fuid.isEmpty()) {
+                        continue;
+                    }
+                    if (u == null || u == me) {
+                        return fail(u == null ? "用户不存在" : "不能关注自己");
+                    }
+                    if (me.follows.add(u.uid)) {
+                        notice(u, me, me.nickname + " 关注了你", "");
+                    }
                 }
                 return ok("关注成功", null);
             }
@@ -587,13 +598,12 @@ public class StandinServer {
                 return ok("已取消关注", null);
             case "user.queryFollow":
             case "user.queryFans": {
-                User u = users.get(r.get("uid"));
-                if (u == null) {
+                if (target == null) {
                     return fail("用户不存在");
                 }
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (User x : users.values()) {
-                    if (name.equals("user.queryFollow") ? u.follows.contains(x.uid) : x.follows.contains(u.uid)) {
+                    if (name.equals("user.queryFollow") ? target.follows.contains(x.uid) : x.follows.contains(target.uid)) {
                         list.add(bean(x, me));
                     }
                 }
@@ -634,42 +644,32 @@ public class StandinServer {
                 return ok("", list);
             }
             case "user.getLevel": {
-                User u = users.containsKey(r.get("uid")) ? users.get(r.get("uid")) : me;
+                User u = target == null ? me : target;
                 int step = intData("level.step"), perYuan = intData("level.expPerYuan");
                 int exp = u.sent.multiply(BigDecimal.valueOf(perYuan)).intValue();
-                List<Object> rows = new ArrayList<>();
-                rows.add(row("我的等级", ""));
-                rows.add(row("当前等级", "Lv." + level(u)));
-                rows.add(row("当前经验", String.valueOf(exp)));
-                rows.add(row("距离升级", (step - exp % step) + " 经验"));
-                rows.add(row("如何升级", ""));
-                rows.add(row("送出1元红包或弹幕", "+" + perYuan + " 经验"));
-                return ok("", rows);
+                return ok("", Arrays.asList(map("title", "我的等级", "value", ""), map("title", "当前等级", "value", "Lv." + level(u)),
+                        map("title", "当前经验", "value", String.valueOf(exp)), map("title", "距离升级", "value", (step - exp % step) + " 经验"),
+                        map("title", "如何升级", "value", ""), map("title", "送出1元红包或弹幕", "value", "+" + perYuan + " 经验")));
             }
-            case "user.queryMoneyForMeTop": {
-                User u = users.get(r.get("uid"));
-                return u == null ? fail("用户不存在") : ok("", paged(contributors(u), r));
-            }
+            case "user.queryMoneyForMeTop":
+                return target == null ? fail("用户不存在") : ok("", paged(contributors(target), r));
             case "user.addReport":
                 reports.add(new String[]{me.uid, r.get("buid")});
                 log("report by " + me.uid + " on " + r.get("buid"));
                 return ok("举报成功，我们会尽快处理", null);
             case "user.queryHomeHot": {
                 List<Room> living = new ArrayList<>();
-                for (Room room : rooms.values()) {
-                    if (room.status == 0) {
-                        living.add(room);
+                for (Room x : rooms.values()) {
+                    if (x.status == 0) {
+                        living.add(x);
                     }
                 }
                 living.sort(Comparator.comparingInt((Room x) -> -x.audience.size()).thenComparingLong(x -> -x.started));
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Room room : living) {
-                    list.add(bean(users.get(room.owner), me));
+                for (Room x : living) {
+                    list.add(bean(users.get(x.owner), me));
                 }
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("live", paged(list, r));
-                m.put("ad", ads());
-                return ok("", m);
+                return ok("", map("live", paged(list, r), "ad", ads()));
             }
             case "user.queryHomeFollow": {
                 List<Map<String, Object>> list = new ArrayList<>();
@@ -684,12 +684,8 @@ public class StandinServer {
                 int preview = intData("billboard.preview");
                 for (int i = 1; data.getProperty("billboard." + i + ".name") != null; i++) {
                     List<Map<String, Object>> all = billboard(String.valueOf(i), me);
-                    Map<String, Object> b = new LinkedHashMap<>();
-                    b.put("bid", String.valueOf(i));
-                    b.put("bname", data.getProperty("billboard." + i + ".name"));
-                    b.put("isMore", all.size() > preview ? 1 : 0);
-                    b.put("value", page(all, 1, preview));
-                    boards.add(b);
+                    boards.add(map("bid", String.valueOf(i), "bname", data.getProperty("billboard." + i + ".name"),
+                            "isMore", all.size() > preview ? 1 : 0, "value", page(all, 1, preview)));
                 }
                 return ok("", boards);
             }
@@ -699,11 +695,10 @@ public class StandinServer {
                 }
                 return ok("", paged(billboard(r.get("bid"), me), r));
             case "live.createLive": {
-                Room old = liveOf(me);
-                if (old != null) {
-                    end(old);
+                if (liveOf(me) != null) {
+                    end(liveOf(me));
                 }
-                Room room = new Room();
+                room = new Room();
                 room.id = String.valueOf(nextRoom++);
                 room.owner = me.uid;
                 room.title = r.get("title");
@@ -713,75 +708,54 @@ public class StandinServer {
                 chat.createRoom(room.id, room.title, me.uid);
                 for (User fan : users.values()) {
                     if (fan.follows.contains(me.uid)) {
-                        notice(fan, me, "你关注的 " + me.nickname + " 开始直播了：" + room.title);
+                        notice(fan, me, "你关注的 " + me.nickname + " 开始直播了：" + room.title, base + "share/" + room.id);
                     }
                 }
                 return ok("直播已创建", liveStream(room));
             }
-            case "live.endLive": {
-                Room room = rooms.get(r.get("roomId"));
+            case "live.endLive":
                 if (room == null || !room.owner.equals(me.uid)) {
                     return fail(room == null ? "直播不存在" : "只能结束自己的直播");
                 }
                 end(room);
                 return ok("直播已结束", liveStream(room));
-            }
             case "live.clickLive": {
-                Room room = rooms.get(r.get("roomId"));
                 if (room == null) {
                     return fail("直播不存在");
                 }
-                if (room.status == 0 && !room.owner.equals(me.uid)) {
-                    if ("join".equals(r.get("action")) ? room.audience.add(me.uid) : room.audience.remove(me.uid)) {
-                        roomInfo(room);
-                    }
+                boolean join = "join".equals(r.get("action"));
+                if (room.status == 0 && !room.owner.equals(me.uid) && (join ? room.audience.add(me.uid) : room.audience.remove(me.uid))) {
+                    roomInfo(room);
                 }
-                return "join".equals(r.get("action")) ? ok("", liveInfo(room)) : ok("", null);
+                return ok("", join ? liveInfo(room) : null);
             }
-            case "live.share": {
-                Room room = rooms.get(r.get("roomId"));
+            case "live.share":
                 return room == null ? fail("直播不存在") : ok("", base + "share/" + room.id);
-            }
-            case "live.sendShareMsg": {
-                Room room = rooms.get(r.get("roomId"));
+            case "live.sendShareMsg":
                 if (room == null) {
                     return fail("直播不存在");
                 }
-                chat.postToRoom(room.id, 3, me.nickname + " 分享了直播", userDict(me));
+                chat.postToRoom(room.id, 3, "分享了直播", liveUser(me));
                 return ok("", null);
-            }
             case "redPacket.topupBalance":
                 return ok("", money(me.balance));
             case "redPacket.getRedPacketCenter": {
                 List<Object> list = new ArrayList<>();
                 for (String[] e : centre(r.get("type"))) {
-                    Map<String, Object> a = new LinkedHashMap<>();
-                    a.put("amount", e[0]);
-                    a.put("price", e[1]);
-                    list.add(a);
+                    list.add(map("amount", e[0], "price", e[1]));
                 }
                 return ok("", list);
             }
             case "redPacket.incomeInfo": {
-                User u = users.containsKey(r.get("uid")) ? users.get(r.get("uid")) : me;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("income", money(u.income));
-                m.put("locked", 0);
-                m.put("percent", data.getProperty("income.percent"));
-                return ok("", m);
+                User u = target == null ? me : target;
+                return ok("", map("income", money(u.income), "locked", 0, "percent", data.getProperty("income.percent")));
             }
-            case "redPacket.getIncomeHistoryByUid": {
-                User u = users.containsKey(r.get("uid")) ? users.get(r.get("uid")) : me;
-                int size = r.get("PageSize").isEmpty() ? 20 : Integer.parseInt(r.get("PageSize"));
-                return ok("", page(u.history, parseInt(r.get("page"), 1), size));
-            }
+            case "redPacket.getIncomeHistoryByUid":
+                return ok("", page((target == null ? me : target).history, parseInt(r.get("page"), 1), parseInt(r.get("PageSize"), 20)));
             case "redPacket.topup": {
-                if (!signed(r, me)) {
-                    return fail("签名错误");
-                }
                 BigDecimal price = parseMoney(r.get("total_fee"));
-                if (price == null || price.signum() <= 0) {
-                    return fail("金额不正确");
+                if (!signed(r, me) || price == null || price.signum() <= 0) {
+                    return fail(price == null || price.signum() <= 0 ? "金额不正确" : "签名错误");
                 }
                 Order o = new Order();
                 o.id = "ST" + System.currentTimeMillis() + (nextOrder++);
@@ -793,40 +767,28 @@ public class StandinServer {
                     }
                 }
                 orders.put(o.id, o);
-                Map<String, Object> m = new LinkedHashMap<>();
-                String nonce = UUID.randomUUID().toString().replace("-", "");
-                String ts = String.valueOf(System.currentTimeMillis() / 1000);
+                log("order " + o.id + " for " + me.uid + ": " + o.amount + " (" + r.get("trade_platform") + ", unpaid)");
                 if ("alipay".equals(r.get("trade_platform"))) {
                     String info = "partner=\"" + data.getProperty("pay.partner") + "\"&out_trade_no=\"" + o.id
                             + "\"&subject=\"" + r.get("subject") + "\"&body=\"" + r.get("body") + "\"&total_fee=\""
                             + r.get("total_fee") + "\"&notify_url=\"" + base + "standin/pay/paid\"";
-                    m.put("pay_info", info + "&sign=\"" + md5(info + SIGN_SALT) + "\"&sign_type=\"MD5\"");
-                } else {
-                    m.put("appid", data.getProperty("wx.appId"));
-                    m.put("mch_id", data.getProperty("pay.partner"));
-                    m.put("prepay_id", o.id);
-                    m.put("nonce_str", nonce);
-                    m.put("timestamp", ts);
-                    m.put("sign", md5(data.getProperty("wx.appId") + o.id + nonce + ts + SIGN_SALT));
-                    m.put("trade_type", "APP");
-                    m.put("result_code", "SUCCESS");
-                    m.put("return_code", "SUCCESS");
-                    m.put("return_msg", "OK");
+                    return ok("下单成功", map("pay_info", info + "&sign=\"" + md5(info + SIGN_SALT) + "\"&sign_type=\"MD5\"", "status", 1));
                 }
-                m.put("status", 1);
-                log("order " + o.id + " for " + me.uid + ": " + o.amount + " (" + r.get("trade_platform") + ", unpaid)");
-                return ok("下单成功", m);
+                String nonce = UUID.randomUUID().toString().replace("-", ""), ts = String.valueOf(System.currentTimeMillis() / 1000);
+                return ok("下单成功", map("appid", data.getProperty("wx.appId"), "mch_id", data.getProperty("pay.partner"),
+                        "prepay_id", o.id, "nonce_str", nonce, "timestamp", ts, "sign", md5(data.getProperty("wx.appId") + o.id + nonce + ts + SIGN_SALT),
+                        "trade_type", "APP", "result_code", "SUCCESS", "return_code", "SUCCESS", "return_msg", "OK", "status", 1));
             }
             case "redPacket.send":
             case "redPacket.fireBullet": {
                 boolean bullet = name.endsWith("fireBullet");
+                BigDecimal amount = bullet ? new BigDecimal(data.getProperty("bullet.price")) : parseMoney(r.get("money"));
+                User to = users.get(r.get("toUid"));
                 if (!bullet && !signed(r, me)) {
                     return fail("签名错误");
                 }
-                BigDecimal amount = bullet ? new BigDecimal(data.getProperty("bullet.price")) : parseMoney(r.get("money"));
-                User to = users.get(r.get("toUid"));
                 if (amount == null || amount.signum() <= 0 || to == null || to == me) {
-                    return fail(to == me ? "不能给自己送红包" : "参数错误");
+                    return fail(to == me ? "不能送给自己" : "参数错误");
                 }
                 if (me.balance.compareTo(amount) < 0) {
                     return fail("余额不足，请先充值");
@@ -837,29 +799,25 @@ public class StandinServer {
                 to.received = to.received.add(amount);
                 to.offers.merge(me.uid, amount, BigDecimal::add);
                 to.history.add(0, record("+" + money(amount), "收到 " + me.nickname + (bullet ? " 的弹幕" : " 的红包")));
-                Room room = rooms.get(r.get("roomId"));
                 if (room != null && room.status == 0 && room.owner.equals(to.uid)) {
                     room.subsidy = room.subsidy.add(amount);
                     room.given.merge(me.uid, amount, BigDecimal::add);
-                    Map<String, Object> dict = userDict(me);
                     if (bullet) {
-                        chat.postToRoom(room.id, 4, r.get("message"), dict);
+                        chat.postToRoom(room.id, 4, r.get("message"), liveUser(me));
                     } else {
+                        Map<String, Object> dict = liveUser(me);
                         dict.put("amount", money(amount));
                         dict.put("showGoldAnimation", amount.compareTo(new BigDecimal(data.getProperty("redpacket.goldAnimationFrom"))) >= 0 ? 1 : 0);
                         chat.postToRoom(room.id, 5, "", dict);
                     }
                     roomInfo(room);
                 }
-                return bullet ? ok("发送成功", null) : ok("红包已送出", Collections.singletonMap("topUpBalance", money(me.balance)));
+                return bullet ? ok("发送成功", null) : ok("红包已送出", map("topUpBalance", money(me.balance)));
             }
             case "redPacket.withdraw": {
-                if (!signed(r, me)) {
-                    return fail("签名错误");
-                }
                 BigDecimal amount = parseMoney(r.get("money"));
-                if (amount == null || amount.signum() <= 0) {
-                    return fail("金额不正确");
+                if (!signed(r, me) || amount == null || amount.signum() <= 0) {
+                    return fail(amount == null || amount.signum() <= 0 ? "金额不正确" : "签名错误");
                 }
                 if (me.income.compareTo(amount) < 0) {
                     return fail("提现金额超过可提现收入");
@@ -873,39 +831,31 @@ public class StandinServer {
     }
 
     /** The stand-in hooks: the SMS inbox and the payment notification. */
-    Object hook(String name, Req r) {
-        synchronized (this) {
-            if (name.equals("sms")) {
-                String code = smsCodes.get(r.get("mobile"));
-                return code == null ? fail("没有发给该号码的验证码") : ok("", code);
-            }
-            if (name.equals("pay/paid")) {
-                Order o = orders.get(r.get("order"));
-                if (o == null) {
-                    return fail("订单不存在");
-                }
-                User u = users.get(o.uid);
-                if (!o.paid) {
-                    o.paid = true;
-                    u.balance = u.balance.add(o.amount);
-                    log("order " + o.id + " paid: balance of " + u.uid + " is " + money(u.balance));
-                }
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("order", o.id);
-                m.put("balance", money(u.balance));
-                return ok("支付成功", m);
-            }
+    Map<String, Object> hook(String name, Req r) {
+        if (name.equals("sms")) {
+            String code = smsCodes.get(r.get("mobile"));
+            return code == null ? fail("没有发给该号码的验证码") : ok("", code);
         }
-        return fail("unknown " + name);
+        if (name.equals("position")) { // the position the user's last extendSession reported: "lat,lng"
+            User u = users.get(r.get("uid"));
+            return u == null ? fail("用户不存在") : ok("", u.lat + "," + u.lng);
+        }
+        Order o = orders.get(r.get("order"));
+        if (!name.equals("pay/paid") || o == null) {
+            return fail(o == null ? "订单不存在" : "unknown " + name);
+        }
+        User u = users.get(o.uid);
+        if (!o.paid) {
+            o.paid = true;
+            u.balance = u.balance.add(o.amount);
+            log("order " + o.id + " paid: balance of " + u.uid + " is " + money(u.balance));
+        }
+        return ok("支付成功", map("order", o.id, "balance", money(u.balance)));
     }
 
     // ------------------------------------------------------------------------------------------ helpers
 
-    interface UserTest {
-        boolean test(User u);
-    }
-
-    User find(UserTest test) {
+    User find(Predicate<User> test) {
         for (User u : users.values()) {
             if (test.test(u)) {
                 return u;
@@ -924,13 +874,10 @@ public class StandinServer {
         return u;
     }
 
+    /** The code last sent to the mobile; used up by a match. */
     boolean checkCode(Req r) {
         String code = smsCodes.get(r.get("mobile"));
-        if (code == null || !code.equals(r.get("code"))) {
-            return false;
-        }
-        smsCodes.remove(r.get("mobile"));
-        return true;
+        return code != null && code.equals(r.get("code")) && smsCodes.remove(r.get("mobile")) != null;
     }
 
     /**
@@ -951,10 +898,8 @@ public class StandinServer {
     }
 
     /** Chat login: the user exists and the password is MainActivity's md5(md5(uid) + salt) (null: user only). */
-    boolean checkChatLogin(String uid, String password) {
-        synchronized (this) {
-            return users.containsKey(uid) && (password == null || md5(md5(uid) + PASSWORD_SALT).equals(password));
-        }
+    synchronized boolean checkChatLogin(String uid, String password) {
+        return users.containsKey(uid) && (password == null || md5(md5(uid) + PASSWORD_SALT).equals(password));
     }
 
     static String md5(String s) {
@@ -990,12 +935,8 @@ public class StandinServer {
         for (String uid : rankOf(room)) {
             rank.add(Long.parseLong(uid));
         }
-        Map<String, Object> dict = new LinkedHashMap<>();
-        dict.put("status", room.status);
-        dict.put("count", String.valueOf(room.audience.size()));
-        dict.put("subsidy", money(room.subsidy));
-        dict.put("rank", rank);
-        chat.postToRoom(room.id, 1, "", dict);
+        chat.postToRoom(room.id, 1, "", map("status", room.status, "count", String.valueOf(room.audience.size()),
+                "subsidy", money(room.subsidy), "rank", rank));
     }
 
     /** The audience, biggest givers in this live first, then in order of arrival. */
@@ -1005,23 +946,16 @@ public class StandinServer {
         return list;
     }
 
-    void notice(User to, User about, String text) {
-        Map<String, Object> attrs = new LinkedHashMap<>();
-        attrs.put("type", 1);
-        attrs.put("avatar", about.avatar);
-        attrs.put("username", about.nickname);
-        attrs.put("html5Name", "");
-        attrs.put("html5Url", "");
-        attrs.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        chat.postToUser(to.uid, text, attrs);
+    /** A system notice into the user's conversation "1", with a link to a page ("" for none). */
+    void notice(User to, User about, String text, String link) {
+        chat.postToUser(to.uid, text, map("type", 1, "avatar", about.avatar, "username", about.nickname,
+                "html5Name", link.isEmpty() ? "" : "去看看", "html5Url", link, "timestamp", String.valueOf(System.currentTimeMillis())));
     }
 
     int fans(User u) {
         int n = 0;
         for (User x : users.values()) {
-            if (x.follows.contains(u.uid)) {
-                n++;
-            }
+            n += x.follows.contains(u.uid) ? 1 : 0;
         }
         return n;
     }
@@ -1031,24 +965,9 @@ public class StandinServer {
     }
 
     Map<String, Object> baseBean(User u) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("uid", u.uid);
-        m.put("nickname", u.nickname);
-        m.put("avatar", u.avatar);
-        m.put("sex", u.sex);
-        m.put("job", u.job);
-        m.put("city", u.city);
-        m.put("province", u.province);
-        m.put("area", u.area);
-        m.put("sign", u.sign);
-        m.put("mobile", u.mobile);
-        m.put("level", String.valueOf(level(u)));
-        m.put("isVerified", 0);
-        m.put("fansNumber", fans(u));
-        m.put("followNumber", u.follows.size());
-        m.put("isBindWx", u.bindWx);
-        m.put("openId", u.openId);
-        return m;
+        return map("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "job", u.job, "city", u.city,
+                "province", u.province, "area", u.area, "sign", u.sign, "mobile", u.mobile, "level", String.valueOf(level(u)),
+                "isVerified", 0, "fansNumber", fans(u), "followNumber", u.follows.size(), "isBindWx", u.bindWx, "openId", u.openId);
     }
 
     /** Account (login, bindMobile, loginByWx): a fresh token for every login. */
@@ -1063,93 +982,44 @@ public class StandinServer {
     /** HotLiveBean of u as viewer sees it. */
     Map<String, Object> bean(User u, User viewer) {
         Room live = liveOf(u);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("uid", u.uid);
-        m.put("nickname", u.nickname);
-        m.put("avatar", u.avatar);
-        m.put("sign", u.sign);
-        m.put("isVerified", 0);
-        m.put("vBack", "");
-        m.put("vNBack", "");
-        m.put("fansNumber", fans(u));
-        m.put("followNumber", u.follows.size());
-        m.put("isFollow", viewer.follows.contains(u.uid) ? 1 : 0);
-        m.put("isLive", live == null ? 0 : 1);
-        m.put("roomId", live == null ? "" : live.id);
-        m.put("title", live == null ? "" : live.title);
-        m.put("coverUrl", u.avatar);
-        m.put("viewNumber", live == null ? 0 : live.audience.size());
-        m.put("lastLiveTime", u.lastLiveTime);
-        m.put("type", 1);
-        m.put("offerMoney", "0");
-        m.put("timestamp", u.created);
-        return m;
+        return map("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "sign", u.sign, "isVerified", 0, "vBack", "",
+                "vNBack", "", "fansNumber", fans(u), "followNumber", u.follows.size(), "isFollow", viewer.follows.contains(u.uid) ? 1 : 0,
+                "isLive", live == null ? 0 : 1, "roomId", live == null ? "" : live.id, "title", live == null ? "" : live.title,
+                "coverUrl", u.avatar, "viewNumber", live == null ? 0 : live.audience.size(), "lastLiveTime", u.lastLiveTime,
+                "type", 1, "offerMoney", "0", "timestamp", u.created);
     }
 
-    Map<String, Object> liveUser(User u) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("username", u.nickname);
-        m.put("avatar", u.avatar);
-        m.put("uid", u.uid);
-        m.put("isVerified", 0);
-        return m;
-    }
-
-    Map<String, Object> userDict(User u) {
-        return liveUser(u);
+    /** LiveUser, also the "dict" of the room messages. */
+    static Map<String, Object> liveUser(User u) {
+        return map("username", u.nickname, "avatar", u.avatar, "uid", u.uid, "isVerified", 0);
     }
 
     Map<String, Object> liveInfo(Room room) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("Status", room.status);
-        m.put("ID", room.id);
-        m.put("Name", room.title);
-        m.put("Count", String.valueOf(room.audience.size()));
-        m.put("Subsidy", money(room.subsidy));
-        m.put("RtmpLiveUrl", "rtmp://" + host + ":1935/live/air-" + room.id);
-        m.put("HlsLiveUrl", base + "hls/air-" + room.id + ".m3u8");
-        m.put("HttpFlvLiveUrl", base + "flv/air-" + room.id + ".flv");
-        m.put("ChatRoomID", room.id);
-        m.put("ownerInfo", liveUser(users.get(room.owner)));
         List<Object> rank = new ArrayList<>();
         for (String uid : rankOf(room)) {
             rank.add(liveUser(users.get(uid)));
         }
-        m.put("rankInfo", rank);
-        return m;
+        return map("Status", room.status, "ID", room.id, "Name", room.title, "Count", String.valueOf(room.audience.size()),
+                "Subsidy", money(room.subsidy), "RtmpLiveUrl", "rtmp://" + host + ":1935/live/air-" + room.id,
+                "HlsLiveUrl", base + "hls/air-" + room.id + ".m3u8", "HttpFlvLiveUrl", base + "flv/air-" + room.id + ".flv",
+                "ChatRoomID", room.id, "ownerInfo", liveUser(users.get(room.owner)), "rankInfo", rank);
     }
 
     /** LiveStream: LiveInfo plus the publish URL and the stream description the broadcasting screen parses. */
     Map<String, Object> liveStream(Room room) {
+        String key = md5(room.id + SIGN_SALT).substring(0, 12);
         Map<String, Object> m = liveInfo(room);
-        m.put("RtmpPublishUrl", "rtmp://" + host + ":1935/live/air-" + room.id + "?key=" + md5(room.id + SIGN_SALT).substring(0, 12));
-        Map<String, Object> publish = new LinkedHashMap<>(), play = new LinkedHashMap<>(), hosts = new LinkedHashMap<>();
-        publish.put("rtmp", host + ":1935");
-        play.put("rtmp", host + ":1935");
-        play.put("hls", host + ":" + port);
-        play.put("http", host + ":" + port);
-        hosts.put("publish", publish);
-        hosts.put("play", play);
-        Map<String, Object> stream = new LinkedHashMap<>();
-        stream.put("id", "live.air-" + room.id);
-        stream.put("hub", "live");
-        stream.put("title", "air-" + room.id);
-        stream.put("publishKey", md5(room.id + SIGN_SALT).substring(0, 12));
-        stream.put("publishSecurity", "static");
-        stream.put("disabled", false);
-        stream.put("hosts", hosts);
-        m.put("StreamJSON", GSON.toJson(stream));
+        m.put("RtmpPublishUrl", "rtmp://" + host + ":1935/live/air-" + room.id + "?key=" + key);
+        m.put("StreamJSON", json(map("id", "live.air-" + room.id, "hub", "live", "title", "air-" + room.id, "publishKey", key,
+                "publishSecurity", "static", "disabled", false, "hosts", map("publish", map("rtmp", host + ":1935"),
+                        "play", map("rtmp", host + ":1935", "hls", host + ":" + port, "http", host + ":" + port)))));
         return m;
     }
 
     List<Object> ads() {
         List<Object> list = new ArrayList<>();
         for (int i = 1; data.getProperty("ad." + i + ".title") != null; i++) {
-            Map<String, Object> ad = new LinkedHashMap<>();
-            ad.put("pic", base + "static/ad-" + i + ".png");
-            ad.put("type", 1);
-            ad.put("url", base + "ad/" + i);
-            list.add(ad);
+            list.add(map("pic", base + "static/ad-" + i + ".png", "type", 1, "url", base + "ad/" + i));
         }
         return list;
     }
@@ -1177,16 +1047,8 @@ public class StandinServer {
     }
 
     BigDecimal score(User u, String rank) {
-        switch (rank) {
-            case "sent":
-                return u.sent;
-            case "received":
-                return u.received;
-            case "fans":
-                return BigDecimal.valueOf(fans(u));
-            default:
-                return BigDecimal.valueOf(u.created);
-        }
+        return rank.equals("sent") ? u.sent : rank.equals("received") ? u.received
+                : BigDecimal.valueOf(rank.equals("fans") ? fans(u) : u.created);
     }
 
     /** Who gave u the most (HotLiveBean rows of type 2 with offerMoney). */
@@ -1206,29 +1068,17 @@ public class StandinServer {
     /** The red-packet centre entries of a type (SEND, TOPUP) as {amount, price}. */
     List<String[]> centre(String type) {
         List<String[]> list = new ArrayList<>();
-        String spec = data.getProperty("redpacket." + type.toLowerCase(), "");
-        for (String e : spec.split(",")) {
+        for (String e : data.getProperty("redpacket." + type.toLowerCase(), "").split(",")) {
             if (!e.trim().isEmpty()) {
                 String[] ap = e.trim().split(":");
-                list.add(new String[]{ap[0], ap.length > 1 ? ap[1] : ap[0]});
+                list.add(new String[]{ap[0], ap[ap.length - 1]});
             }
         }
         return list;
     }
 
     static Map<String, Object> record(String amount, String desc) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("timestamp", System.currentTimeMillis());
-        m.put("amount", amount);
-        m.put("desc", desc);
-        return m;
-    }
-
-    static Map<String, Object> row(String title, String value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("title", title);
-        m.put("value", value);
-        return m;
+        return map("timestamp", System.currentTimeMillis(), "amount", amount, "desc", desc);
     }
 
     static <T> List<T> paged(List<T> list, Req r) {
@@ -1252,9 +1102,9 @@ public class StandinServer {
         }
     }
 
-    static float parseFloat(String s) {
+    static double parseDouble(String s) {
         try {
-            return Float.parseFloat(s);
+            return Double.parseDouble(s);
         } catch (NumberFormatException e) {
             return 0;
         }

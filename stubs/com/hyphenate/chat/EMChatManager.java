@@ -59,7 +59,9 @@ public class EMChatManager {
             @Override
             public void run() {
                 try {
-                    client.call("send", "session", client.session, "msg", message.toJson().toString());
+                    client.call("send", "session", client.session, "id", message.msgId, "to", message.to,
+                            "chatType", message.chatType.name(), "body", ((EMTextMessageBody) message.body).getMessage(),
+                            "attrs", message.attributes.toString());
                 } catch (Exception e) {
                     client.debug("send failed: " + e);
                 }

@@ -102,11 +102,6 @@ public class EMMessage {
         }
     }
 
-    JSONObject toJson() throws JSONException {
-        return new JSONObject().put("id", msgId).put("from", from).put("to", to).put("chatType", chatType.name())
-                .put("body", ((EMTextMessageBody) body).getMessage()).put("attrs", attributes).put("time", msgTime);
-    }
-
     static EMMessage fromJson(JSONObject json) throws JSONException {
         EMMessage msg = new EMMessage();
         msg.msgId = json.getString("id");

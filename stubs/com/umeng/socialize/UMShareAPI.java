@@ -19,7 +19,8 @@ import java.util.Properties;
  * Stand-in for UMeng social's UMShareAPI (sign-in and share stand-in). The platform client counts
  * as installed as setting signin.installed says; OAuth and profile calls complete with the account
  * in the signin.* settings of standin.properties (every signin.* key but "installed", under its
- * name after "signin."), on the main thread.
+ * name after "signin."; a system property of the same name overrides one, signin.installed too, so
+ * that a test can sign in with a WeChat account of its own or without WeChat), on the main thread.
  */
 public class UMShareAPI {
     private static final int ACTION_AUTHORIZE = 0;
@@ -38,7 +39,7 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return Boolean.parseBoolean(settings().getProperty("signin.installed"));
+        return Boolean.parseBoolean(System.getProperty("signin.installed", settings().getProperty("signin.installed")));
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
@@ -76,7 +77,7 @@ public class UMShareAPI {
         Properties p = settings();
         for (String key : p.stringPropertyNames()) {
             if (key.startsWith("signin.") && !key.equals("signin.installed")) {
-                data.put(key.substring("signin.".length()), p.getProperty(key));
+                data.put(key.substring("signin.".length()), System.getProperty(key, p.getProperty(key)));
             }
         }
         return data;

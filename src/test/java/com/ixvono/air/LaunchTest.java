@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.hyphenate.chat.EMClient;
+import com.ixvono.air.bean.live.LiveStream;
 import com.ixvono.air.service.impl.LiveServiceImpl;
 import com.ixvono.air.ui.HomeUnLoginActivity;
 import com.ixvono.air.ui.SplashActivity;
@@ -41,7 +43,7 @@ public class LaunchTest {
     @Test
     public void withStoredLoginTheSplashOpensMainWithTheServersHotLives() throws Exception {
         AppRun.login("13911110001");
-        AppRun.call(cb -> new LiveServiceImpl(RuntimeEnvironment.getApplication()).createLive("开播啦", cb));
+        LiveStream live = AppRun.data(cb -> new LiveServiceImpl(RuntimeEnvironment.getApplication()).createLive("开播啦", cb));
         AppRun.login("13911110002");
         SettingUtils.getInstance().setEditUserInfo(true);
 
@@ -53,6 +55,11 @@ public class LaunchTest {
         RecyclerView list = AppRun.find(hot.getView(), RecyclerView.class);
         AppRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, 10000);
         AppRun.screenshot(shown, "launch-main");
+
+        // leave no live and no chat session behind for other tests
+        EMClient.getInstance().logout(true, null);
+        AppRun.login("13911110001");
+        AppRun.ok(cb -> new LiveServiceImpl(RuntimeEnvironment.getApplication()).endLive(live.getRoomId(), cb));
     }
 
     /** Starts the launcher, lets the splash move on, and answers the screen it opened. */

@@ -121,7 +121,9 @@ public class LoginActivity extends BaseActivity {
 	private void sendSmsCode() {
 		if(!PhoneUtils.isValidPhone(mPhone.getText().toString())) {
 			Toast.makeText(this, R.string.error_munber, Toast.LENGTH_SHORT).show();
-			hideProgress();
+			// No code went out: MSG_STOP ends the countdown sendCode started, so the button is free again.
+			handler.removeMessages(MSG_TICK);
+			handler.sendEmptyMessage(MSG_STOP);
 			return;
 		}
 		accountService.sendLoginSms(countryCode, mPhone.getText().toString().trim(), new SendCodeCallback(this));

@@ -72,7 +72,9 @@ public class BindPhoneActivity extends BaseActivity {
     private void requestSmsCode() {
         if (!PhoneUtils.isValidPhone(mPhone.getText().toString())) {
             Toast.makeText(BindPhoneActivity.this, R.string.error_munber, Toast.LENGTH_SHORT).show();
-            hideProgress();
+            // No code went out: MSG_COUNTDOWN_END ends the countdown sendCode started.
+            countdownHandler.removeMessages(MSG_COUNTDOWN_TICK);
+            countdownHandler.sendEmptyMessage(MSG_COUNTDOWN_END);
             return;
         }
 
