@@ -179,11 +179,10 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.O
     }
 
     /**
-     * The user sent holds only the avatar url. Every other field keeps the default of a new
-     * BaseUser.
+     * The stored user is sent with the new avatar url, so updateUser keeps the other fields.
      */
     public void saveAvatar(String url) {
-        BaseUser user = new BaseUser();
+        BaseUser user = SettingUtils.getInstance().toBaseUser();
         user.setAvatar(url);
         userService.updateUser(user, new MineToastHandler(this));
     }
