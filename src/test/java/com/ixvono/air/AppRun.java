@@ -96,6 +96,28 @@ public final class AppRun {
         return SettingUtils.getInstance().getCurrentUid();
     }
 
+    /** The chat login that MainActivity makes for the given user (password as it builds it). */
+    public static void chatLogin(String uid) throws Exception {
+        boolean[] done = new boolean[1];
+        com.hyphenate.chat.EMClient.getInstance().login(uid,
+                com.jalvalor.lib.security.HashUtils.hash(com.jalvalor.lib.security.HashUtils.hash(uid) + "PASSWORD_SALT_PLACEHOLDER"),
+                new com.hyphenate.EMCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+                    }
+
+                    @Override
+                    public void onProgress(int progress, String status) {
+                    }
+                });
+        until(() -> done[0], 10000);
+    }
+
     /** Makes a service call and answers its ResponseResult or AsyncHttpError. */
     public static Object call(java.util.function.Consumer<RequestCallback> request) throws Exception {
         Object[] result = new Object[1];

@@ -26,7 +26,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.ixvono.air.AirApplication;
 import com.ixvono.air.AppRun;
@@ -175,7 +174,7 @@ public class BroadcastJobsTest {
         // the chat connection drops (the host's chat logs in elsewhere): streaming pauses; back: it resumes
         chatLoginElsewhere(host);
         AppRun.until(() -> progressShowing(live), 10000);
-        chatLogin(host);
+        AppRun.chatLogin(host);
         await(() -> !progressShowing(live));
 
         // the live ends on the server (the host's other device): the end screen; its back button closes
@@ -213,7 +212,7 @@ public class BroadcastJobsTest {
         tone().set(MediaHolder.getInstance(), null); // a tone of an earlier app in this JVM
         String fan = AppRun.login("13912120032");
         String me = AppRun.login("13912120031");
-        chatLogin(me);
+        AppRun.chatLogin(me);
         as(fan, cb -> new UserServiceImpl(app()).addFollow(me, 2, "", cb)); // the server's notice "... 关注了你"
 
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -318,26 +317,6 @@ public class BroadcastJobsTest {
 
     private static String chatPassword(String uid) {
         return HashUtils.hash(HashUtils.hash(uid) + "PASSWORD_SALT_PLACEHOLDER");
-    }
-
-    /** The chat login of MainActivity. */
-    private static void chatLogin(String uid) throws Exception {
-        boolean[] done = new boolean[1];
-        EMClient.getInstance().login(uid, chatPassword(uid), new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String error) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        AppRun.until(() -> done[0], 10000);
     }
 
     /** The same user's chat login on another device. */

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.ixvono.air.AppRun;
 import com.ixvono.air.InfoService;
@@ -123,7 +122,7 @@ public class LiveWatchJobsTest {
         LivePlayerActivity noChat = open(host.room).get();
         AppRun.until(() -> "加入直播间失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(noChat.isFinishing());
-        chat();
+        AppRun.chatLogin(SettingUtils.getInstance().getCurrentUid());
         LivePlayerActivity missing = open("999").get();
         AppRun.until(() -> "直播不存在".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(missing.isFinishing());
@@ -147,7 +146,7 @@ public class LiveWatchJobsTest {
     public void commentsAndDanmakuGoThroughTheRoom() throws Exception {
         Host host = new Host("13921110005", "聊聊天");
         String me = AppRun.login("13921110006");
-        chat();
+        AppRun.chatLogin(SettingUtils.getInstance().getCurrentUid());
         LivePlayerActivity player = shown(open(host.room).get());
         RecyclerView msgs = player.findViewById(R.id.msg);
         host.say(2, "欢迎来到直播间");
@@ -187,7 +186,7 @@ public class LiveWatchJobsTest {
     public void aRedPacketFromTheListReachesTheRoom() throws Exception {
         Host host = new Host("13921110007", "收红包");
         String me = AppRun.login("13921110008");
-        chat();
+        AppRun.chatLogin(SettingUtils.getInstance().getCurrentUid());
         fund("98");
         InfoService.syncInfo(RuntimeEnvironment.getApplication());
         InfoService.syncConfig(RuntimeEnvironment.getApplication());
@@ -227,7 +226,7 @@ public class LiveWatchJobsTest {
     public void reportShareAndAUsersCardWithFollow() throws Exception {
         Host host = new Host("13921110009", "分享我");
         String me = AppRun.login("13921110010");
-        chat();
+        AppRun.chatLogin(SettingUtils.getInstance().getCurrentUid());
         LivePlayerActivity player = shown(open(host.room).get());
         tap(player.findViewById(R.id.report));
         AppRun.until(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()), 10000);
@@ -285,27 +284,6 @@ public class LiveWatchJobsTest {
         AppRun.until(() -> Host.post("chat/members", "room", room).getJSONArray("members").toString().contains("\"" + me + "\""), 10000);
         AppRun.idle(100);
         return player;
-    }
-
-    /** The watcher's chat login, as MainActivity makes it. */
-    static void chat() throws Exception {
-        String uid = SettingUtils.getInstance().getCurrentUid();
-        boolean[] done = new boolean[1];
-        EMClient.getInstance().login(uid, HashUtils.hash(HashUtils.hash(uid) + "PASSWORD_SALT_PLACEHOLDER"), new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String error) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        AppRun.until(() -> done[0], 10000);
     }
 
     /** Tops up the current user's balance: the app's order, paid through the server's payment hook. */

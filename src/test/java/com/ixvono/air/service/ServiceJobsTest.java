@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMChatRoom;
@@ -35,7 +34,6 @@ import com.ixvono.air.service.impl.PayServiceImpl;
 import com.ixvono.air.service.impl.RedPacketServiceImpl;
 import com.ixvono.air.service.impl.UserServiceImpl;
 import com.ixvono.air.utils.SettingUtils;
-import com.jalvalor.lib.security.HashUtils;
 import com.jalvalor.lib.net.error.AuthFailureError;
 
 import org.junit.Before;
@@ -163,29 +161,16 @@ public class ServiceJobsTest {
     private List<EMMessage> hostListensInChatRoom(String uid, String room) throws Exception {
         List<EMMessage> received = new CopyOnWriteArrayList<>();
         Object[] done = new Object[1];
-        EMClient.getInstance().login(uid, HashUtils.hash(HashUtils.hash(uid) + "PASSWORD_SALT_PLACEHOLDER"), new EMCallBack() {
+        AppRun.chatLogin(uid);
+        EMClient.getInstance().chatroomManager().joinChatRoom(room, new EMValueCallBack<EMChatRoom>() {
             @Override
-            public void onSuccess() {
-                EMClient.getInstance().chatroomManager().joinChatRoom(room, new EMValueCallBack<EMChatRoom>() {
-                    @Override
-                    public void onSuccess(EMChatRoom value) {
-                        done[0] = "joined";
-                    }
-
-                    @Override
-                    public void onError(int error, String errorMsg) {
-                        done[0] = errorMsg;
-                    }
-                });
+            public void onSuccess(EMChatRoom value) {
+                done[0] = "joined";
             }
 
             @Override
-            public void onError(int code, String error) {
-                done[0] = error;
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
+            public void onError(int error, String errorMsg) {
+                done[0] = errorMsg;
             }
         });
         AppRun.until(() -> done[0] != null, 10000);
