@@ -4,9 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -82,13 +79,7 @@ public class LocationClient {
     }
 
     private void deliver() {
-        Properties p = new Properties();
-        try (InputStream in = LocationClient.class.getClassLoader().getResourceAsStream("standin.properties")) {
-            if (in != null) {
-                p.load(new InputStreamReader(in, "UTF-8"));
-            }
-        } catch (IOException ignored) {
-        }
+        Properties p = standin.StandinSettings.load();
         BDLocation location = new BDLocation();
         location.setLatitude(Double.parseDouble(p.getProperty("location.latitude")));
         location.setLongitude(Double.parseDouble(p.getProperty("location.longitude")));

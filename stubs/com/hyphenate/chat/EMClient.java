@@ -26,7 +26,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMClient {
@@ -46,14 +45,7 @@ public class EMClient {
 
     public void init(Context context, EMOptions options) {
         this.options = options;
-        Properties settings = new Properties();
-        try (InputStream in = EMClient.class.getClassLoader().getResourceAsStream("standin.properties")) {
-            settings.load(in);
-        } catch (Exception e) {
-            debug("no standin.properties: " + e);
-        }
-        base = "http://" + settings.getProperty("server.host", "127.0.0.1") + ":"
-                + settings.getProperty("server.port", "18080") + "/chat/";
+        base = standin.StandinSettings.server() + "chat/";
     }
 
     public void setDebugMode(boolean debugMode) {

@@ -8,9 +8,6 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -39,7 +36,7 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return Boolean.parseBoolean(System.getProperty("signin.installed", settings().getProperty("signin.installed")));
+        return Boolean.parseBoolean(System.getProperty("signin.installed", standin.StandinSettings.load().getProperty("signin.installed")));
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
@@ -74,23 +71,12 @@ public class UMShareAPI {
 
     private static Map<String, String> account() {
         Map<String, String> data = new HashMap<>();
-        Properties p = settings();
+        Properties p = standin.StandinSettings.load();
         for (String key : p.stringPropertyNames()) {
             if (key.startsWith("signin.") && !key.equals("signin.installed")) {
                 data.put(key.substring("signin.".length()), System.getProperty(key, p.getProperty(key)));
             }
         }
         return data;
-    }
-
-    private static Properties settings() {
-        Properties p = new Properties();
-        try (InputStream in = UMShareAPI.class.getClassLoader().getResourceAsStream("standin.properties")) {
-            if (in != null) {
-                p.load(new InputStreamReader(in, "UTF-8"));
-            }
-        } catch (IOException ignored) {
-        }
-        return p;
     }
 }

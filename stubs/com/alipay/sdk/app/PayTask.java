@@ -2,15 +2,6 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Properties;
-
 /**
  * Stand-in for Alipay's PayTask (billing stand-in). pay() answers UNPAID (resultStatus 6001, the
  * user left without paying) unless a test has called setPaidForTest(true); then, as the payment
@@ -35,7 +26,7 @@ public class PayTask {
         if (!paidForTest) {
             return result("6001", "用户中途取消", "");
         }
-        if (!notifyPaid(orderId(orderInfo))) {
+        if (!standin.StandinSettings.notifyPaid(orderId(orderInfo))) {
             return result("4000", "订单支付失败", "");
         }
         return result("9000", "", orderInfo + "&success=\"true\"");
@@ -55,29 +46,5 @@ public class PayTask {
             }
         }
         return null;
-    }
-
-    private static boolean notifyPaid(String order) {
-        if (order == null) {
-            return false;
-        }
-        Properties p = new Properties();
-        try (InputStream in = PayTask.class.getClassLoader().getResourceAsStream("standin.properties")) {
-            if (in != null) {
-                p.load(new InputStreamReader(in, "UTF-8"));
-            }
-            URL url = new URL("http://" + p.getProperty("server.host") + ":" + p.getProperty("server.port")
-                    + "/standin/pay/paid");
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("order=" + URLEncoder.encode(order, "UTF-8")).getBytes("UTF-8"));
-            }
-            return c.getResponseCode() / 100 == 2;
-        } catch (IOException e) {
-            return false;
-        }
     }
 }

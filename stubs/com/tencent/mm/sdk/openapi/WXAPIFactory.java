@@ -7,15 +7,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Properties;
-
 /**
  * Stand-in for the WeChat SDK's WXAPIFactory (billing stand-in). The WeChat client counts as
  * installed as setting signin.installed says. sendReq hands the request over and returns true;
@@ -50,7 +41,7 @@ public class WXAPIFactory {
 
         @Override
         public boolean isWXAppInstalled() {
-            return Boolean.parseBoolean(settings().getProperty("signin.installed"));
+            return Boolean.parseBoolean(standin.StandinSettings.load().getProperty("signin.installed"));
         }
 
         @Override
@@ -66,7 +57,7 @@ public class WXAPIFactory {
             }
             if (req instanceof PayReq) {
                 int code = !paidForTest ? BaseResp.ErrCode.ERR_USER_CANCEL
-                        : notifyPaid(((PayReq) req).prepayId) ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM;
+                        : standin.StandinSettings.notifyPaid(((PayReq) req).prepayId) ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_COMM;
                 context.startActivity(new Intent().setClassName(context, context.getPackageName()
                         + ".wxapi.WXPayEntryActivity").putExtra(EXTRA_ERR_CODE, code).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
@@ -83,37 +74,5 @@ public class WXAPIFactory {
             handler.onResp(resp);
             return true;
         }
-    }
-
-    private static boolean notifyPaid(String order) {
-        if (order == null) {
-            return false;
-        }
-        Properties p = settings();
-        try {
-            URL url = new URL("http://" + p.getProperty("server.host") + ":" + p.getProperty("server.port")
-                    + "/standin/pay/paid");
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("order=" + URLEncoder.encode(order, "UTF-8")).getBytes("UTF-8"));
-            }
-            return c.getResponseCode() / 100 == 2;
-        } catch (IOException e) {
-            return false;
-        }
-    }
-
-    private static Properties settings() {
-        Properties p = new Properties();
-        try (InputStream in = WXAPIFactory.class.getClassLoader().getResourceAsStream("standin.properties")) {
-            if (in != null) {
-                p.load(new InputStreamReader(in, "UTF-8"));
-            }
-        } catch (IOException ignored) {
-        }
-        return p;
     }
 }
