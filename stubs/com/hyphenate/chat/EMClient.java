@@ -109,6 +109,9 @@ public class EMClient {
     public void logout(boolean unbindToken, final EMCallBack callback) {
         final String ended = session;
         session = null;
+        // cleared here, not on the background thread, so that a login right after keeps its conversations
+        chatManager.clear();
+        currentUser = null;
         background(new Runnable() {
             @Override
             public void run() {
@@ -117,8 +120,6 @@ public class EMClient {
                 } catch (Exception e) {
                     debug("logout: " + e);
                 }
-                chatManager.clear();
-                currentUser = null;
                 if (callback != null) {
                     callback.onSuccess();
                 }

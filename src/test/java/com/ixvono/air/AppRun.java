@@ -75,7 +75,11 @@ public final class AppRun {
     /** Phone login as LoginActivity makes it, with the code that the server's SMS log shows; answers the uid. */
     public static String login(String mobile) throws Exception {
         server();
-        call(cb -> new AccountServiceImpl(RuntimeEnvironment.getApplication()).sendLoginSms("86", mobile, cb));
+        // a request in flight when an earlier screen is destroyed is cancelled with it (HttpClient.cancelRequests): ask again
+        for (int i = 0; i < 3 && !(call(cb -> new AccountServiceImpl(RuntimeEnvironment.getApplication())
+                .sendLoginSms("86", mobile, cb)) instanceof ResponseResult); i++) {
+            idle(10);
+        }
         AuthInfo info = new AuthInfo();
         info.setAccount(mobile);
         info.setCaptcha(standin("sms?mobile=" + mobile));

@@ -280,12 +280,13 @@ public class HomeJobsTest {
         assertEquals(app().getString(R.string.add_follow), follow.getText().toString());
         follow.performClick();
         assertEquals("关注成功", waitFor(ShadowToast::getTextOfLatestToast));
-        waitFor(() -> labelOf(grid, uid, R.string.followed)).performClick();
+        TextView label = waitFor(() -> labelOf(grid, uid, R.string.followed));
+        label.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(hasText(confirm.getWindow().getDecorView(), app().getString(R.string.tip_ask_del_follow)));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> labelOf(grid, uid, R.string.add_follow));
-        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()) ? label : null);
+        assertEquals(app().getString(R.string.add_follow), label.getText().toString());
     }
 
     @Test

@@ -282,8 +282,11 @@ public class MineJobsTest {
     public void profileDialogChecksEachFieldInTurnThenSavesWhatWasPickedAndTheMineTabShowsIt() throws Exception {
         String me = AppRun.login("13920090701");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View mine = mineTab(main).getView();
-        AppRun.until(() -> "用户".regionMatches(0, text(mine, R.id.username), 0, 2), 10000);
+        Fragment tab = mineTab(main);
+        View mine = tab.getView();
+        java.lang.reflect.Field loaded = tab.getClass().getDeclaredField("userInfo");
+        loaded.setAccessible(true);
+        AppRun.until(() -> loaded.get(tab) != null, 10000); // the server's user is in: nothing reloads it now
         AppRun.idle(10);
         SettingUtils.getInstance().setUserAvatar("");
         mine.findViewById(R.id.setting).performClick();
