@@ -104,8 +104,7 @@ public class MoneyJobsTest {
         ProfitPopup popup = (ProfitPopup) wallet.getSupportFragmentManager().findFragmentByTag("profit_popu");
         RecyclerView rows = AppRun.find(popup.getView(), RecyclerView.class);
         AppRun.until(() -> rows.findViewById(R.id.date) != null, 10000);
-        AppRun.idle(1000); // the next page, empty, ends the paging
-        assertEquals(1, rows.getAdapter().getItemCount());
+        AppRun.until(() -> rows.getAdapter().getItemCount() == 1, 10000); // the next page, empty, ends the paging
         assertTrue(((TextView) rows.findViewById(R.id.date)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("+5", ((TextView) rows.findViewById(R.id.content)).getText().toString());
         assertTrue(((TextView) rows.findViewById(R.id.title)).getText().toString().matches("收到 .+ 的红包"));
