@@ -23,9 +23,15 @@ class CacheSizeCalculator implements Runnable {
         try {
             File filesDir = this.activity.getFilesDir();
             if (filesDir != null) {
-                // File.length on a directory gives the entry size, not the sum of its files.
+                // File.length on a directory gives the entry size, so its files are added to it.
                 // Example: 4096 + 1000000 + 20000 = 1024096.
                 size = 0 + filesDir.length();
+                File[] files = filesDir.listFiles();
+                if (files != null) {
+                    for (File file : files) {
+                        size += file.length();
+                    }
+                }
             }
             ImagePipelineFactory instance = Fresco.getImagePipelineFactory();
             size += instance.getMainDiskStorageCache().getSize();
