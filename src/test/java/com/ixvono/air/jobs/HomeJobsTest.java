@@ -294,18 +294,22 @@ public class HomeJobsTest {
         String anchor = AppRun.login("13988080011");
         String fan = AppRun.login("13988080012");
         AppRun.call(cb -> new UserServiceImpl(app()).addFollow(anchor, 1, "", cb));
+        MainActivity main = start(MainActivity.class, null);
+        Toolbar toolbar = waitFor(() -> EMClient.getInstance().isLoggedInBefore() ? main.findViewById(R.id.toolbar) : null);
+        assertEquals(R.drawable.ic_actionbar_notification, Shadows.shadowOf(toolbar.getNavigationIcon()).getCreatedFromResId());
+
+        // the notices arrive on the chat thread while the home screen shows: the bell lights up
         AppRun.login("13988080011");
         AppRun.call(cb -> new UserServiceImpl(app()).addFollow(fan, 1, "", cb));
         ResponseResult created = (ResponseResult) AppRun.call(cb -> new LiveServiceImpl(app()).createLive("通知直播", cb));
         String roomId = ((LiveStream) created.getParam("data")).getRoomId();
         AppRun.call(cb -> new LiveServiceImpl(app()).endLive(roomId, cb));
-        AppRun.login("13988080012");
-        MainActivity main = start(MainActivity.class, null);
-        Toolbar toolbar = waitFor(() -> {
-            Toolbar t = main.findViewById(R.id.toolbar);
-            return t != null && Shadows.shadowOf(t.getNavigationIcon()).getCreatedFromResId()
-                    == R.drawable.ic_actionbar_notification_hl ? t : null;
-        });
+        waitFor(() -> EMClient.getInstance().chatManager().getConversation("1") != null
+                && EMClient.getInstance().chatManager().getConversation("1").getUnreadMsgCount() == 2
+                && Shadows.shadowOf(toolbar.getNavigationIcon()).getCreatedFromResId()
+                == R.drawable.ic_actionbar_notification_hl ? toolbar : null);
+        Thread.sleep(100); // the chat thread hands its last batch to the main thread just after counting it
+        AppRun.idle(10);
 
         AppRun.find(toolbar, ImageButton.class).performClick();
         NotificationPopup popup = (NotificationPopup) waitFor(() -> main.getSupportFragmentManager().getFragments().get(0)

@@ -132,7 +132,14 @@ public class HomeTabFragment extends BaseFragment implements EMMessageListener {
         if (null != mToolbar) {
             EMConversation notification = EMClient.getInstance().chatManager().getConversation("1");
             if (null != notification && notification.getUnreadMsgCount() > 0) {
-                mToolbar.setNavigationIcon(R.drawable.ic_actionbar_notification_hl);
+                // Messages arrive on the chat thread; the icon changes on the main thread.
+                final Toolbar toolbar = mToolbar;
+                toolbar.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        toolbar.setNavigationIcon(R.drawable.ic_actionbar_notification_hl);
+                    }
+                });
             }
         }
     }
