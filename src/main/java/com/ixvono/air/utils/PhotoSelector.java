@@ -249,6 +249,7 @@ public class PhotoSelector {
             File saveFile = createFileInFilesDir(System.currentTimeMillis() + EDITED_GIF_SUFFIX);
             FileUtils.moveOrCopyFile(gifPath, saveFile.getAbsolutePath());
             LogUtils.debugTagged("gifPhoto editedPhoto", saveFile.getAbsolutePath());
+            finishWithPhoto(saveFile.getAbsolutePath());
         } catch (IOException e) {
             Toast.makeText(activity, R.string.error_create_temp_file, Toast.LENGTH_LONG).show();
             LogUtils.error("Failed to edit a photo!", e);

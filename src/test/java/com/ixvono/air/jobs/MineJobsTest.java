@@ -1,5 +1,6 @@
 package com.ixvono.air.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -69,8 +70,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
 
 /**
@@ -170,6 +174,19 @@ public class MineJobsTest {
         MineUserInfo info = (MineUserInfo) ((ResponseResult) AppRun.call(cb -> new UserServiceImpl(main)
                 .getUser(SettingUtils.getInstance().getCurrentUid(), cb))).getParam("data");
         assertEquals(url, info.getUser().getAvatar());
+
+        // a GIF is not edited: its copy is uploaded as it is and becomes the avatar
+        byte[] gif = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, 0, 0, 0, ',', 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 'D', 1, 0, ';'};
+        File picked = new File(main.getCacheDir(), "picked.gif");
+        Files.write(picked.toPath(), gif);
+        pick(main, root.findViewById(R.id.avatar), picked);
+        AppRun.until(() -> !url.equals(SettingUtils.getInstance().getUserAvatar()), 10000);
+        try (DataInputStream served = new DataInputStream(new URL(SettingUtils.getInstance().getUserAvatar()).openStream())) {
+            byte[] uploaded = new byte[gif.length];
+            served.readFully(uploaded);
+            assertArrayEquals(gif, uploaded);
+            assertEquals(-1, served.read());
+        }
     }
 
     @Test
@@ -262,14 +279,14 @@ public class MineJobsTest {
         File kept = new File(app.getFilesDir(), "old.jpg");
         File cached = new File(app.getCacheDir(), "air/tmp.jpg");
         cached.getParentFile().mkdirs();
-        for (File f : new File[]{kept, cached}) {
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                out.write(new byte[4096]);
-            }
-        }
+        Files.write(kept.toPath(), new byte[1000000]);
+        Files.write(cached.toPath(), new byte[4096]);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView clear = setting.findViewById(R.id.setting_clear);
         AppRun.until(() -> clear.getText().toString().matches("清除缓存\\(\\d+\\.\\dK\\)"), 10000);
+        // the files that clearing deletes are in the size: 1000000 bytes are 976.6K
+        String size = clear.getText().toString();
+        assertTrue(size, Double.parseDouble(size.substring(5, size.length() - 2)) >= 976.6);
         assertEquals("当前版本 1.0", text(setting.getWindow().getDecorView(), R.id.setting_v));
 
         clear.performClick();
@@ -475,12 +492,17 @@ public class MineJobsTest {
 
     /** Taps the avatar, picks the gallery, lets the gallery answer with the picture and opens the editor it starts. */
     private static ImageEditActivity pickAndEdit(Activity host, View avatar, File picture) {
+        pick(host, avatar, picture);
+        return AppRun.next(host);
+    }
+
+    /** Taps the avatar, picks the gallery and lets the gallery answer with the picture. */
+    private static void pick(Activity host, View avatar, File picture) {
         AppRun.idle(10);
         avatar.performClick();
         choose(1);
         Intent gallery = Shadows.shadowOf(host).getNextStartedActivity();
         Shadows.shadowOf(host).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        return AppRun.next(host);
     }
 
     /** Saves in the editor (its toolbar's save) and hands its answer back to the host. */
