@@ -4,7 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.SyncHttpClient;
 import com.jalvalor.lib.ResourceIds;
 import com.jalvalor.lib.net.error.AsyncHttpError;
@@ -21,6 +23,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Map;
 
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +53,16 @@ public class HttpClient {
      * Shared by every request, so settings from init and setLogEnabled apply to all callers of
      * each client.
      */
-    private static AsyncHttpClient asyncClient = new AsyncHttpClient();
+    private static AsyncHttpClient asyncClient = new AsyncHttpClient() {
+        // Each request gets its own context over the shared one (which holds the cookie store).
+        // In one context, requests running at the same time read each other's connection and fail.
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+                HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+                    responseHandler, context);
+        }
+    };
     private static SyncHttpClient syncClient = new SyncHttpClient();
 
     /**
