@@ -314,7 +314,7 @@ public class StandinServer {
         String name = path.substring(path.lastIndexOf('/') + 1), html = "text/html; charset=utf-8";
         Room room = room(name);
         if (path.startsWith("/files/") && !name.contains("..") && Files.exists(files.resolve(name))) {
-            send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", Files.readAllBytes(files.resolve(name)));
+            send(ex, 200, name.endsWith(".png") ? "image/png" : name.endsWith(".gif") ? "image/gif" : "image/jpeg", Files.readAllBytes(files.resolve(name)));
         } else if (path.startsWith("/static/") && name.endsWith(".png")) {
             send(ex, 200, "image/png", picture(name));
         } else if (path.startsWith("/ad/") && data.getProperty("ad." + name + ".title") != null) {
@@ -570,7 +570,8 @@ public class StandinServer {
                 if (r.file == null) {
                     return fail("没有收到图片");
                 }
-                String fileName = "img-" + (nextFile++) + (r.fileName.toLowerCase().endsWith(".png") ? ".png" : ".jpg");
+                String type = r.fileName.toLowerCase(), fileName = "img-" + (nextFile++)
+                        + (type.endsWith(".png") ? ".png" : type.endsWith(".gif") ? ".gif" : ".jpg");
                 try {
                     Files.write(files.resolve(fileName), r.file);
                 } catch (IOException e) {
