@@ -31,6 +31,8 @@ public class LocationHelper implements BDLocationListener {
     public static final int SCAN_SPAN = 5000;// 定位带来的调用间隔时间设置
 
     public static double PI = 3.141592653589793;
+    // BD-09's correction terms take their angles in units of pi * 3000 / 180, not in pi
+    private static final double X_PI = PI * 3000.0 / 180.0;
 
     private Context context;
 
@@ -240,8 +242,8 @@ public class LocationHelper implements BDLocationListener {
         // Inverse of gcj02ToBd09, removing the 0.0065 and 0.006 offsets. The round trip is
         // approximate, not exact.
         double x = bd_lon - 0.0065, y = bd_lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(PI * y);
-        double theta = Math.atan2(y, x) - Math.cos(x * PI) * 0.000003;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(X_PI * y);
+        double theta = Math.atan2(y, x) - Math.cos(x * X_PI) * 0.000003;
         double gg_lng = Math.cos(theta) * z;
         double gg_lat = Math.sin(theta) * z;
         if (gg_lng == 0) {
@@ -267,8 +269,8 @@ public class LocationHelper implements BDLocationListener {
             return new LatLng(lat, lng);
         }
         double z = Math.sqrt(lng * lng + lat * lat) + 0.00002
-                * Math.sin(PI * lat);
-        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(PI * lng);
+                * Math.sin(X_PI * lat);
+        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(X_PI * lng);
         double bd_lng = Math.cos(theta) * z + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         // These are exact double comparisons, so they match only inputs exactly equal to these
