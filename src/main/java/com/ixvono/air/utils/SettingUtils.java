@@ -454,7 +454,6 @@ public class SettingUtils {
     // 保存用户信息
     public void saveBean(BaseBean bean, SharedPreferences.Editor editor) {
         editor.putInt(KEY_NEW_FANS_NUM, bean.getFansNumber());
-        editor.putInt(KEY_NEW_VISIT_NUM, bean.getFollowNumber());
         editor.putInt(KEY_NEW_FOLLOW_NUM, bean.getFollowNumber());
         editor.putString(KEY_USER_ID, bean.getUid());
         editor.putString(KEY_NICKNAME, bean.getNickname());

@@ -41,6 +41,8 @@ public class SettingUtilsTest {
 
     @Test
     public void loginStoresTheAccountPerUser() {
+        settings.setCurrentUid("42");
+        settings.setNewVisitNum(3);
         settings.saveAccount(account("{\"uid\":\"42\",\"token\":\"tok-42\",\"isEditUserInfo\":true,"
                 + "\"nickname\":\"小明\",\"avatar\":\"http://a/1.png\",\"city\":\"深圳\",\"level\":\"3\","
                 + "\"isVerified\":1,\"fansNumber\":5,\"followNumber\":2,\"isBindWx\":true}"));
@@ -56,6 +58,8 @@ public class SettingUtilsTest {
         assertEquals(1, me.getIsVerified());
         assertEquals(5, me.getFansNumber());
         assertEquals(2, me.getFollowNumber());
+        // the account carries no visit count: the stored one stays
+        assertEquals(3, settings.getNewVisitNum());
 
         // another login keeps its own token; switching back finds the first one again
         settings.saveAccount(account("{\"uid\":\"7\",\"token\":\"tok-7\"}"));
