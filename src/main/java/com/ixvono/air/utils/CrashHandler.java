@@ -110,7 +110,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             TreeSet<String> sortedFiles = new TreeSet<String>();
             sortedFiles.addAll(Arrays.asList(files));
             for (String fileName : sortedFiles) {
-                File targetFile = new File(context.getFilesDir(), fileName);
+                File targetFile = new File(AppUtils.getTmpLogDir() + "/log", fileName);
                 onBeforeDelete(targetFile);
                 targetFile.delete();
             }
@@ -122,8 +122,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private String[] listCrashFiles(AirApplication context) {
-        // Only names ending in ".cr" under getFilesDir are listed. The result may be null.
-        String[] crFiles = context.getFilesDir().list(new CrashFileFilter());
+        // Only names ending in ".cr" in the folder that saveCrashReport writes to are listed. The
+        // result may be null.
+        String[] crFiles = new File(AppUtils.getTmpLogDir() + "/log").list(new CrashFileFilter());
         return crFiles;
     }
 

@@ -44,6 +44,7 @@ import com.ixvono.air.ui.live.LiveStreamActivity;
 import com.ixvono.air.ui.live.LiveStreamHWActivity;
 import com.ixvono.air.ui.live.LiveStreamSWActivity;
 import com.ixvono.air.utils.AppUtils;
+import com.ixvono.air.utils.CrashHandler;
 import com.ixvono.air.utils.MediaHolder;
 import com.ixvono.air.utils.SettingUtils;
 import com.jalvalor.lib.net.RequestCallback;
@@ -277,7 +278,8 @@ public class BroadcastJobsTest {
         assertTrue(AirApplication.getInstance().isExiting());
         File log = new File(AppUtils.getTmpLogDir(), "log").listFiles()[0];
         String report = new String(Files.readAllBytes(log.toPath()), "ISO-8859-1");
-        assertTrue(log.delete());
+        CrashHandler.getInstance().clearCrashReports();
+        assertFalse(log.exists());
         assertTrue(report, report.contains("STACK_TRACE=java.lang.IllegalStateException\\: " + crash));
     }
 
