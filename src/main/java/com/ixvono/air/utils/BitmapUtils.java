@@ -326,8 +326,7 @@ public class BitmapUtils {
     /**
      * Lowers JPEG quality in steps of 5 from 100 until the size fits or quality reaches 0. The
      * last attempt is written even if it is still too large. sourceBitmap is always recycled, so
-     * callers must not use it afterwards. Returns true once the argument checks pass, whatever the
-     * write outcome.
+     * callers must not use it afterwards. Returns false if opening or writing the file fails.
      */
     public static boolean compressAndSaveJpeg(Bitmap sourceBitmap, String fullPath, int expectedMaxSizeKB) {
         if (sourceBitmap == null)
@@ -356,6 +355,7 @@ public class BitmapUtils {
             bos.writeTo(fos);
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         } finally {
             try {
                 fos.flush();
