@@ -44,6 +44,9 @@ public class CommonUtils {
 	public static final int CODE_TWO = 0x02;
 	public static final String CHARSET_NAME = "utf-8";
 	public static final String LOG_TAG = CommonUtils.class.getSimpleName();
+	/**
+	 * Returns 0 when timeStr does not match "yyyy-MM-dd HH:mm:ss".
+	 */
 	public static long parseDateTimeMillis(String timeStr) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date = null;
@@ -51,6 +54,7 @@ public class CommonUtils {
 			date = sdf.parse(timeStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return 0;
 		}
 		return date.getTime();
 	}
@@ -74,7 +78,7 @@ public class CommonUtils {
 
 	/**
 	 * Encodes at JPEG quality 100 and overwrites any existing file of the same name in the image
-	 * directory.
+	 * directory. Nothing is written when the file cannot be opened.
 	 */
 	public static void saveBitmapAsJpg(Bitmap bm, String fileName) {
 		File f = new File(AppUtils.getImageDir() + "/" + fileName + ".jpg");
@@ -84,6 +88,7 @@ public class CommonUtils {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 		try {
