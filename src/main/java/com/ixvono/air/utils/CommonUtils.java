@@ -64,16 +64,14 @@ public class CommonUtils {
 	 * appended. An existing file of that name is overwritten.
 	 */
 	public static void copyFileAsJpg(File file, String fileName) throws IOException {
-		InputStream in = new FileInputStream(file);
-		OutputStream out = new FileOutputStream(new File(AppUtils.getImageDir() + "/" + fileName + ".jpg"));
-
-		byte[] buf = new byte[1024];
-		int len;
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+		try (InputStream in = new FileInputStream(file);
+				OutputStream out = new FileOutputStream(new File(AppUtils.getImageDir() + "/" + fileName + ".jpg"))) {
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = in.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
 		}
-		in.close();
-		out.close();
 	}
 
 	/**
