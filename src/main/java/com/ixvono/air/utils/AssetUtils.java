@@ -20,13 +20,11 @@ public class AssetUtils {
             StringBuilder builder = new StringBuilder();
             InputStream ins = context.getAssets().open(fileName);
             BufferedReader reader = new BufferedReader(new InputStreamReader(ins, "utf-8"));
-            while (reader.ready()) {
-                String line = reader.readLine();
-                if (line != null) {
-                    // readLine strips line endings, so "\n" is appended to every line. The
-                    // returned text therefore ends with a newline.
-                    builder.append(line).append("\n");
-                }
+            String line;
+            while ((line = reader.readLine()) != null) {
+                // readLine strips line endings, so "\n" is appended to every line. The
+                // returned text therefore ends with a newline.
+                builder.append(line).append("\n");
             }
             reader.close();
             ins.close();
