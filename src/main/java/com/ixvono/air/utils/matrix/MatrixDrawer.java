@@ -36,8 +36,9 @@ public class MatrixDrawer {
 	}
 	
 	public void setProgram(RenderProgram pro){
-		// The current program is released before being replaced, so it must be non-null here.
-		program.release();
+		// The current program, if any (none after release()), is released before being replaced.
+		if(program!=null)
+			program.release();
 		program = pro;
 	}
 	
