@@ -230,11 +230,11 @@ public class BitmapUtils {
         // Check if we should scale the height or the width when sampling down
         if (options.outHeight > options.outWidth) {
             // Example: a 3000x4000 portrait with desiredLargeSideWidth 800 gives 5.0. The decoder
-            // rounds the sample size 5 down to 4, giving 750x1000. Portraits are measured against
-            // the large side; landscapes and squares against the small side.
+            // rounds the sample size 5 down to 4, giving 750x1000. The large side, the height of a
+            // portrait or the width of a landscape or square, is measured against the large target.
             scalingFactor = options.outHeight / (float) desiredLargeSideWidth;
         } else {
-            scalingFactor = options.outWidth / (float) desiredSmallSideWidth;
+            scalingFactor = options.outWidth / (float) desiredLargeSideWidth;
         }
         // The truncated scaling factor is the inSampleSize, at least 1
         int sampleSize = (int) scalingFactor;
