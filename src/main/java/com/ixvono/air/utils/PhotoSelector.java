@@ -470,9 +470,10 @@ public class PhotoSelector {
                 try {
                     compressBitmapToFile(scaledBitmap, saveFile.getAbsolutePath(), 250, 80);
                 } catch (IOException e) {
+                    // The path of a file that was not fully written is not passed on.
                     LogUtils.error("Failed to save the photo!", e);
+                    return;
                 }
-                // The path is passed on even when compression threw; the error is only logged.
                 finishWithPhoto(saveFile.getAbsolutePath());
             }
         } else {
