@@ -72,14 +72,14 @@ public class AppUtils {
      * 获取外存目录
      */
     public static File getExternalDir() {
-        // When external storage is not mounted, the app directory is placed under the data
-        // directory instead.
+        // When external storage is not mounted, the app directory is placed under the app's own
+        // files directory instead.
         boolean state = TextUtils.equals(Environment.MEDIA_MOUNTED, Environment.getExternalStorageState());
         File sdDir = null;
         if (state) {
             sdDir = Environment.getExternalStorageDirectory();
         } else {
-            sdDir = Environment.getDataDirectory();
+            sdDir = appContext.getFilesDir();
         }
         return sdDir;
     }
