@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -19,6 +20,7 @@ import com.ixvono.air.AppRun;
 import com.ixvono.air.InfoService;
 import com.ixvono.air.R;
 import com.ixvono.air.bean.PayResultBean;
+import com.ixvono.air.bean.live.LiveInfo;
 import com.ixvono.air.bean.live.LiveStream;
 import com.ixvono.air.service.impl.LiveServiceImpl;
 import com.ixvono.air.service.impl.PayServiceImpl;
@@ -137,6 +139,11 @@ public class LiveWatchJobsTest {
 
         LivePlayerActivity ended = open(host.room).get();
         AppRun.until(() -> ended.getSupportFragmentManager().findFragmentByTag("end") != null, 10000);
+        // the ended room's info handed on in a Parcel stays ended
+        Parcel parcel = Parcel.obtain();
+        ((LiveInfo) field(ended, "liveInfo")).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertFalse(LiveInfo.CREATOR.createFromParcel(parcel).isLiving());
         AppRun.idle(100);
         tap(((DialogFragment) ended.getSupportFragmentManager().findFragmentByTag("end")).getDialog().findViewById(R.id.back));
         assertTrue(ended.isFinishing());

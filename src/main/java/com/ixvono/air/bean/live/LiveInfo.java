@@ -146,6 +146,7 @@ public class LiveInfo implements Parcelable {
         dest.writeString(this.mChatRoomId);
         dest.writeParcelable(this.mOwner, flags);
         dest.writeTypedList(this.mAudience);
+        dest.writeInt(this.mStatus);
     }
 
     protected LiveInfo(Parcel in) {
@@ -159,6 +160,7 @@ public class LiveInfo implements Parcelable {
         this.mChatRoomId = in.readString();
         this.mOwner = in.readParcelable(LiveUser.class.getClassLoader());
         this.mAudience = in.createTypedArrayList(LiveUser.CREATOR);
+        this.mStatus = in.readInt();
     }
 
     public static final Creator<LiveInfo> CREATOR = new LiveInfoCreator();
