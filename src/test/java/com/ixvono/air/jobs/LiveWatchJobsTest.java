@@ -217,7 +217,9 @@ public class LiveWatchJobsTest {
         AppRun.until(() -> "余额：48".equals(((TextView) sheet.findViewById(R.id.balance)).getText().toString()), 10000);
         View card = ((android.view.ViewGroup) player.findViewById(R.id.red_packet_anim)).getChildAt(0);
         AppRun.until(() -> card.getVisibility() == View.VISIBLE, 10000);
-        assertEquals(1, ((android.view.ViewGroup) player.findViewById(R.id.gold_animation)).getChildCount());
+        android.view.ViewGroup gold = player.findViewById(R.id.gold_animation);
+        assertEquals(1, gold.getChildCount());
+        Thread rain = (Thread) field(gold.getChildAt(0), "thread");
         RecyclerView history = player.findViewById(R.id.red_packet_history);
         AppRun.idle(3000);
         assertEquals("用户" + me + " 送出了50元红包", row(history, 0));
@@ -227,6 +229,9 @@ public class LiveWatchJobsTest {
         rpList.dismiss();
         AppRun.idle(100);
         assertEquals(View.VISIBLE, player.findViewById(R.id.btn_bar).getVisibility());
+        // the rain ends with its view's thread
+        AppRun.idle(3000);
+        AppRun.until(() -> !rain.isAlive(), 5000);
     }
 
     @Test

@@ -180,6 +180,7 @@ public class GoldAnimView extends View implements Animatable {
         running = false;
         coins.clear();
         handler.removeCallbacksAndMessages(null);
+        thread.quit();
 
         // Posted rather than called here, so the listener hears of the stop on a later turn of the
         // current looper.
@@ -191,6 +192,7 @@ public class GoldAnimView extends View implements Animatable {
         running = false;
         coins.clear();
         handler.removeCallbacksAndMessages(null);
+        thread.quit();
 
         // Same as stop except for the task posted to the listener.
         Handler h = new Handler(Looper.myLooper());
