@@ -21,7 +21,10 @@ import com.ixvono.air.InfoService;
 import com.ixvono.air.R;
 import com.ixvono.air.bean.PayResultBean;
 import com.ixvono.air.bean.live.LiveInfo;
+import com.ixvono.air.bean.live.LiveMsg;
+import com.ixvono.air.bean.live.LiveMsgRedPacket;
 import com.ixvono.air.bean.live.LiveStream;
+import com.ixvono.air.bean.live.LiveUser;
 import com.ixvono.air.service.impl.LiveServiceImpl;
 import com.ixvono.air.service.impl.PayServiceImpl;
 import com.ixvono.air.ui.home.MainActivity;
@@ -232,6 +235,11 @@ public class LiveWatchJobsTest {
         // the rain ends with its view's thread
         AppRun.idle(3000);
         AppRun.until(() -> !rain.isAlive(), 5000);
+
+        // a red packet that the app sends carries its amount and gold rain to the room
+        LiveMsgRedPacket sent = (LiveMsgRedPacket) LiveMsg.createMsg(new LiveMsgRedPacket(new LiveUser(), "50", 1).toEMMessage(host.room));
+        assertEquals("50", sent.getAmount());
+        assertEquals(1, sent.getShowGoldAnimation());
     }
 
     @Test

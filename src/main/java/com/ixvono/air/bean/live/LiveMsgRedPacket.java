@@ -3,6 +3,7 @@ package com.ixvono.air.bean.live;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LiveMsgRedPacket extends LiveMsg {
@@ -26,11 +27,18 @@ public class LiveMsgRedPacket extends LiveMsg {
 
     @Override
     public EMMessage toEMMessage(String toUser) {
-        // The body text is empty. The user's fields travel in the "dict" attribute and the message
-        // type in "type".
+        // The body text is empty. The user's fields, the amount and showGoldAnimation travel in the
+        // "dict" attribute and the message type in "type".
         EMMessage msg = EMMessage.createTxtSendMessage("", toUser);
         msg.setChatType(EMMessage.ChatType.ChatRoom);
         mUser.addToEMMessage(msg);
+        try {
+            JSONObject object = msg.getJSONObjectAttribute("dict");
+            object.put("amount", mAmount);
+            object.put("showGoldAnimation", mShowGoldAnimation);
+            msg.setAttribute("dict", object);
+        } catch (HyphenateException | JSONException e) {
+        }
         msg.setAttribute("type", mType);
         return msg;
     }
