@@ -24,7 +24,7 @@ class ConfirmListener implements MessageDialog.PositiveListener {
 		this.dialog.dismiss();
 		if ((responseHandler.checker.updateType == UpdateChecker.TYPE_FORCE)
 				|| (responseHandler.checker.minVersion != null
-						&& responseHandler.checker.minVersion.compareTo(ApkInfo.getVersionName(responseHandler.checker.context)) > 0)) {
+						&& UpdateChecker.compareVersions(responseHandler.checker.minVersion, ApkInfo.getVersionName(responseHandler.checker.context)) > 0)) {
 			// 前台显示下载进度
 			responseHandler.checker.progressDialog.setCancelable(false);
 			responseHandler.checker.progressDialog.setMessage(responseHandler.checker.context.getString(StringIds.start_download));

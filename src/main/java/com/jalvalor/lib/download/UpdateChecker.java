@@ -7,6 +7,7 @@ import com.jalvalor.lib.dialog.MessageDialog;
 import com.jalvalor.lib.net.HttpClient;
 import com.jalvalor.lib.net.RequestCallback;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,6 +47,21 @@ public class UpdateChecker {
 		this.context = context;
 		this.localVersion = "V" + version;
 		progressDialog = new MessageDialog(context, MessageDialog.TYPE_PROGRESSING);
+	}
+	
+	/**
+	 * Compares version names part by part (the parts between dots), numbers as numbers: 1.10 is above 1.9 and 1.0 equals 1.
+	 */
+	static int compareVersions(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+			int c = p.matches("\\d+") && q.matches("\\d+") ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 	
 	private void requestUpdate(String url, Map<String, String> params, RequestCallback callback) {

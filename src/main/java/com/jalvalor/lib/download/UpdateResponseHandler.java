@@ -42,7 +42,7 @@ class UpdateResponseHandler extends RequestCallback {
 					
 					final MessageDialog dialog = new MessageDialog(checker.context, MessageDialog.TYPE_HOLO);
 					dialog.setMessageResId(StringIds.upgrade_dialog_default_message);
-					if ((checker.minVersion != null && checker.minVersion.compareTo(ApkInfo.getVersionName(checker.context)) > 0) || (checker.updateType == UpdateChecker.TYPE_FORCE)) {
+					if ((checker.minVersion != null && UpdateChecker.compareVersions(checker.minVersion, ApkInfo.getVersionName(checker.context)) > 0) || (checker.updateType == UpdateChecker.TYPE_FORCE)) {
 						dialog.setCancelable(false);// 强制更新状态，不可点击外围关闭消息框进而完成取消操作
 					} else {
 						dialog.setNegativeButton(checker.context.getString(StringIds.cancel), new DismissListener(this, dialog));

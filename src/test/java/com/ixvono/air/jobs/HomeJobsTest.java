@@ -365,6 +365,15 @@ public class HomeJobsTest {
         Intent install = waitFor(() -> Shadows.shadowOf(main).getNextStartedActivity());
         assertEquals("application/vnd.android.package-archive", install.getType());
 
+        // an install named 1 is as new as the minimum 1.0: the update stays optional, downloading in the background
+        installed.versionName = "1";
+        int before = ShadowDialog.getShownDialogs().size();
+        start(MainActivity.class, null);
+        Dialog optional = waitFor(() -> ShadowDialog.getShownDialogs().size() > before ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(Shadows.shadowOf(optional).isCancelable());
+        optional.findViewById(R.id.dialog_positive_button).performClick();
+        assertEquals(UpdateApkService.class.getName(), Shadows.shadowOf(app()).getNextStartedService().getComponent().getClassName());
+
         installed.versionCode = 100016;
         installed.versionName = "1.0.1";
         int shown = ShadowDialog.getShownDialogs().size();
