@@ -119,6 +119,7 @@ public class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder> extends Rec
     public boolean setFooterState(FooterState state) {
         // An unchanged state returns false and sends no notification.
         if (footerState != state) {
+            boolean footerShown = footerState == FooterState.VISIBLE;
             footerState = state;
             switch (state) {
                 case VISIBLE:
@@ -126,8 +127,10 @@ public class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder> extends Rec
                     break;
                 case GONE:
                     // footerState is already GONE here, so getItemCount() no longer counts the
-                    // refresh footer and equals its former position.
-                    notifyItemRemoved(getItemCount());
+                    // refresh footer and equals its former position. From UNKNOWN no row goes.
+                    if (footerShown) {
+                        notifyItemRemoved(getItemCount());
+                    }
                     break;
                 default:
                     notifyDataSetChanged();

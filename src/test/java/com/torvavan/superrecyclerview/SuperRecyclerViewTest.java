@@ -107,6 +107,18 @@ public class SuperRecyclerViewTest {
         items.notifyItemRangeInserted(1, 2);
         assertEquals(3, inserted[0]);
         assertEquals(2, inserted[1]);
+
+        // Straight from UNKNOWN to GONE: no refresh row was counted, so none is removed.
+        HeaderFooterAdapter fresh = new HeaderFooterAdapter(new Items(1));
+        final int[] removed = new int[1];
+        fresh.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] += itemCount;
+            }
+        });
+        assertTrue(fresh.setFooterState(HeaderFooterAdapter.FooterState.GONE));
+        assertEquals(0, removed[0]);
     }
 
     @Test
