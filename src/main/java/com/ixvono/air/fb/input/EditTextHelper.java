@@ -44,7 +44,7 @@ public class EditTextHelper {
 
 
     private static final int PASSWORD_INVISIBLE_TYPE = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-    private static final int PASSWORD_VISIBLE_TYPE = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+    private static final int PASSWORD_VISIBLE_TYPE = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 
     /**
      * Compares the whole input type exactly. Any type other than PASSWORD_VISIBLE_TYPE, plain text

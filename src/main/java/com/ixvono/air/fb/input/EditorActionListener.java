@@ -14,8 +14,10 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Runs for every action id, including events that may be null, and always consumes the
-        // action.
-        listener.onClick(v);
+        // action. A hardware Enter comes as key-down and key-up: only the key-down runs it.
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+            listener.onClick(v);
+        }
         return true;
     }
 }

@@ -51,11 +51,11 @@ public class KeyboardUtils {
     }
 
     /**
-     * sets the URI text variation as input type
+     * sets a text field of the URI variation with autocorrect as input type
      **/
     public static void enableAutoCorrect(EditText editText) {
-        // Overwrites the whole input type with the URI variation alone.
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+        // Overwrites the whole input type with the text class, the URI variation and autocorrect.
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
     }
 
     public static void setPlainText(EditText editText) {

@@ -3,7 +3,7 @@ package com.ixvono.air.fb.input;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-/** Rejects any further input once the field already holds maxLength characters. */
+/** Cuts input to the room left below maxLength characters; the text it replaces counts as room. */
 final class MaxLengthFilter extends InputFilter.LengthFilter {
     final int maxLength;
     MaxLengthFilter(int max, int maxLength) {
@@ -12,14 +12,16 @@ final class MaxLengthFilter extends InputFilter.LengthFilter {
     }
 
     /**
-     * Checks only the current length. Input passes unchanged while dest is shorter than maxLength,
-     * whatever its own length.
+     * Input passes unchanged while it fits, is cut to the room left when longer, and is refused
+     * when no room is left.
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String currentString = dest.toString();
-        if (currentString.length() >= maxLength) {
+        int keep = maxLength - (dest.length() - (dend - dstart));
+        if (keep <= 0) {
             source = "";
+        } else if (keep < end - start) {
+            source = source.subSequence(start, start + keep);
         }
 
         return source;
