@@ -75,9 +75,10 @@ public class FileDownloader {
 				}
 				// 取得inputStream，并将流中的信息写入SDCard
 				long length = downloadFile(downloadUrl, apkFile);
-				if (length > 0) {
-					handler.sendMessage(msg);
+				if (length <= 0) {
+					msg.what = MSG_DOWNLOAD_FAILED;
 				}
+				handler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 				msg.what = MSG_DOWNLOAD_FAILED;
@@ -112,7 +113,7 @@ public class FileDownloader {
 			while ((readBytes = inStream.read(buffer)) > 0) {
 				outStream.write(buffer, 0, readBytes);
 				totalDownloaded += readBytes;
-				if (times == 0 || (int) (totalDownloaded * 100 / max) - 5 > times) {
+				if (max > 0 && (times == 0 || (int) (totalDownloaded * 100 / max) - 5 > times)) {
 					times += 5;//进度精度控制
 					Message msg = handler.obtainMessage();
 					msg.what = MSG_DOWNLOAD_PROGRESS;

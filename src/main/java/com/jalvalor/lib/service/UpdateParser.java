@@ -4,6 +4,7 @@ import com.jalvalor.lib.model.UpdateInfo;
 import com.jalvalor.lib.net.HttpClient;
 import com.jalvalor.lib.net.ResponseResult;
 import com.jalvalor.lib.net.error.AsyncHttpError;
+import com.jalvalor.lib.net.error.ParseError;
 
 import java.util.Map;
 
@@ -36,7 +37,7 @@ public class UpdateParser {
 				
 				result.putAllParams(buildExtras(info));
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new ParseError(e);
 			}
 			return result;
 		}
