@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class RedPacketServiceImpl extends AbstractServiceImpl implements
 		RedPacketService {
-	public static final String TAG = LiveServiceImpl.class.getSimpleName();
+	public static final String TAG = RedPacketServiceImpl.class.getSimpleName();
 
 	public RedPacketServiceImpl(Context context) {
 		super(context);

@@ -62,6 +62,8 @@ public class RoundRectTextView extends TextView {
             } finally {
                 array.recycle();
             }
+        } else {
+            array.recycle();
         }
     }
 

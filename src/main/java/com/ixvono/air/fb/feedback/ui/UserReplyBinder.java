@@ -51,15 +51,18 @@ public class UserReplyBinder implements AdapterItem<FeedbackItem> {
     }
 
     private void bindContent(FeedbackItem model, TextView content) {
-        // Only text replies set content. Image and audio replies leave the view exactly as it was.
+        // Only text replies show content. Image and audio replies hide it, so a reused row shows no
+        // earlier text.
         switch (model.reply.o){
             case "text_reply":
                 content.setVisibility(View.VISIBLE);
                 content.setText(model.reply.k);
                 break;
             case "image_reply":
+                content.setVisibility(View.GONE);
                 break;
             case "audio_reply":
+                content.setVisibility(View.GONE);
                 break;
         }
     }
