@@ -190,7 +190,11 @@ public class HomeUnLoginActivity extends BaseActivity implements IMediaPlayer.On
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         LogUtils.debugTagged(TAG, "onError what=" + what + ", extra=" + extra);
-        // Errors are only logged. Returning true reports them as handled.
+        // The video is only a backdrop: an error hides the splash and shows the buttons as the
+        // first buffering start does. Returning true reports it as handled.
+        mSplash.setVisibility(View.GONE);
+        mPhoneBut.setVisibility(View.VISIBLE);
+        mWechatBut.setVisibility(View.VISIBLE);
         return true;
     }
 

@@ -45,6 +45,9 @@ import com.jalvalor.lib.net.ResponseResult;
 import com.jalvalor.lib.net.error.AuthFailureError;
 import com.jalvalor.lib.security.HashUtils;
 import com.jalvalor.lib.util.ApkInfo;
+import com.pili.pldroid.player.PlayerCode;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,6 +96,13 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.phone_but).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.wechat_but).getVisibility());
         AppRun.screenshot(home, "account-landing");
+
+        // a video that fails before it buffers shows them all the same
+        HomeUnLoginActivity failed = Robolectric.buildActivity(HomeUnLoginActivity.class).create().get();
+        failed.onError(null, IMediaPlayer.MEDIA_ERROR_IJK_PLAYER, PlayerCode.EXTRA_CODE_IO_ERROR);
+        assertEquals(View.GONE, failed.findViewById(R.id.splash).getVisibility());
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.phone_but).getVisibility());
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.wechat_but).getVisibility());
     }
 
     @Test
