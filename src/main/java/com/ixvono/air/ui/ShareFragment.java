@@ -158,6 +158,8 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         super.onAttach(activity);
         // The handler holds the activity only weakly, so queued toasts do not keep it alive.
         handler = new ShareHandler(activity);
+        // The manager that holds this sheet, also when the system recreated it after a rotation.
+        fragmentManager = getFragmentManager();
     }
 
     @Override
@@ -184,8 +186,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Only fragments shown through showText or showLink have fragmentManager set. This pops the
-     * back-stack entry added there, then notifies the listener.
+     * Pops the back-stack entry added by showText or showLink, then notifies the listener.
      */
     public void dismiss() {
         fragmentManager.popBackStack();

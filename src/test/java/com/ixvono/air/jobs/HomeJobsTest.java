@@ -202,6 +202,13 @@ public class HomeJobsTest {
         openShareSheet(page).getView().findViewById(R.id.cancel).performClick();
         page.getSupportFragmentManager().executePendingTransactions();
         assertNull(page.getSupportFragmentManager().findFragmentByTag("share"));
+
+        // the sheet that the system recreates after a rotation closes as well
+        openShareSheet(page);
+        AdActivity turned = (AdActivity) started.get(0).recreate().get();
+        turned.getSupportFragmentManager().findFragmentByTag("share").getView().findViewById(R.id.cancel).performClick();
+        turned.getSupportFragmentManager().executePendingTransactions();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("share"));
     }
 
     @Test
