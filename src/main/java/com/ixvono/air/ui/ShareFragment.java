@@ -395,7 +395,8 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // Each platform takes its own field set. Moments joins title and content in the title, and
-        // weibo sends title, content and url as one text.
+        // weibo sends title, content and url as one text; a text share, with no title or url, sends
+        // its content alone there.
         switch (v.getId()) {
             case R.id.wechat:
                 new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN)
@@ -403,13 +404,13 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.wechat_moments:
                 new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
-                        .setCallback(shareListener).withMedia(media).withTitle(title + "," + content).withTargetUrl(url).withText(content).share();
+                        .setCallback(shareListener).withMedia(media).withTitle(shareType == TYPE_TEXT ? content : title + "," + content).withTargetUrl(url).withText(content).share();
                 break;
             case R.id.weibo:
                 new ShareAction(getActivity()).setPlatform(SHARE_MEDIA.SINA)
                         .setCallback(shareListener)
                         .withMedia(media)
-                        .withText(title + ", " + content + "," + url)
+                        .withText(shareType == TYPE_TEXT ? content : title + ", " + content + "," + url)
                         .share();
                 break;
             case R.id.qq:
