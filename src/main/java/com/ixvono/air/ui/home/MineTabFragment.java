@@ -324,8 +324,9 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.O
                     mOfferName1.setText(rank.getNickname());
                     mOfferPrice1.setText(getString(R.string.money_tip, rank.getOfferMoney()));
                     mMoneyLayout1.setOnClickListener(new ProfileClickListener(rank.getUid()));
-                    // For offers the verified flag is a boolean, and the badge is loaded only when
-                    // it is true.
+                    // For offers the verified flag is a boolean, and the badge is shown and loaded
+                    // only when it is true.
+                    mIsVerified1.setVisibility(rank.getIsVerified() ? View.VISIBLE : View.GONE);
                     if(rank.getIsVerified()) {
                         ImageLoader.loadUrl(rank.getvBack(), mIsVerified1);
                     }
@@ -352,9 +353,11 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.O
                     mMoneyLayout1.setOnClickListener(new ProfileClickListener(rank.getUid()));
                     mMoneyLayout2.setOnClickListener(new ProfileClickListener(rank2.getUid()));
 
+                    mIsVerified1.setVisibility(rank.getIsVerified() ? View.VISIBLE : View.GONE);
                     if(rank.getIsVerified()) {
                         ImageLoader.loadUrl(rank.getvBack(), mIsVerified1);
                     }
+                    mIsVerified2.setVisibility(rank2.getIsVerified() ? View.VISIBLE : View.GONE);
                     if(rank2.getIsVerified()) {
                         ImageLoader.loadUrl(rank2.getvBack(), mIsVerified2);
                     }
@@ -385,12 +388,15 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.O
                     mOfferName3.setText(rank3.getNickname());
                     mOfferPrice3.setText(getString(R.string.money_tip, rank3.getOfferMoney()));
 
+                    mIsVerified1.setVisibility(rank.getIsVerified() ? View.VISIBLE : View.GONE);
                     if(rank.getIsVerified()) {
                         ImageLoader.loadUrl(rank.getvBack(), mIsVerified1);
                     }
+                    mIsVerified2.setVisibility(rank2.getIsVerified() ? View.VISIBLE : View.GONE);
                     if(rank2.getIsVerified()) {
                         ImageLoader.loadUrl(rank2.getvBack(), mIsVerified2);
                     }
+                    mIsVerified3.setVisibility(rank3.getIsVerified() ? View.VISIBLE : View.GONE);
                     if(rank3.getIsVerified()) {
                         ImageLoader.loadUrl(rank3.getvBack(), mIsVerified3);
                     }
