@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -40,6 +42,7 @@ import android.widget.TextView;
 
 import com.ixvono.air.AppRun;
 import com.ixvono.air.R;
+import com.ixvono.air.bean.live.HotLiveBean;
 import com.ixvono.air.bean.live.HotLiveBeanItem;
 import com.ixvono.air.bean.live.LiveStream;
 import com.ixvono.air.service.impl.LiveServiceImpl;
@@ -75,6 +78,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -264,6 +268,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h480dp")
     public void searchFindsPagesOfUsersFollowsThenUnfollowsAfterConfirmingAndIgnoresAnEmptyKeyword() throws Exception {
         String target = null;
         for (int i = 10; i <= 30; i++) {
@@ -280,7 +285,22 @@ public class HomeJobsTest {
 
         key.setText("用户");
         search.findViewById(R.id.btn_search).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() >= 20 ? grid : null);
+        // the next page fails (no network); a scroll to the end asks for it again (the short screen makes the list scroll)
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = cm.getActiveNetworkInfo();
+        ShadowConnectivityManager net = Shadows.shadowOf(cm);
+        net.setActiveNetworkInfo(null);
+        grid.scrollBy(0, 100000);
+        assertEquals(app().getString(R.string.no_connection_error), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        net.setActiveNetworkInfo(connected);
+        grid.scrollBy(0, -100);
+        grid.scrollBy(0, 100000);
         waitFor(() -> grid.getAdapter().getItemCount() > 20 ? grid : null);
+        List<HotLiveBean> second = AppRun.data(cb -> new UserServiceImpl(app()).search("用户", 2, 20, cb));
+        grid.scrollToPosition(20);
+        assertNotNull(waitFor(() -> rowWithText(grid, "用户" + second.get(0).getUid())));
 
         String uid = target;
         TextView follow = searchFor(search, uid).findViewById(R.id.is_live);

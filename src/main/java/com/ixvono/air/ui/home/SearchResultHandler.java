@@ -34,7 +34,11 @@ class SearchResultHandler extends RequestCallback {
 
     @Override
     public void onFailure(AsyncHttpError error) {
-        // Failure also calls c(), as success does, so both paths finish the same way.
+        // Failure also calls c(), as success does, so both paths finish the same way. A later
+        // page that failed is asked again at the next load.
+        if (activity.pageIndex > 1) {
+            activity.pageIndex--;
+        }
         activity.mSuperRecyclerView.c();
         AirApplication.getInstance().handleError(activity, error);
     }
