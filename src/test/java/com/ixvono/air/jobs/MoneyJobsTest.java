@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -36,8 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * The money jobs as a user runs them against the stand-in server: balance, top up through the billing
@@ -108,6 +114,46 @@ public class MoneyJobsTest {
         assertTrue(((TextView) rows.findViewById(R.id.date)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("+5", ((TextView) rows.findViewById(R.id.content)).getText().toString());
         assertTrue(((TextView) rows.findViewById(R.id.title)).getText().toString().matches("收到 .+ 的红包"));
+    }
+
+    @Test
+    public void incomeHistoryClosedBeforeItsAnswerAndAFailedPageAskedAgain() throws Exception {
+        ProfitActivity wallet = walletWithIncome("13912120007", "13912120008");
+        String host = SettingUtils.getInstance().getCurrentUid();
+        AppRun.login("13912120008");
+        for (int i = 0; i < 20; i++) {
+            AppRun.ok(cb -> new RedPacketServiceImpl(app).send("0.05", host, "", cb));
+        }
+        AppRun.login("13912120007");
+        Toolbar toolbar = wallet.findViewById(R.id.toolbar);
+
+        // closed while the first page is asked: the answer comes to no views
+        toolbar.getMenu().performIdentifierAction(R.id.profit_detail, 0);
+        AppRun.idle(400);
+        ((ProfitPopup) wallet.getSupportFragmentManager().findFragmentByTag("profit_popu")).getView().findViewById(R.id.close).performClick();
+        wallet.getSupportFragmentManager().executePendingTransactions();
+        long end = System.currentTimeMillis() + 1000;
+        AppRun.until(() -> System.currentTimeMillis() > end, 3000);
+
+        // the second page fails (no network); the next scroll to the end asks for it again
+        toolbar.getMenu().performIdentifierAction(R.id.profit_detail, 0);
+        AppRun.idle(400);
+        RecyclerView rows = AppRun.find(wallet.getSupportFragmentManager().findFragmentByTag("profit_popu").getView(), RecyclerView.class);
+        AppRun.until(() -> rows.getAdapter().getItemCount() >= 20, 10000);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = cm.getActiveNetworkInfo();
+        ShadowConnectivityManager net = Shadows.shadowOf(cm);
+        net.setActiveNetworkInfo(null);
+        rows.scrollBy(0, 100000);
+        assertEquals(app.getString(R.string.no_connection_error), ShadowToast.getTextOfLatestToast());
+        net.setActiveNetworkInfo(connected);
+        rows.scrollBy(0, -100);
+        AppRun.until(() -> {
+            rows.scrollBy(0, 100000);
+            ArrayList<View> first = new ArrayList<>();
+            rows.findViewsWithText(first, "+5", View.FIND_VIEWS_WITH_TEXT);
+            return !first.isEmpty();
+        }, 10000);
     }
 
     @Test

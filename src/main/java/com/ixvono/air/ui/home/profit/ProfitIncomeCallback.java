@@ -30,20 +30,32 @@ class ProfitIncomeCallback extends RequestCallback {
         // An empty page stops further loading. For example, with 20 per page and 45 records, page
         // 3 returns 5 and loading goes on; page 4 returns none and loading stops.
         popup.hasMoreData = !CollectionUtils.isEmpty(list);
-        popup.mSuperRecyclerView.setHasMoreData(popup.hasMoreData);
-        popup.mSuperRecyclerView.b(true);
-        popup.mSuperRecyclerView.c();
+        // The views are unbound once the popup is closed; an answer that comes later only fills
+        // the adapter.
+        if (popup.mSuperRecyclerView != null) {
+            popup.mSuperRecyclerView.setHasMoreData(popup.hasMoreData);
+            popup.mSuperRecyclerView.b(true);
+            popup.mSuperRecyclerView.c();
+        }
     }
 
     @Override
     public void onFailure(AsyncHttpError error) {
-        popup.mSuperRecyclerView.c();
+        // A later page that failed is asked again at the next load.
+        if (popup.page > 1) {
+            popup.page--;
+        }
+        if (popup.mSuperRecyclerView != null) {
+            popup.mSuperRecyclerView.c();
+        }
         AirApplication.getInstance().handleError(popup.getActivity(), error);
     }
 
     @Override
     public void onFinish(boolean success) {
         super.onFinish(success);
-        popup.mSuperRecyclerView.c();
+        if (popup.mSuperRecyclerView != null) {
+            popup.mSuperRecyclerView.c();
+        }
     }
 }
