@@ -33,6 +33,7 @@ import com.ixvono.air.ui.user.setting.RechargeDetailActivity;
 import com.ixvono.air.utils.SettingUtils;
 import com.jalvalor.lib.net.ResponseResult;
 import com.jalvalor.lib.security.HashUtils;
+import com.pili.pldroid.player.PlayerCode;
 import com.pili.pldroid.player.widget.VideoView;
 
 import org.json.JSONArray;
@@ -48,6 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -98,6 +101,13 @@ public class LiveWatchJobsTest {
         opened.add(c);
         LivePlayerActivity player = shown(c.get());
         VideoView video = player.findViewById(R.id.video_view);
+        assertEquals("rtmp://127.0.0.1:1935/live/air-" + host.room, field(video, "path"));
+        assertEquals(true, field(video, "playing"));
+        // the stream plays to its end and drops (end of stream): the player opens it again after the delay
+        player.onCompletion(null);
+        video.stopPlayback();
+        player.onError(null, IMediaPlayer.MEDIA_ERROR_IJK_PLAYER, PlayerCode.EXTRA_CODE_EOF);
+        AppRun.idle(3000);
         assertEquals("rtmp://127.0.0.1:1935/live/air-" + host.room, field(video, "path"));
         assertEquals(true, field(video, "playing"));
         assertEquals("看我直播", text(player, R.id.title));

@@ -120,7 +120,9 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
         LogUtils.debugTagged(TAG, "onError what=" + what + ", extra=" + extra);
 
         if (what == -10000) {
-            if (extra != -2 && extra != -541478725) {
+            // The end of stream (-541478725) reconnects once playback has completed; before that
+            // it only hides the progress, as -2 does.
+            if (extra != -2 && (extra != -541478725 || completed)) {
                 if (completed && extra == -541478725) {
                     // Reconnect
                     LogUtils.debugTagged(TAG, "mVideoView reconnect!!!");
