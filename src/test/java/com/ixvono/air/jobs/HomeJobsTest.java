@@ -163,6 +163,14 @@ public class HomeJobsTest {
         assertEquals(app().getString(R.string.login_expire), ShadowToast.getTextOfLatestToast());
         assertEquals(HomeUnLoginActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the screen closes: its banner's timer stops with it
+        LoopViewPager last = AppRun.find(list.getChildAt(0), LoopViewPager.class);
+        int shown = last.getCurrentItem();
+        started.remove(0).pause().stop().destroy();
+        Thread.sleep(5500); // the timer ticks every 5 s
+        AppRun.idle(10);
+        assertEquals(shown, last.getCurrentItem());
     }
 
     @Test

@@ -190,7 +190,7 @@ public class HotLiveAdapter extends ListAdapter<WapHotLiveBeanItem> {
         }
     }
 
-    public class AdHeaderHolder extends ListAdapter<WapHotLiveBeanItem>.ItemViewHolder {
+    public class AdHeaderHolder extends ListAdapter<WapHotLiveBeanItem>.ItemViewHolder implements View.OnAttachStateChangeListener {
         CirclePageIndicator indicator;
         LoopViewPager viewPager;
         private Timer autoScrollTimer;
@@ -202,11 +202,26 @@ public class HotLiveAdapter extends ListAdapter<WapHotLiveBeanItem> {
             super(view);
             viewPager = (LoopViewPager) view.findViewById(R.id.viewPager);
             indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+            // The banner scrolls only while its row is on screen: a recycled row or a closed
+            // screen stops the timer.
+            view.addOnAttachStateChangeListener(this);
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            startAutoScroll();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            stopAutoScroll();
         }
 
         @Override
         public void bind(WapHotLiveBeanItem item, int position) {
             super.bind(item, position);
+            // A banner rebound with fewer ads keeps no timer from its former binding.
+            stopAutoScroll();
 
             adPagerAdapter = new AdPagerAdapter(viewPager, item.getAd());
             viewPager.setAdapter(adPagerAdapter);
