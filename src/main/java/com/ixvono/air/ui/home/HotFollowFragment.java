@@ -76,6 +76,8 @@ public class HotFollowFragment extends BaseListFragment {
      * delivery.
      */
     public void onEventMainThread(UserChangedEvent event) {
+        // The reload is for the user logged in now.
+        region = SettingUtils.getInstance().getCurrentUid();
         reloadFirstPage();
     }
 
