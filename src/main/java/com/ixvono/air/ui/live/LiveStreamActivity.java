@@ -266,6 +266,7 @@ public class LiveStreamActivity extends BaseActivity implements LiveFragment.OnL
     public void onLiveEnded() {
         // pause
         if (streamingManager != null && resumed) {
+            resumed = false;
             streamingManager.pause();
         }
         if (connectionListener != null) {
