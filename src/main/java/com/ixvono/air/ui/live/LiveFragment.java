@@ -391,6 +391,7 @@ public abstract class LiveFragment extends BaseFragment {
                         fragment.mLiveIncome.setText(fragment.getString(R.string.income_s, object.optString("subsidy", "")));
                         fragment.loadAudience(object.optJSONArray("rank"));
                     } catch (HyphenateException e) {
+                        LogUtils.errorTaggedThrowable("one", "info message without dict", e);
                     }
                     break;
 
