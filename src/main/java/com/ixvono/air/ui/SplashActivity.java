@@ -109,18 +109,18 @@ public class SplashActivity extends BaseActivity {
      * @throws IOException
      */
     void copyVideoAsset(String targetPath) throws IOException {
-        // Copies the asset in 1 KB chunks until read returns -1.
-        OutputStream os = new FileOutputStream(targetPath);
-        InputStream in = getAssets().open("mj.mp4");
-        byte[] buffer = new byte[1024];
-        int length = in.read(buffer);
-        while (length > 0) {
-            os.write(buffer, 0, length);
-            length = in.read(buffer);
+        // Copies the asset in 1 KB chunks until read returns -1. Both streams are closed also
+        // when the copy fails.
+        try (OutputStream os = new FileOutputStream(targetPath);
+             InputStream in = getAssets().open("mj.mp4")) {
+            byte[] buffer = new byte[1024];
+            int length = in.read(buffer);
+            while (length > 0) {
+                os.write(buffer, 0, length);
+                length = in.read(buffer);
+            }
+            os.flush();
         }
-        os.flush();
-        in.close();
-        os.close();
     }
 
     @Override
