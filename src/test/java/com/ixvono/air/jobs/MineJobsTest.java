@@ -163,6 +163,13 @@ public class MineJobsTest {
         Shadows.shadowOf(main).receiveResult(editor.getIntent(), Shadows.shadowOf(editor).getResultCode(), null);
         assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
 
+        // the edited photo cannot be written (its file's place is taken by a folder): the editor answers cancelled
+        editor = pickAndEdit(main, root.findViewById(R.id.avatar), picture);
+        File dest = new File(editor.getIntent().getStringExtra("dest_file"));
+        assertTrue(dest.delete() && dest.mkdir());
+        save(main, editor);
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(editor).getResultCode());
+
         editor = pickAndEdit(main, root.findViewById(R.id.avatar), picture);
         editor.findViewById(R.id.rotate_left).performClick();
         editor.findViewById(R.id.rotate_right).performClick();

@@ -28,12 +28,13 @@ class SaveImageMenuListener implements Toolbar.OnMenuItemClickListener {
       Bitmap bitmap = activity.cropImageView.getCroppedImage();
       Intent intent = activity.getIntent();
       intent.putExtra("mDestFilePath", activity.destFilePath);
-      // The result is OK with the path before compression, and an IOException does not change it.
+      // The result is OK with the path before compression; an IOException turns it to cancelled.
       activity.setResult(Activity.RESULT_OK, intent);
       PhotoSelector.compressBitmapToFile(bitmap, activity.destFilePath, 100, 75);
       activity.setResult(Activity.RESULT_OK, activity.getIntent());
     } catch(IOException e) {
       LogUtils.errorThrowable("Error save cropped image!", e);
+      activity.setResult(Activity.RESULT_CANCELED);
       Toast.makeText(activity, R.string.edit_image_failed, Toast.LENGTH_SHORT).show();
     } finally {
       // The editor closes whether or not the save succeeded.
