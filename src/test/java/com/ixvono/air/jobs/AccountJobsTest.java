@@ -315,6 +315,8 @@ public class AccountJobsTest {
 
         RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         AppRun.until(() -> recommend.findViewById(R.id.no_data_recommend).getVisibility() == View.VISIBLE, 10000);
+        AppRun.idle(0);
+        assertEquals(null, recommend.getSupportFragmentManager().findFragmentByTag("progress_popup"));
         assertEquals(recommend.getString(R.string.login_expire), ShadowToast.getTextOfLatestToast());
         assertEquals("", SettingUtils.getInstance().getToken());
         assertEquals(HomeUnLoginActivity.class, AppRun.next(recommend).getClass());

@@ -128,7 +128,7 @@ public class RecommendActivity extends BaseActivity {
         }
         adapter.addAll(value);
         // Hides the progress shown in onCreate. On failure RecommendCallback shows the empty view
-        // and this line is not reached.
+        // and hides the progress itself.
         hideProgress();
     }
 

@@ -34,7 +34,8 @@ class RecommendCallback extends RequestCallback {
     @Override
     public void onFailure(AsyncHttpError error) {
         AirApplication.getInstance().handleError(activity, error);
-        // The empty view is shown only on failure.
+        // The empty view is shown only on failure; the progress shown in onCreate goes either way.
         activity.mNoDataRecommend.setVisibility(View.VISIBLE);
+        activity.hideProgress();
     }
 }
