@@ -66,13 +66,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
@@ -202,8 +205,9 @@ public class MineJobsTest {
         AppRun.call(cb -> new LiveServiceImpl(RuntimeEnvironment.getApplication()).createLive("我的直播", cb));
         String giver = threeGive("1392009011", host);
 
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
-                new Intent().putExtra("uid", host)).setup().get();
+        ActivityController<ProfileActivity> page = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent().putExtra("uid", host)).setup();
+        ProfileActivity profile = page.get();
         View root = profile.getWindow().getDecorView();
         AppRun.until(() -> "3元".equals(text(root, R.id.offer_price_1)), 10000);
         assertEquals("用户" + host, text(root, R.id.username));
@@ -237,6 +241,25 @@ public class MineJobsTest {
         root.findViewById(R.id.is_follow_layout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.until(() -> addFollow.contentEquals(follow.getText()), 10000);
+
+        // a follow answered (the server logs its answer) while the page closes: the answer waits in the main looper's
+        // queue, which runs only when the test idles it, until the page is gone
+        Fragment fragment = profile.getSupportFragmentManager().findFragmentById(R.id.list_layout);
+        AppRun.idle(10);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            root.findViewById(R.id.is_follow_layout).performClick();
+            for (int i = 0; i < 1000 && !log.toString().contains("user.addFollow"); i++) {
+                Thread.sleep(10);
+            }
+        } finally {
+            System.setOut(out);
+        }
+        Thread.sleep(300);
+        page.pause().stop().destroy();
+        AppRun.until(() -> (Boolean) field(fragment, fragment.getClass(), "isFollowing"), 10000);
     }
 
     @Test

@@ -12,8 +12,8 @@ import com.jalvalor.lib.net.error.AsyncHttpError;
 import de.greenrobot.event.EventBus;
 
 /**
- * After a successful unfollow, shows the response tag as a toast, relabels the button and
- * announces the change.
+ * After a successful unfollow, shows the response tag as a toast and relabels the button while
+ * the page is there, and announces the change.
  */
 class UnfollowSuccessCallback extends RequestCallback {
 
@@ -25,8 +25,11 @@ class UnfollowSuccessCallback extends RequestCallback {
 
     @Override
     public void onSuccess(ResponseResult response) {
-        Toast.makeText(fragment.getActivity(), response.getTag(), Toast.LENGTH_SHORT).show();
-        fragment.mFollowBut.setText(fragment.getString(R.string.add_follow));
+        // Like the page callbacks, the toast and label are skipped once the fragment is detached.
+        if (fragment.getActivity() != null) {
+            Toast.makeText(fragment.getActivity(), response.getTag(), Toast.LENGTH_SHORT).show();
+            fragment.mFollowBut.setText(fragment.getString(R.string.add_follow));
+        }
         // Other listeners for this user are told through a UserChangedEvent carrying profileUid.
         EventBus.getDefault().post(new UserChangedEvent(fragment.profileUid));
         // Set only on success, so after a failure the label and the flag still match.
