@@ -185,6 +185,9 @@ public class MoneyJobsTest {
         click(form.findViewById(R.id.wechat_bnt));
         assertEquals("提现金额不能超过可提现金额", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, form.findViewById(R.id.profit_error).getVisibility());
+        price.setText(".");
+        click(form.findViewById(R.id.wechat_bnt));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         price.setText("2");
         click(form.findViewById(R.id.wechat_bnt));
         TextView income = wallet.findViewById(R.id.gross_income);

@@ -65,10 +65,16 @@ public class ProfitDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(mProfitPrice.getText().toString().trim())) {
             Toast.makeText(this, R.string.profit_empty_error, Toast.LENGTH_SHORT).show();
         } else {
-            // Double.valueOf throws NumberFormatException for text like "1.2.3", and allowAmount
-            // must parse as well.
+            // allowAmount must parse. An entry that is no number (".", "1.2.3") gets the empty
+            // entry's hint instead of a withdrawal.
             double allowInt = Double.valueOf(allowAmount);
-            double priceInt = Double.valueOf(mProfitPrice.getText().toString().trim());
+            double priceInt;
+            try {
+                priceInt = Double.valueOf(mProfitPrice.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, R.string.profit_empty_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Equal amounts pass: with allowAmount "50", an entry of 50 is sent. The error view is
             // made visible here and is never hidden in this class.
             if (priceInt > allowInt) {
