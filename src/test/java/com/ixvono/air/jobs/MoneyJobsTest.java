@@ -100,6 +100,16 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void balanceNotLoadedWithoutANetworkLeavesNoProgressShowing() throws Exception {
+        AppRun.login("13912120009");
+        Shadows.shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        RechargeActivity wallet = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        AppRun.idle(0);
+        assertEquals(app.getString(R.string.no_connection_error), ShadowToast.getTextOfLatestToast());
+        assertNull(wallet.getSupportFragmentManager().findFragmentByTag("progress_popup"));
+    }
+
+    @Test
     public void walletShowsTheIncomeAndItsHistory() throws Exception {
         ProfitActivity wallet = walletWithIncome("13912120003", "13912120004");
         assertEquals("直播分成比例：100", ((TextView) wallet.findViewById(R.id.live_divide)).getText().toString());

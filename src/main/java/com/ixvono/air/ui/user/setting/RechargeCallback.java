@@ -26,6 +26,7 @@ class RechargeCallback extends RequestCallback {
 
   @Override
   public void onFailure(AsyncHttpError error) {
+    activity.hideProgress();
     AirApplication.getInstance().handleError(activity, error);
   }
 }
