@@ -62,7 +62,9 @@ import com.ixvono.air.ui.user.ProfileActivity;
 import com.ixvono.air.utils.SettingUtils;
 import com.ixvono.air.widget.LoopViewPager;
 import com.ixvono.air.widget.RankingListLinearLayout;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.jalvalor.lib.net.ResponseResult;
 import com.jalvalor.lib.service.UpdateApkService;
 
@@ -333,17 +335,27 @@ public class HomeJobsTest {
         Toolbar toolbar = waitFor(() -> EMClient.getInstance().isLoggedInBefore() ? main.findViewById(R.id.toolbar) : null);
         assertEquals(R.drawable.ic_actionbar_notification, Shadows.shadowOf(toolbar.getNavigationIcon()).getCreatedFromResId());
 
-        // the notices arrive on the chat thread while the home screen shows: the bell lights up
+        // the notices arrive on the chat thread while the home screen shows: the bell lights up. The home
+        // screen's listener runs before this one, so once this one has had both, the bell's last post is queued.
+        java.util.concurrent.CountDownLatch notices = new java.util.concurrent.CountDownLatch(2);
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            public void onMessageReceived(List<EMMessage> messages) {
+                messages.forEach(message -> notices.countDown());
+            }
+            public void onCmdMessageReceived(List<EMMessage> messages) { }
+            public void onMessageReadAckReceived(List<EMMessage> messages) { }
+            public void onMessageDeliveryAckReceived(List<EMMessage> messages) { }
+            public void onMessageChanged(EMMessage message, Object change) { }
+        });
         AppRun.login("13988080011");
         AppRun.call(cb -> new UserServiceImpl(app()).addFollow(fan, 1, "", cb));
         ResponseResult created = (ResponseResult) AppRun.call(cb -> new LiveServiceImpl(app()).createLive("通知直播", cb));
         String roomId = ((LiveStream) created.getParam("data")).getRoomId();
         AppRun.call(cb -> new LiveServiceImpl(app()).endLive(roomId, cb));
-        waitFor(() -> EMClient.getInstance().chatManager().getConversation("1") != null
+        waitFor(() -> notices.getCount() == 0
                 && EMClient.getInstance().chatManager().getConversation("1").getUnreadMsgCount() == 2
                 && Shadows.shadowOf(toolbar.getNavigationIcon()).getCreatedFromResId()
                 == R.drawable.ic_actionbar_notification_hl ? toolbar : null);
-        Thread.sleep(100); // the chat thread hands its last batch to the main thread just after counting it
         AppRun.idle(10);
 
         AppRun.find(toolbar, ImageButton.class).performClick();
