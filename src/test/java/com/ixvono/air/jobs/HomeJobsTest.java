@@ -94,6 +94,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The home jobs (issue 8), as a user runs them against the stand-in server: hot lives with the banner, the ad page,
@@ -337,7 +338,7 @@ public class HomeJobsTest {
 
         // the notices arrive on the chat thread while the home screen shows: the bell lights up. The home
         // screen's listener runs before this one, so once this one has had both, the bell's last post is queued.
-        java.util.concurrent.CountDownLatch notices = new java.util.concurrent.CountDownLatch(2);
+        CountDownLatch notices = new CountDownLatch(2);
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             public void onMessageReceived(List<EMMessage> messages) {
                 messages.forEach(message -> notices.countDown());
