@@ -210,7 +210,7 @@ public class AccountDetailsActivity extends BaseActivity {
     public void onSexClick() {
         // The array is reloaded into the field on every tap, replacing the previous one.
         sexOptions = getResources().getStringArray(R.array.profile_sex_type);
-        new AlertDialog.Builder(this).setTitle(R.string.profile_sex).setItems(sexOptions, new SexPickListener2(this)).show();
+        new AlertDialog.Builder(this).setTitle(R.string.profile_sex).setItems(sexOptions, new AccountDetailsSexPickListener(this)).show();
     }
 
     @Override

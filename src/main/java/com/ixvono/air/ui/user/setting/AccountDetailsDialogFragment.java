@@ -250,7 +250,7 @@ public class AccountDetailsDialogFragment extends DialogFragment {
     @OnClick(R.id.profile_sex)
     public void onSexClick() {
         sexOptions = getResources().getStringArray(R.array.profile_sex_type);
-        new AlertDialog.Builder(getActivity()).setTitle(R.string.profile_sex).setItems(sexOptions, new SexPickListener(this)).show();
+        new AlertDialog.Builder(getActivity()).setTitle(R.string.profile_sex).setItems(sexOptions, new DialogSexPickListener(this)).show();
 
     }
 

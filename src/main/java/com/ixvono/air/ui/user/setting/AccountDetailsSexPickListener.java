@@ -2,10 +2,10 @@ package com.ixvono.air.ui.user.setting;
 
 import android.content.DialogInterface;
 
-class SexPickListener2 implements DialogInterface.OnClickListener {
+class AccountDetailsSexPickListener implements DialogInterface.OnClickListener {
     final AccountDetailsActivity activity;
 
-    SexPickListener2(AccountDetailsActivity accountDetailsActivity) {
+    AccountDetailsSexPickListener(AccountDetailsActivity accountDetailsActivity) {
         this.activity = accountDetailsActivity;
     }
 

@@ -2,10 +2,10 @@ package com.ixvono.air.ui.user.setting;
 
 import android.content.DialogInterface;
 
-class SexPickListener implements DialogInterface.OnClickListener {
+class DialogSexPickListener implements DialogInterface.OnClickListener {
   final AccountDetailsDialogFragment fragment;
 
-  SexPickListener(AccountDetailsDialogFragment target) {
+  DialogSexPickListener(AccountDetailsDialogFragment target) {
     fragment = target;
   }
 
