@@ -174,7 +174,7 @@ public class AccountDetailsDialogFragment extends DialogFragment {
     }
 
     public void uploadAvatar(String imagePath) {
-        userService.addImg(SettingUtils.getInstance().getCurrentUid(), imagePath, new AvatarUploadCallback2(this));
+        userService.addImg(SettingUtils.getInstance().getCurrentUid(), imagePath, new DialogAvatarUploadCallback(this));
     }
 
     /**

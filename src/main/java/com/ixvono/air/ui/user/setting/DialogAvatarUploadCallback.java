@@ -11,10 +11,10 @@ import com.jalvalor.lib.net.error.AsyncHttpError;
  * Updates the dialog's avatar after an upload. On failure the avatar and the stored setting are
  * left unchanged.
  */
-class AvatarUploadCallback2 extends RequestCallback {
+class DialogAvatarUploadCallback extends RequestCallback {
     final AccountDetailsDialogFragment dialog;
 
-    AvatarUploadCallback2(AccountDetailsDialogFragment dialog) {
+    DialogAvatarUploadCallback(AccountDetailsDialogFragment dialog) {
         this.dialog = dialog;
     }
 
