@@ -120,7 +120,7 @@ public class AccountDetailsActivity extends BaseActivity {
      * @param imagePath
      */
     public void uploadAvatar(String imagePath) {
-        userService.addImg(SettingUtils.getInstance().getCurrentUid(), imagePath, new AvatarUploadCallback(this));
+        userService.addImg(SettingUtils.getInstance().getCurrentUid(), imagePath, new AccountDetailsAvatarUploadCallback(this));
     }
 
 

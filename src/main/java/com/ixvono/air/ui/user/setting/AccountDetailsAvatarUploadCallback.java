@@ -7,10 +7,10 @@ import com.jalvalor.lib.net.RequestCallback;
 import com.jalvalor.lib.net.ResponseResult;
 import com.jalvalor.lib.net.error.AsyncHttpError;
 
-class AvatarUploadCallback extends RequestCallback {
+class AccountDetailsAvatarUploadCallback extends RequestCallback {
     final AccountDetailsActivity activity;
 
-    AvatarUploadCallback(AccountDetailsActivity accountDetailsActivity) {
+    AccountDetailsAvatarUploadCallback(AccountDetailsActivity accountDetailsActivity) {
         this.activity = accountDetailsActivity;
     }
 
