@@ -49,7 +49,7 @@ public class AccountAdminActivity extends BaseActivity {
     /**
      * A single listener holding this activity is reused for every authorization attempt.
      */
-    private UMAuthListener authListener  = new WechatBindAuthListener2(this);
+    private UMAuthListener authListener  = new AccountAdminWechatAuthListener(this);
 
 
 

@@ -23,7 +23,7 @@ class WechatBindCallback extends RequestCallback {
         // The server tag is shown as the text of a long toast, which is what duration 1 means.
         Toast.makeText(this.activity, responseResult.getTag(), 1).show();
         this.activity.userManager.setBindWx(true);
-        // Reverses the crosswise pairing from WechatBindAuthListener2: accessToken holds openid,
+        // Reverses the crosswise pairing from AccountAdminWechatAuthListener: accessToken holds openid,
         // openId holds access_token, unionId holds refresh_token.
         this.activity.userManager.setOpenid(this.activity.accessToken);
         this.activity.userManager.setAccessToken(this.activity.openId);

@@ -7,10 +7,10 @@ import com.umeng.socialize.UMAuthListener;
 
 import java.util.Map;
 
-class WechatBindAuthListener2 implements UMAuthListener {
+class AccountAdminWechatAuthListener implements UMAuthListener {
     final AccountAdminActivity activity;
 
-    WechatBindAuthListener2(AccountAdminActivity accountAdminActivity) {
+    AccountAdminWechatAuthListener(AccountAdminActivity accountAdminActivity) {
         this.activity = accountAdminActivity;
     }
 
