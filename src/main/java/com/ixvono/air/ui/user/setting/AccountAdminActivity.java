@@ -83,7 +83,7 @@ public class AccountAdminActivity extends BaseActivity {
      * 获取微信的用户信息
      */
     final void fetchWechatInfo() {
-        shareApi.getPlatformInfo(this, platform, new WechatProfileAuthListener2(this));
+        shareApi.getPlatformInfo(this, platform, new AccountAdminWechatProfileListener(this));
     }
 
     /**

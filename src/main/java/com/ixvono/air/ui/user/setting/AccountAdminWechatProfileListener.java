@@ -7,10 +7,10 @@ import com.umeng.socialize.UMAuthListener;
 
 import java.util.Map;
 
-class WechatProfileAuthListener2 implements UMAuthListener {
+class AccountAdminWechatProfileListener implements UMAuthListener {
     final AccountAdminActivity activity;
 
-    WechatProfileAuthListener2(AccountAdminActivity accountAdminActivity) {
+    AccountAdminWechatProfileListener(AccountAdminActivity accountAdminActivity) {
         this.activity = accountAdminActivity;
     }
 
