@@ -41,9 +41,9 @@ public class AccountAdminActivity extends BaseActivity {
 
 
     /**********************************需要验证和访问的参数************/
-    String accessToken;
     String openId;
-    String unionId;
+    String accessToken;
+    String refreshToken;
     //设置分享参数
     SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;
     /**
@@ -95,7 +95,7 @@ public class AccountAdminActivity extends BaseActivity {
         }
         // The three credentials must be set before this runs. They are passed unchecked, together
         // with the current uid.
-        accountService.bindWx(accessToken,openId,unionId,userManager.getCurrentUid(),new WechatBindCallback(this));
+        accountService.bindWx(openId,accessToken,refreshToken,userManager.getCurrentUid(),new WechatBindCallback(this));
 
     }
 

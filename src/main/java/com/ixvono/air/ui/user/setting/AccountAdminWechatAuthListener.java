@@ -20,11 +20,9 @@ class AccountAdminWechatAuthListener implements UMAuthListener {
     @Override
     public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Map<String, String> map) {
         if (map.get("errcode") == null) {
-            // Keys go into fields crosswise on purpose: WechatBindCallback pairs them back when
-            // storing. Change both places together.
-            this.activity.openId = map.get("access_token");
-            this.activity.unionId = map.get("refresh_token");
-            this.activity.accessToken = map.get("openid");
+            this.activity.accessToken = map.get("access_token");
+            this.activity.refreshToken = map.get("refresh_token");
+            this.activity.openId = map.get("openid");
             this.activity.fetchWechatInfo();
         }
     }

@@ -23,11 +23,9 @@ class WechatBindCallback extends RequestCallback {
         // The server tag is shown as the text of a long toast, which is what duration 1 means.
         Toast.makeText(this.activity, responseResult.getTag(), 1).show();
         this.activity.userManager.setBindWx(true);
-        // Reverses the crosswise pairing from AccountAdminWechatAuthListener: accessToken holds openid,
-        // openId holds access_token, unionId holds refresh_token.
-        this.activity.userManager.setOpenid(this.activity.accessToken);
-        this.activity.userManager.setAccessToken(this.activity.openId);
-        this.activity.userManager.setRefreshToken(this.activity.unionId);
+        this.activity.userManager.setOpenid(this.activity.openId);
+        this.activity.userManager.setAccessToken(this.activity.accessToken);
+        this.activity.userManager.setRefreshToken(this.activity.refreshToken);
         this.activity.mIsBind.setText(this.activity.getString(R.string.build_wechat_end));
         this.activity.hideProgress();
     }
