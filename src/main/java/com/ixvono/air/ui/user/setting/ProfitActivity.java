@@ -53,9 +53,9 @@ public class ProfitActivity extends BaseActivity {
     UMShareAPI shareApi;
     SHARE_MEDIA sharePlatform = SHARE_MEDIA.WEIXIN;
     // Wx
-    String wxAvatarUrl;
-    String wxNickname;
     String wxOpenId;
+    String wxRefreshToken;
+    String wxAccessToken;
     boolean wxBound;
     boolean wxBindPending;
 

@@ -26,19 +26,18 @@ class WechatBindAuthListener implements UMAuthListener {
       if (!TextUtils.isEmpty(openId)) {
         if (openId.equals(data.get("openid"))) {
           activity.wxBindPending = true;
-          // wxOpenId holds the access token, wxNickname the refresh token and wxAvatarUrl the
-          // openid. WechatProfileAuthListener reads them back in this order.
-          activity.wxOpenId = data.get("access_token");
-          activity.wxNickname = data.get("refresh_token");
-          activity.wxAvatarUrl = data.get("openid");
+          // WechatProfileAuthListener stores these three once the profile has come back.
+          activity.wxAccessToken = data.get("access_token");
+          activity.wxRefreshToken = data.get("refresh_token");
+          activity.wxOpenId = data.get("openid");
         } else {
           activity.wxBindPending = false;
         }
       } else {
         activity.wxBindPending = true;
-        activity.wxOpenId = data.get("access_token");
-        activity.wxNickname = data.get("refresh_token");
-        activity.wxAvatarUrl = data.get("openid");
+        activity.wxAccessToken = data.get("access_token");
+        activity.wxRefreshToken = data.get("refresh_token");
+        activity.wxOpenId = data.get("openid");
       }
 
       // This also runs after a mismatch, and the next step checks wxBindPending.

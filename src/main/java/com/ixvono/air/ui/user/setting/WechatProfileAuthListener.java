@@ -24,9 +24,9 @@ class WechatProfileAuthListener implements UMAuthListener {
 
     // Saves the tokens staged by WechatBindAuthListener, plus the nickname and avatar from this
     // profile result.
-    activity.userManager.setAccessToken(activity.wxOpenId);
-    activity.userManager.setRefreshToken(activity.wxNickname);
-    activity.userManager.setOpenid(activity.wxAvatarUrl);
+    activity.userManager.setAccessToken(activity.wxAccessToken);
+    activity.userManager.setRefreshToken(activity.wxRefreshToken);
+    activity.userManager.setOpenid(activity.wxOpenId);
     activity.userManager.setWeName(data.get("nickname"));
     activity.userManager.setWeAvatar(data.get("headimgurl"));
 
