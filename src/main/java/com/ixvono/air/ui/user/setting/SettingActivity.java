@@ -148,10 +148,10 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showLogoutDialog() {
-        // OK is handled by ClearCacheDialogClickListener. Cancel has no listener and only closes
+        // OK is handled by LogoutConfirmListener. Cancel has no listener and only closes
         // the dialog.
         new android.support.v7.app.AlertDialog.Builder(this).setMessage(R.string.tip_ask_logout).
-                setPositiveButton(R.string.ok, new ClearCacheDialogClickListener(this)).
+                setPositiveButton(R.string.ok, new LogoutConfirmListener(this)).
                 setNegativeButton(R.string.cancel, null).show();
     }
 

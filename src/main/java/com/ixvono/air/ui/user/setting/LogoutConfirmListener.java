@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Whatever dialog button this is attached to calls SettingActivity.logout. The button index is
  * ignored.
  */
-class ClearCacheDialogClickListener implements android.content.DialogInterface.OnClickListener {
+class LogoutConfirmListener implements android.content.DialogInterface.OnClickListener {
     final SettingActivity activity;
 
-    ClearCacheDialogClickListener(SettingActivity settingActivity) {
+    LogoutConfirmListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 
