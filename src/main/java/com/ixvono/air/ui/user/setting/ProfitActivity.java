@@ -117,7 +117,7 @@ public class ProfitActivity extends BaseActivity {
     final void bindWx() {
         // Skipped while userManager is still null, which is its state before onCreate assigns it.
         if (null != userManager) {
-            accountService.bindWx(userManager.getOpenid(), userManager.getAccessToken(), userManager.getRefreshToken(), userManager.getCurrentUid(), new WithdrawCallback(this));
+            accountService.bindWx(userManager.getOpenid(), userManager.getAccessToken(), userManager.getRefreshToken(), userManager.getCurrentUid(), new ProfitWechatBindCallback(this));
         }
     }
 

@@ -8,10 +8,10 @@ import com.jalvalor.lib.net.RequestCallback;
 import com.jalvalor.lib.net.ResponseResult;
 import com.jalvalor.lib.net.error.AsyncHttpError;
 
-class WithdrawCallback extends RequestCallback {
+class ProfitWechatBindCallback extends RequestCallback {
   final ProfitActivity activity;
 
-  WithdrawCallback(ProfitActivity target) {
+  ProfitWechatBindCallback(ProfitActivity target) {
     activity = target;
   }
 
