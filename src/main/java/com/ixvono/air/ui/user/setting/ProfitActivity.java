@@ -91,7 +91,7 @@ public class ProfitActivity extends BaseActivity {
     }
 
 
-    private void showNotInstalledDialog() {
+    private void showBindWechatDialog() {
         new AlertDialog.Builder(ProfitActivity.this).setMessage(R.string.is_not_install_tx)
                 .setPositiveButton(R.string.ok, new ProfitDialogConfirmListener(this))
                 .setNegativeButton(R.string.cancel, null).show();
@@ -139,7 +139,7 @@ public class ProfitActivity extends BaseActivity {
             // field's last value.
             wxBound = SettingUtils.getInstance().isBindWx();
             if (!wxBound) {
-                showNotInstalledDialog();
+                showBindWechatDialog();
             } else {
                 startWxAuth();
             }
