@@ -84,7 +84,7 @@ public class RechargeAdapter extends ListAdapter<Amount> {
             mTPrice.setText(activity.getString(R.string.sale, amount.getPrice()));
             // Every bind registers the item-click listener, which selects the tapped amount through
             // this adapter's AmountSelectListener.
-            RechargeAdapter.this.setOnItemClickListener(new com.ixvono.air.ui.user.setting.AmountSelectListener(this));
+            RechargeAdapter.this.setOnItemClickListener(new AmountItemClickListener(this));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.ixvono.air.bean.Amount;
 import com.jalvalor.lib.util.LogUtils;
 
 /**
- * Pairs with AmountSelectListener: that one unflags the old amount, and this one flags the new
+ * Pairs with AmountItemClickListener: that one unflags the old amount, and this one flags the new
  * amount and stores it in fragment.amount.
  */
 class RechargeAmountListener implements RechargeAdapter.AmountSelectListener {

@@ -9,10 +9,10 @@ import com.ixvono.air.ui.base.ListAdapter;
  * Item click handler for the recharge amount list; it works through the holder's adapter, which
  * keeps the single selected Amount.
  */
-class AmountSelectListener implements ListAdapter.OnItemClickListener<Amount> {
+class AmountItemClickListener implements ListAdapter.OnItemClickListener<Amount> {
     final RechargeAdapter.RechargeHolder holder;
 
-    AmountSelectListener(RechargeAdapter.RechargeHolder rechargeHolder) {
+    AmountItemClickListener(RechargeAdapter.RechargeHolder rechargeHolder) {
         this.holder = rechargeHolder;
     }
 
