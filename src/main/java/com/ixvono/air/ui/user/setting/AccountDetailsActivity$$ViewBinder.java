@@ -28,7 +28,7 @@ public class AccountDetailsActivity$$ViewBinder<T extends com.ixvono.air.ui.user
     view = finder.findRequiredView(source, R.id.city_type, "field 'mCityType' and method 'onCityClick'");
     target.mCityType = finder.castView(view, R.id.city_type, "field 'mCityType'");
     view.setOnClickListener(new AccountDetailsCityClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar' and method 'AddAvatar'");
+    view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar' and method 'addAvatar'");
     target.mAvatar = finder.castView(view, R.id.avatar, "field 'mAvatar'");
     view.setOnClickListener(new AccountDetailsAvatarClickListener(this, target));
     view = finder.findRequiredView(source, R.id.nickname, "field 'mNickname'");

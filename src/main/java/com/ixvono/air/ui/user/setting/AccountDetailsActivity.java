@@ -185,7 +185,7 @@ public class AccountDetailsActivity extends BaseActivity {
     }
 
     @OnClick(R.id.avatar)
-    public void AddAvatar() {
+    public void addAvatar() {
         photoSelector.showChooserDialogForResId(R.string.tip_modify_avatar);
     }
 

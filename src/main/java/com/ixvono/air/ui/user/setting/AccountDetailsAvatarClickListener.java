@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends the avatar view to AccountDetailsActivity.AddAvatar. The debouncing base drops repeat
+ * Sends the avatar view to AccountDetailsActivity.addAvatar. The debouncing base drops repeat
  * clicks that arrive before it re-enables, avoiding duplicate pickers.
  */
 class AccountDetailsAvatarClickListener extends DebouncingOnClickListener {
@@ -18,7 +18,7 @@ class AccountDetailsAvatarClickListener extends DebouncingOnClickListener {
     }
 
     public void doClick(View view) {
-        this.activity.AddAvatar();
+        this.activity.addAvatar();
     }
 
 }

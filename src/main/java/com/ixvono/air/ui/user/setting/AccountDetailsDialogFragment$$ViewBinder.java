@@ -17,7 +17,7 @@ public class AccountDetailsDialogFragment$$ViewBinder<T extends com.ixvono.air.u
     // available.
     view = finder.findRequiredView(source, R.id.close, "field 'mClose'");
     target.mClose = finder.castView(view, R.id.close, "field 'mClose'");
-    view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar' and method 'AddAvatar'");
+    view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar' and method 'addAvatar'");
     target.mAvatar = finder.castView(view, R.id.avatar, "field 'mAvatar'");
     // Click handlers go only to the avatar, sex, city and submit views, matching the @OnClick
     // methods.

@@ -228,7 +228,7 @@ public class AccountDetailsDialogFragment extends DialogFragment {
     }
 
     @OnClick(R.id.avatar)
-    public void AddAvatar() {
+    public void addAvatar() {
         photoSelector.showChooserDialogForResId(R.string.tip_modify_avatar);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends the dialog's avatar view to AddAvatar. The debouncing base drops repeat clicks that arrive
+ * Sends the dialog's avatar view to addAvatar. The debouncing base drops repeat clicks that arrive
  * before it re-enables.
  */
 class DialogAvatarClickListener extends DebouncingOnClickListener {
@@ -18,7 +18,7 @@ class DialogAvatarClickListener extends DebouncingOnClickListener {
     }
 
     public void doClick(View view) {
-        this.fragment.AddAvatar();
+        this.fragment.addAvatar();
     }
 
 }
