@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends a click to ProfileFragment.mAavatar; the debouncing base ignores a repeat click until the
+ * Sends a click to ProfileFragment.onAvatarClick; the debouncing base ignores a repeat click until the
  * previous one is handled.
  */
 class AvatarClickListener extends DebouncingOnClickListener {
@@ -20,7 +20,7 @@ class AvatarClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        fragment.mAavatar();
+        fragment.onAvatarClick();
     }
 
 }

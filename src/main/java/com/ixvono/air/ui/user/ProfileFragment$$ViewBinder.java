@@ -28,14 +28,14 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements B
     // findRequiredView throws when the id is missing from the layout, and the description string
     // names the field and method in that error. castView fails when the view's type does not match
     // the field's type.
-    view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar' and method 'mAavatar'");
+    view = finder.findRequiredView(source, R.id.avatar, "field 'mAvatar' and method 'onAvatarClick'");
     target.mAvatar = finder.castView(view, R.id.avatar, "field 'mAvatar'");
     // DebouncingOnClickListener ignores a click that arrives before the main thread has run the
     // reset posted by the previous click. Its enabled flag is shared by all such listeners, so two
     // buttons tapped in the same frame fire only one handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.mAavatar();
+        target.onAvatarClick();
       }
     });
     view = finder.findRequiredView(source, R.id.setting, "field 'mSetting' and method 'onSetting'");

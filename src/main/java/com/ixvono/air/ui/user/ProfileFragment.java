@@ -448,7 +448,7 @@ public class ProfileFragment extends BaseFragment implements PullRefreshLayout.O
     }
 
     @OnClick(R.id.avatar)
-    public void mAavatar() {
+    public void onAvatarClick() {
     }
 
     /**
