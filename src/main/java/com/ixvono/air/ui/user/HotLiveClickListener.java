@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixvono.air.bean.live.HotLiveBean;
 
 /**
- * Hands the bean and the holder's mIsLive to itemClickListener2; the click does nothing when that
+ * Hands the bean and the holder's mIsLive to buttonClickListener; the click does nothing when that
  * listener is unset.
  */
 class HotLiveClickListener implements View.OnClickListener {
@@ -20,8 +20,8 @@ class HotLiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (holder.adapter.itemClickListener2 != null) {
-            holder.adapter.itemClickListener2.onItemClick(bean, holder.mIsLive);
+        if (holder.adapter.buttonClickListener != null) {
+            holder.adapter.buttonClickListener.onItemClick(bean, holder.mIsLive);
         }
     }
 

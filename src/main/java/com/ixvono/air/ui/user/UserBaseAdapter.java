@@ -30,7 +30,7 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
 
     private int layoutType;
     public Activity activity;
-    ItemClickListener itemClickListener2;
+    ItemClickListener buttonClickListener;
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -80,7 +80,7 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
-        this.itemClickListener2 = itemClickListener;
+        this.buttonClickListener = itemClickListener;
     }
 
     public static interface ItemClickListener {
