@@ -61,7 +61,7 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
     public String getFollowUids() {
         List<HotLiveBean> mDatas = new ArrayList<HotLiveBean>();
         mDatas.addAll(getItems());
-        String able = "";
+        String followUids = "";
         if (!CollectionUtils.isEmpty(mDatas)) {
             StringBuffer uids = new StringBuffer();
             for(int i=0 ;i<mDatas.size();i++){
@@ -74,9 +74,9 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
                 }
             }
              // Drops the trailing comma the loop leaves behind.
-             able = uids.length() > 0 ? uids.substring(0, uids.length() - 1) : "";
+             followUids = uids.length() > 0 ? uids.substring(0, uids.length() - 1) : "";
         }
-        return able;
+        return followUids;
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
@@ -84,7 +84,7 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
     }
 
     public static interface ItemClickListener {
-        void onItemClick(HotLiveBean data, TextView  boola);
+        void onItemClick(HotLiveBean data, TextView button);
     }
 
   
