@@ -37,10 +37,10 @@ public class LevelAdapter extends ListAdapter<LevelBean> {
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, leaving attachment to the RecyclerView.
         View view = LayoutInflater.from(activity).inflate(R.layout.base_level_item, parent, false);
-        return new HotLiveHolder(view);
+        return new LevelHolder(view);
     }
 
-    public class HotLiveHolder extends ListAdapter<LevelBean>.ItemViewHolder{
+    public class LevelHolder extends ListAdapter<LevelBean>.ItemViewHolder{
         @Bind(R.id.level_title)
         TextView mLevelTitle;
         @Bind(R.id.level_value)
@@ -48,7 +48,7 @@ public class LevelAdapter extends ListAdapter<LevelBean> {
         
         View itemView;
 
-        HotLiveHolder(View v) {
+        LevelHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
             itemView = v;

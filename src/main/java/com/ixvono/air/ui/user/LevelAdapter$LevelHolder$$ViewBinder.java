@@ -11,7 +11,7 @@ import com.ixvono.air.R;
  * Binds the title and value views. findRequiredView fails the bind if base_level_item lacks either
  * id.
  */
-public class LevelAdapter$HotLiveHolder$$ViewBinder<T extends LevelAdapter.HotLiveHolder> implements ButterKnife.ViewBinder<T> {
+public class LevelAdapter$LevelHolder$$ViewBinder<T extends LevelAdapter.LevelHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.level_title, "field 'mLevelTitle'");
