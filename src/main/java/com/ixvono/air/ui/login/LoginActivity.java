@@ -26,7 +26,7 @@ import com.jalvalor.lib.util.LogUtils;
 import com.jalvalor.lib.util.PhoneUtils;
 
 /**
- * Phone login screen: sends an SMS code, runs a 120-second resend countdown through LoginHandler,
+ * Phone login screen: sends an SMS code, runs a 120-second resend countdown through CountdownHandler,
  * and logs in with phone plus code.
  */
 public class LoginActivity extends BaseActivity {
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
 	 * Set to null in onDestroy; every user checks for null so that late clicks or ticks do
 	 * nothing.
 	 */
-	Handler handler = new LoginHandler(this);
+	Handler handler = new CountdownHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -9,10 +9,10 @@ import com.ixvono.air.R;
 /**
  * Runs the resend countdown on the main thread.
  */
-class LoginHandler extends Handler {
+class CountdownHandler extends Handler {
   final LoginActivity activity;
 
-  LoginHandler(LoginActivity activity) {
+  CountdownHandler(LoginActivity activity) {
     this.activity = activity;
   }
 
