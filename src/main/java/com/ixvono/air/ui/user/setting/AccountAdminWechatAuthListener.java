@@ -29,7 +29,7 @@ class AccountAdminWechatAuthListener implements UMAuthListener {
 
     @Override
     public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int i, Throwable throwable) {
-        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.error_wechat_login_tip), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.error_wechat_login_tip), Toast.LENGTH_SHORT).show();
     }
 
     /**

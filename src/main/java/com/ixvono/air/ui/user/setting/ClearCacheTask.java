@@ -42,7 +42,7 @@ class ClearCacheTask extends AsyncTask {
         // The toast and label are skipped for a finishing activity, but the service cache below is
         // cleared anyway.
         if (!(this.activity == null || this.activity.isFinishing())) {
-            Toast.makeText(this.activity, R.string.tip_cache_cleared, 0).show();
+            Toast.makeText(this.activity, R.string.tip_cache_cleared, Toast.LENGTH_SHORT).show();
             this.activity.mSettingClear.setText(this.activity.getString(R.string.setting_clear, new Object[]{"0.0kb"}));
         }
         AppServices.getInstance().clearCache();

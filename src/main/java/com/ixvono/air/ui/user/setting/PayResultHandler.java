@@ -33,15 +33,15 @@ class PayResultHandler extends Handler {
                 // Only "9000" and "8000" create a BalanceChangedEvent. Any other status, null
                 // included, only shows the failure toast.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    Toast.makeText(this.fragment.getActivity(), R.string.pay_success, 0).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.pay_success, Toast.LENGTH_SHORT).show();
                     de.greenrobot.event.EventBus.getDefault().post(new BalanceChangedEvent());
                     return;
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    Toast.makeText(this.fragment.getActivity(), R.string.pay_processing, 0).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.pay_processing, Toast.LENGTH_SHORT).show();
                     de.greenrobot.event.EventBus.getDefault().post(new BalanceChangedEvent());
                     return;
                 } else {
-                    Toast.makeText(this.fragment.getActivity(), R.string.pay_failed, 0).show();
+                    Toast.makeText(this.fragment.getActivity(), R.string.pay_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:

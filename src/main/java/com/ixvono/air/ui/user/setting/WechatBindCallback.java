@@ -20,8 +20,8 @@ class WechatBindCallback extends RequestCallback {
 
     @Override
     public void onSuccess(ResponseResult responseResult) {
-        // The server tag is shown as the text of a long toast, which is what duration 1 means.
-        Toast.makeText(this.activity, responseResult.getTag(), 1).show();
+        // The server tag is shown as the text of a long toast.
+        Toast.makeText(this.activity, responseResult.getTag(), Toast.LENGTH_LONG).show();
         this.activity.userManager.setBindWx(true);
         this.activity.userManager.setOpenid(this.activity.openId);
         this.activity.userManager.setAccessToken(this.activity.accessToken);
