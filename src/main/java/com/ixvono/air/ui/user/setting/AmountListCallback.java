@@ -1,5 +1,7 @@
 package com.ixvono.air.ui.user.setting;
 
+import android.view.View;
+
 import com.ixvono.air.AirApplication;
 import com.ixvono.air.bean.Amount;
 import com.jalvalor.lib.net.RequestCallback;
@@ -23,8 +25,8 @@ class AmountListCallback extends RequestCallback {
     public void onSuccess(ResponseResult responseResult) {
         this.fragment.dismissLoading();
         if (this.fragment.mPayLayout != null) {
-            // 0 is View.VISIBLE. The pay options show only after a successful load.
-            this.fragment.mPayLayout.setVisibility(0);
+            // The pay options show only after a successful load.
+            this.fragment.mPayLayout.setVisibility(View.VISIBLE);
         }
         if (this.fragment.rechargeAdapter != null) {
             this.fragment.rechargeAdapter.clearItems();
@@ -43,8 +45,8 @@ class AmountListCallback extends RequestCallback {
     public void onFailure(AsyncHttpError asyncHttpError) {
         this.fragment.dismissLoading();
         if (this.fragment.mPayLayout != null) {
-            // 8 is View.GONE, which hides the pay options when loading fails.
-            this.fragment.mPayLayout.setVisibility(8);
+            // Loading failed, so the pay options are hidden.
+            this.fragment.mPayLayout.setVisibility(View.GONE);
         }
         AirApplication.getInstance().handleError(this.fragment.getActivity(), asyncHttpError);
     }
