@@ -8,10 +8,11 @@ import android.widget.Toast;
 import com.ixvono.air.R;
 import com.ixvono.air.bean.PayResult;
 import com.ixvono.air.event.BalanceChangedEvent;
+import com.ixvono.air.utils.PaymentUtils;
 
 /**
- * Message codes: 1 carries the result string in obj, 3 marks pay as started and shows loading, 4
- * hides loading, 5 clears the flag.
+ * Message codes: 1 carries the result string in obj, MSG_TOPUP_START marks pay as started and
+ * shows loading, MSG_RESULT_END hides loading, MSG_WXPAY_SENT clears the flag.
  */
 class PayResultHandler extends Handler {
     final RechargeDetailFragment fragment;
@@ -44,14 +45,14 @@ class PayResultHandler extends Handler {
                     Toast.makeText(this.fragment.getActivity(), R.string.pay_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
-            case 3:
+            case PaymentUtils.MSG_TOPUP_START:
                 this.fragment.payInProgress = true;
                 this.fragment.showLoading();
                 return;
-            case 4:
+            case PaymentUtils.MSG_RESULT_END:
                 this.fragment.dismissLoading();
                 return;
-            case 5:
+            case PaymentUtils.MSG_WXPAY_SENT:
                 this.fragment.payInProgress = false;
                 return;
             default:
