@@ -42,10 +42,10 @@ public class LoginActivity extends BaseActivity {
 	TextView mSendCode;
 
 	/**
-	 * Must match the literal 100 that LoginCallback passes to startActivityForResult, or
-	 * onActivityResult never moves on.
+	 * LoginCallback starts the account-details screen with this code; onActivityResult moves on
+	 * when it comes back.
 	 */
-	private static final int REQUEST_CODE_DETAILS = 100;
+	static final int REQUEST_CODE_DETAILS = 100;
 
 	public static final int	MSG_STOP	= -1;
 	public static final int	MSG_TICK	= 1;

@@ -25,7 +25,7 @@ class LoginCallback extends AirApplication.SessionListener {
     // New users fill in account details first, and their OK result leads to RecommendActivity.
     if(!SettingUtils.getInstance().isEditUserInfo()) {
       Intent signInIntent = new Intent(activity, AccountDetailsActivity.class);
-      activity.startActivityForResult(signInIntent, 100);
+      activity.startActivityForResult(signInIntent, LoginActivity.REQUEST_CODE_DETAILS);
       activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     } else {
       Intent homeIntent = new Intent(activity, MainActivity.class);
