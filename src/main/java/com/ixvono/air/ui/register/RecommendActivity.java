@@ -96,7 +96,7 @@ public class RecommendActivity extends BaseActivity {
 
     private void setupRecyclerView() {
         adapter = new UserBaseAdapter(this);
-        adapter.setMode(2);
+        adapter.setMode(UserBaseAdapter.MODE_FOLLOW_TWO);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, SPAN_COUNT));

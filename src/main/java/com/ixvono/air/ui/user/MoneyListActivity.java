@@ -55,8 +55,8 @@ public class MoneyListActivity extends BaseActivity {
         @Override
         public void loadData() {
             adapter = new UserBaseAdapter(getActivity());
-            // Mode 3 is MODE_MONEY, so each cell shows the offer money instead of live status.
-            adapter.setMode(3);
+            // Each cell shows the offer money instead of live status.
+            adapter.setMode(UserBaseAdapter.MODE_MONEY);
             adapter.setOnItemClickListener(new UserClickListener());
             getRecyclerView().setAdapter(adapter);
             getRecyclerView().setLayoutManager(new GridLayoutManager(getActivity(), 4));
