@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.R;
 import com.ixvono.air.event.UserChangedEvent;
 import com.ixvono.air.service.LiveService;
@@ -95,7 +96,7 @@ public class FansActivity extends BaseActivity {
 	                uid = SettingUtils.getInstance().getCurrentUid();
 	        }
 	    	  // Each page holds 20 users. pageIdx is passed to the callback twice.
-	    	  liveService.queryFans(uid, pageIdx, 20, new FansPageCallback(this, pageIdx, pageIdx));
+	    	  liveService.queryFans(uid, pageIdx, AppConstants.PAGE_SIZE, new FansPageCallback(this, pageIdx, pageIdx));
 	        }
 	        
 	        /**

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.R;
 import com.ixvono.air.event.UserChangedEvent;
 import com.ixvono.air.service.LiveService;
@@ -85,7 +86,7 @@ public class FollowActivity extends BaseActivity {
 	                uid = SettingUtils.getInstance().getCurrentUid();
 	        }
 	            // Each page holds 20 users. pageIdx is passed to the callback twice.
-	            liveService.queryFollow(uid, pageIdx, 20, new FollowPageCallback(this, pageIdx, pageIdx));
+	            liveService.queryFollow(uid, pageIdx, AppConstants.PAGE_SIZE, new FollowPageCallback(this, pageIdx, pageIdx));
 	        }
 	        /**
 	         * A user change restarts loading, as loadData() does after installing the adapter.

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.R;
 import com.ixvono.air.service.UserService;
 import com.ixvono.air.service.impl.UserServiceImpl;
@@ -82,7 +83,7 @@ public class MoneyListActivity extends BaseActivity {
                 uid = SettingUtils.getInstance().getCurrentUid();
         }
             // Each page holds 20 users. pageIdx is passed to the callback twice.
-            userService.queryMoneyForMeTop(uid, pageIdx, 20, new MoneyListPageCallback(this, pageIdx, pageIdx));
+            userService.queryMoneyForMeTop(uid, pageIdx, AppConstants.PAGE_SIZE, new MoneyListPageCallback(this, pageIdx, pageIdx));
         }
     	@Override
     	public void onResume() {
