@@ -26,10 +26,10 @@ import com.jalvalor.lib.util.PhoneUtils;
  * the Send button, then submits the phone and the code.
  */
 public class BindPhoneActivity extends BaseActivity {
-    private static final int REQUEST_CODE_SMS = 0x65;
-    private static final int REQUEST_CODE_BIND = 0x66;
-    public static final int MSG_COUNTDOWN_END = -0x01;
-    public static final int MSG_COUNTDOWN_TICK = 0x01;
+    private static final int REQUEST_CODE_SMS = 101;
+    private static final int REQUEST_CODE_BIND = 102;
+    public static final int MSG_COUNTDOWN_END = -1;
+    public static final int MSG_COUNTDOWN_TICK = 1;
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
     @Bind(R.id.phone)

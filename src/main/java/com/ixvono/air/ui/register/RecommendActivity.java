@@ -30,11 +30,11 @@ import java.util.List;
  * MainActivity.
  */
 public class RecommendActivity extends BaseActivity {
-    private static final int SPAN_COUNT = 0x03;
+    private static final int SPAN_COUNT = 3;
     /**
-     * 0x14 is 20, the same count RecommendCallback passes to setFixedCount.
+     * RecommendCallback shows at most this many users, through setFixedCount.
      */
-    private static final int PAGE_SIZE = 0x14;
+    static final int PAGE_SIZE = 20;
     @Bind(R.id.title_layout)
     TextView mTitleLayout;
     @Bind(R.id.super_recycler_view)

@@ -23,10 +23,10 @@ class RecommendCallback extends RequestCallback {
         // empty.
         activity.mNoDataRecommend.setVisibility(View.GONE);
         List<HotLiveBean> value = (List<HotLiveBean>) results.getParam("data");
-        // Lists of 20 or more get setFixedCount(20). Shorter lists leave it unset.
-        if (value.size() >= 20) {
+        // Lists of PAGE_SIZE or more get setFixedCount(PAGE_SIZE). Shorter lists leave it unset.
+        if (value.size() >= RecommendActivity.PAGE_SIZE) {
 
-            activity.adapter.setFixedCount(20);
+            activity.adapter.setFixedCount(RecommendActivity.PAGE_SIZE);
         }
         activity.showUsers(value);
     }
