@@ -42,7 +42,7 @@ class CountdownHandler extends Handler {
           activity.mSendCode.setText(R.string.click_to_resend);
           activity.canResend = true;
           activity.mSendCode.setEnabled(true);
-          activity.mSendCode.setTextColor(Color.rgb(255, 255, 255));
+          activity.mSendCode.setTextColor(Color.WHITE);
         }
         break;
     }

@@ -41,7 +41,7 @@ class CountdownHandler extends Handler {
                     activity.mSendCode.setText(R.string.click_to_resend);
                     activity.canResend = true;
                     activity.mSendCode.setEnabled(true);
-                    activity.mSendCode.setTextColor(Color.rgb(0xff, 0xff, 0xff));
+                    activity.mSendCode.setTextColor(Color.WHITE);
                 }
                 break;
             case BindPhoneActivity.MSG_COUNTDOWN_END:
