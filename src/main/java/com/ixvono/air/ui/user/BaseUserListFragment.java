@@ -48,8 +48,7 @@ public abstract class BaseUserListFragment extends BaseListFragment {
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        return layoutManager;
+        return new LinearLayoutManager(getActivity());
     }
 
     @Override

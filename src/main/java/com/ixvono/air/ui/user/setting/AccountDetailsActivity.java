@@ -194,7 +194,7 @@ public class AccountDetailsActivity extends BaseActivity {
         // city.json is read and parsed again on every tap, on the calling thread.
         String json = AssetUtils.readAssetText(this, "city.json");
         //转JAVABEAN
-        ArrayList cityList = (ArrayList) GsonUtils.getGson().fromJson(json, new AddressListTypeToken(this).getType());
+        ArrayList cityList = GsonUtils.getGson().fromJson(json, new AddressListTypeToken(this).getType());
         CityPickerDialog picker = new CityPickerDialog(this, cityList);
         picker.setCyclic(false);
         picker.setTextColor(0xFF000000, 0xFFCCCCCC);

@@ -236,7 +236,7 @@ public class AccountDetailsDialogFragment extends DialogFragment {
     public void onCityClick() {
         String json = AssetUtils.readAssetText(getActivity(), "city.json");
         //转JAVABEAN
-        ArrayList cityList = (ArrayList) GsonUtils.getGson().fromJson(json, new ItemListTypeToken(this).getType());
+        ArrayList cityList = GsonUtils.getGson().fromJson(json, new ItemListTypeToken(this).getType());
         CityPickerDialog picker = new CityPickerDialog(getActivity(), cityList);
         picker.setCyclic(false);
         picker.setTextColor(0xFF000000, 0xFFCCCCCC);

@@ -25,7 +25,7 @@ class CacheSizeCalculator implements Runnable {
             if (filesDir != null) {
                 // File.length on a directory gives the entry size, so its files are added to it.
                 // Example: 4096 + 1000000 + 20000 = 1024096.
-                size = 0 + filesDir.length();
+                size = filesDir.length();
                 File[] files = filesDir.listFiles();
                 if (files != null) {
                     for (File file : files) {

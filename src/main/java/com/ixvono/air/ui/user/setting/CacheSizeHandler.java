@@ -20,7 +20,7 @@ class CacheSizeHandler extends Handler {
         super.handleMessage(message);
         // Skips the update while the view field is null.
         if (this.activity.mSettingClear != null) {
-            this.activity.mSettingClear.setText(this.activity.getString(R.string.setting_clear, new Object[]{this.activity.formatSize(((Long) message.obj).longValue())}));
+            this.activity.mSettingClear.setText(this.activity.getString(R.string.setting_clear, this.activity.formatSize((Long) message.obj)));
         }
     }
 

@@ -43,7 +43,7 @@ class ClearCacheTask extends AsyncTask {
         // cleared anyway.
         if (!(this.activity == null || this.activity.isFinishing())) {
             Toast.makeText(this.activity, R.string.tip_cache_cleared, Toast.LENGTH_SHORT).show();
-            this.activity.mSettingClear.setText(this.activity.getString(R.string.setting_clear, new Object[]{"0.0kb"}));
+            this.activity.mSettingClear.setText(this.activity.getString(R.string.setting_clear, "0.0kb"));
         }
         AppServices.getInstance().clearCache();
         super.onPostExecute(result);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Whatever dialog button this is attached to calls SettingActivity.logout. The button index is
  * ignored.
  */
-class LogoutConfirmListener implements android.content.DialogInterface.OnClickListener {
+class LogoutConfirmListener implements DialogInterface.OnClickListener {
     final SettingActivity activity;
 
     LogoutConfirmListener(SettingActivity settingActivity) {

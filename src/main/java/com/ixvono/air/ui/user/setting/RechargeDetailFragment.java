@@ -112,8 +112,7 @@ public class RechargeDetailFragment extends android.support.v4.app.DialogFragmen
         if (!payInProgress) {
             // Alipay has no install check here. With no amount picked, the tap does nothing.
             if (amount != null) {
-                PaymentUtils paymentUtils = PaymentUtils.createAlipay(getActivity(), handler);
-                paymentUtils.topup(amount.getPrice(), "充值", "红包充值");
+                PaymentUtils.createAlipay(getActivity(), handler).topup(amount.getPrice(), "充值", "红包充值");
             }
         }
     }
@@ -161,8 +160,7 @@ public class RechargeDetailFragment extends android.support.v4.app.DialogFragmen
 
     private void loadRechargeOptions() {
         // The service is asked only for top-up options.
-        final String useType = "TOPUP";
-        redPacketService.getRedPacketCenter(useType, new AmountListCallback(this));
+        redPacketService.getRedPacketCenter("TOPUP", new AmountListCallback(this));
     }
 
     @Override
