@@ -239,7 +239,7 @@ public class ProfileFragment extends BaseFragment implements PullRefreshLayout.O
         // Cancel has no listener, so it only closes the dialog.
         new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.tip_ask_del_follow)
-                .setPositiveButton(R.string.ok, new ConfirmDialogListener(this))
+                .setPositiveButton(R.string.ok, new UnfollowConfirmListener(this))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }

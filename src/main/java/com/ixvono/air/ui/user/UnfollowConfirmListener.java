@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Any button on the dialog runs unfollow, because which is not checked.
  */
-class ConfirmDialogListener implements DialogInterface.OnClickListener {
+class UnfollowConfirmListener implements DialogInterface.OnClickListener {
 
-    ConfirmDialogListener(ProfileFragment thisFragment) {
+    UnfollowConfirmListener(ProfileFragment thisFragment) {
         this.fragment = thisFragment;
     }
 
