@@ -23,7 +23,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     view = finder.findRequiredView(source, R.id.setting_account, "field 'mSettingAccount' and method 'accountAdmin'");
     target.mSettingAccount = finder.castView(view, R.id.setting_account, "field 'mSettingAccount'");
     view.setOnClickListener(new SettingAccountAdminClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.setting_fec, "field 'mSettingFec' and method 'setFec'");
+    view = finder.findRequiredView(source, R.id.setting_fec, "field 'mSettingFec' and method 'openFeedback'");
     target.mSettingFec = finder.castView(view, R.id.setting_fec, "field 'mSettingFec'");
     view.setOnClickListener(new SettingFecClickListener(this, target));
     view = finder.findRequiredView(source, R.id.setting_out_login, "field 'mSettingOutLogin' and method 'loginOut'");

@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity {
 
     //反馈
     @OnClick(R.id.setting_fec)
-    public void setFec() {
+    public void openFeedback() {
         com.umeng.fb.b_2 agent = new com.umeng.fb.b_2(this);
         agent.a(false);
         agent.c();

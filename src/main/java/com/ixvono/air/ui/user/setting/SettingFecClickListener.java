@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends its row to SettingActivity.setFec. The debouncing base drops repeat clicks that arrive
+ * Sends its row to SettingActivity.openFeedback. The debouncing base drops repeat clicks that arrive
  * before it re-enables.
  */
 class SettingFecClickListener extends DebouncingOnClickListener {
@@ -18,7 +18,7 @@ class SettingFecClickListener extends DebouncingOnClickListener {
     }
 
     public void doClick(View view) {
-        this.activity.setFec();
+        this.activity.openFeedback();
     }
 
 }
