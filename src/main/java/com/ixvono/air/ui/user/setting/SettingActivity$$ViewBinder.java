@@ -25,7 +25,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     view.setOnClickListener(new SettingAccountAdminClickListener(this, target));
     view = finder.findRequiredView(source, R.id.setting_fec, "field 'mSettingFec' and method 'openFeedback'");
     target.mSettingFec = finder.castView(view, R.id.setting_fec, "field 'mSettingFec'");
-    view.setOnClickListener(new SettingFecClickListener(this, target));
+    view.setOnClickListener(new SettingFeedbackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.setting_out_login, "field 'mSettingOutLogin' and method 'loginOut'");
     target.mSettingOutLogin = finder.castView(view, R.id.setting_out_login, "field 'mSettingOutLogin'");
     view.setOnClickListener(new SettingLogoutClickListener(this, target));

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends its row to SettingActivity.openFeedback. The debouncing base drops repeat clicks that arrive
  * before it re-enables.
  */
-class SettingFecClickListener extends DebouncingOnClickListener {
+class SettingFeedbackClickListener extends DebouncingOnClickListener {
     final SettingActivity$$ViewBinder binder;
     final SettingActivity activity;
 
-    SettingFecClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
+    SettingFeedbackClickListener(SettingActivity$$ViewBinder settingActivity$$ViewBinder, SettingActivity settingActivity) {
         this.binder = settingActivity$$ViewBinder;
         this.activity = settingActivity;
     }
