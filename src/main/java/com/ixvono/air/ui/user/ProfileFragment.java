@@ -401,40 +401,40 @@ public class ProfileFragment extends BaseFragment implements PullRefreshLayout.O
         }
     }
 
-    void showUserInfo(BaseUser mUser) {
+    void showUserInfo(BaseUser user) {
         // A null user leaves every field untouched.
-        if (mUser != null) {
-            mLevelAir.setText(getString(R.string.level_1, CommonUtils.toChineseNumber(getActivity(), mUser.getLevel())));
-            mUsername.setText(mUser.getNickname());
+        if (user != null) {
+            mLevelAir.setText(getString(R.string.level_1, CommonUtils.toChineseNumber(getActivity(), user.getLevel())));
+            mUsername.setText(user.getNickname());
             // For a user, verification is an int flag where 1 means verified. Offer exposes the
             // same idea as a boolean.
-            if (mUser.getIsVerified() == 1) {
+            if (user.getIsVerified() == 1) {
                 mIsVerified.setVisibility(View.VISIBLE);
-                ImageLoader.loadUrl(mUser.getvBack(), mIsVerified);
+                ImageLoader.loadUrl(user.getvBack(), mIsVerified);
             } else {
                 mIsVerified.setVisibility(View.GONE);
             }
-            mLiveNum.setText(String.valueOf(mUser.getLiveNumber()));
-            mUserId.setText(getString(R.string.user_id, mUser.getUid()));
-            mSign.setText(mUser.getSign());
-            mSex.setText(mUser.getSex());
+            mLiveNum.setText(String.valueOf(user.getLiveNumber()));
+            mUserId.setText(getString(R.string.user_id, user.getUid()));
+            mSign.setText(user.getSign());
+            mSex.setText(user.getSex());
             // Province and city are joined by one space, e.g. "Guangdong" and "Shenzhen" give
             // "Guangdong Shenzhen".
-            mCity.setText(mUser.getProvince() + " " + mUser.getCity());
-            mJob.setText(mUser.getJob());
-            mFansnum.setText(String.valueOf(mUser.getFansNumber()));
-            mFollownum.setText(String.valueOf(mUser.getFollowNumber()));
-            ImageLoader.loadUrl(mUser.getAvatar(), mAvatar);
+            mCity.setText(user.getProvince() + " " + user.getCity());
+            mJob.setText(user.getJob());
+            mFansnum.setText(String.valueOf(user.getFansNumber()));
+            mFollownum.setText(String.valueOf(user.getFollowNumber()));
+            ImageLoader.loadUrl(user.getAvatar(), mAvatar);
             // isFollowing is set here from the loaded user, and it decides which branch doFollow
             // takes.
-            if (mUser.IsFollow()) {
+            if (user.IsFollow()) {
                 mFollowBut.setText(getString(R.string.followed));
                 isFollowing = true;
             } else {
                 mFollowBut.setText(getString(R.string.add_follow));
                 isFollowing = false;
             }
-            if (mUser.getIsLive()) {
+            if (user.getIsLive()) {
                 mIsLiveLayout.setVisibility(View.VISIBLE);
             } else {
                 mIsLiveLayout.setVisibility(View.GONE);
