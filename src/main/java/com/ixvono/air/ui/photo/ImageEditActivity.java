@@ -34,7 +34,7 @@ public class ImageEditActivity extends BaseActivity implements Callback {
         findViewById(R.id.rotate_left).setOnClickListener(new RotateLeftClickListener(this));
         findViewById(R.id.rotate_right).setOnClickListener(new RotateRightClickListener(this));
 
-        destFilePath = getIntent().getStringExtra("dest_file");
+        destFilePath = getIntent().getStringExtra(PhotoSelector.EXTRA_DEST_FILE);
         if (getIntent().getIntExtra("crop_option", PhotoSelector.CROP_OPTION_FREE) == PhotoSelector.CROP_OPTION_FIXED) {
             cropImageView.setFixedAspectRatio(true);
             cropImageView.setAspectRatio(1, 1);
