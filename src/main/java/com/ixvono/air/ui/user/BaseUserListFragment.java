@@ -41,7 +41,7 @@ public abstract class BaseUserListFragment extends BaseListFragment {
         public void onItemClick(View itemView, T t) {
             Intent intent = new Intent(getActivity(), ProfileActivity.class);
             // The profile screen reads the user id from the "uid" extra.
-            intent.putExtra("uid", t.getUid());
+            intent.putExtra(ProfileActivity.EXTRA_UID, t.getUid());
             startActivity(intent);
         }
     }

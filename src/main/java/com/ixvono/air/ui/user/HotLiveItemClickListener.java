@@ -22,7 +22,7 @@ class HotLiveItemClickListener implements BaseRecyclerAdapter.OnItemClickListene
         // Taps are ignored for a null item or when the adapter's mode is MODE_FOLLOW_TWO.
         if (t != null && holder.adapter.mode != UserBaseAdapter.MODE_FOLLOW_TWO) {
             Intent intent = new Intent(holder.adapter.activity, ProfileActivity.class);
-            intent.putExtra("uid", t.getUid());
+            intent.putExtra(ProfileActivity.EXTRA_UID, t.getUid());
             holder.adapter.activity.startActivity(intent);
         }
     }

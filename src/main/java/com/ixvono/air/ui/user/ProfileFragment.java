@@ -171,7 +171,7 @@ public class ProfileFragment extends BaseFragment implements PullRefreshLayout.O
         // nothing. The new screen receives the id under the extra "uid", not "id".
         if (AirApplication.getInstance().isCurrentUser(profileUid)) {
             Intent intent = new Intent(getActivity(), FansActivity.class);
-            intent.putExtra("uid", profileUid);
+            intent.putExtra(FansActivity.EXTRA_UID, profileUid);
             startActivity(intent);
         }
     }
@@ -184,7 +184,7 @@ public class ProfileFragment extends BaseFragment implements PullRefreshLayout.O
         // Same rule as toFans: the follow list can be opened only from the user's own profile.
         if (AirApplication.getInstance().isCurrentUser(profileUid)) {
             Intent intent = new Intent(getActivity(), FollowActivity.class);
-            intent.putExtra("uid", profileUid);
+            intent.putExtra(FollowActivity.EXTRA_UID, profileUid);
             startActivity(intent);
         }
     }
@@ -465,7 +465,7 @@ public class ProfileFragment extends BaseFragment implements PullRefreshLayout.O
         public void onClick(View v) {
             // Opens the offerer's profile in a new ProfileActivity and passes the id under "uid".
             Intent intent = new Intent(getActivity(), ProfileActivity.class);
-            intent.putExtra("uid", uid);
+            intent.putExtra(ProfileActivity.EXTRA_UID, uid);
             startActivity(intent);
         }
     }

@@ -18,7 +18,7 @@ class RankingClickListener implements RankingListLinearLayout.OnMoreClickListene
     @Override
     public void onMoreClick() {
         Intent intent = new Intent(fragment.getActivity(), MoneyListActivity.class);
-        intent.putExtra("uid", fragment.profileUid);
+        intent.putExtra(MoneyListActivity.EXTRA_UID, fragment.profileUid);
         fragment.startActivity(intent);
     }
 
