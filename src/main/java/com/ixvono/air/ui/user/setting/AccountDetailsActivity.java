@@ -75,7 +75,7 @@ public class AccountDetailsActivity extends BaseActivity {
             Bundle bundle = savedInstanceState.getBundle(PhotoSelector.TAG);
             photoSelector = new PhotoSelector(bundle, this, photoListener);
         } else {
-            photoSelector = new PhotoSelector(this, 1, 0, photoListener);
+            photoSelector = new PhotoSelector(this, PhotoSelector.CROP_OPTION_FIXED, PhotoSelector.CONFIRM_OPTION_NONE, photoListener);
         }
         mClose.setOnClickListener(new AccountDetailsBackClickListener(this));
         loadProfile();

@@ -122,7 +122,7 @@ public class AccountDetailsDialogFragment extends DialogFragment {
             Bundle bundle = savedInstanceState.getBundle(PhotoSelector.TAG);
             photoSelector = new PhotoSelector(bundle, getActivity(), photoListener);
         } else {
-            photoSelector = new PhotoSelector(getActivity(), 1, 0, photoListener);
+            photoSelector = new PhotoSelector(getActivity(), PhotoSelector.CROP_OPTION_FIXED, PhotoSelector.CONFIRM_OPTION_NONE, photoListener);
         }
         // With no user available at all, the fields stay empty and the close view gets no
         // listener.
