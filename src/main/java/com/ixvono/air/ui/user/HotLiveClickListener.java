@@ -10,9 +10,9 @@ import com.ixvono.air.bean.live.HotLiveBean;
  */
 class HotLiveClickListener implements View.OnClickListener {
 
-    HotLiveClickListener(UserBaseAdapter.HotLiveHolder thisHold, HotLiveBean thisB) {
-        this.holder = thisHold;
-        this.bean = thisB;
+    HotLiveClickListener(UserBaseAdapter.HotLiveHolder holder, HotLiveBean bean) {
+        this.holder = holder;
+        this.bean = bean;
     }
 
     final UserBaseAdapter.HotLiveHolder holder;

@@ -11,8 +11,8 @@ import com.ixvono.air.ui.base.BaseRecyclerAdapter;
  */
 class HotLiveItemClickListener implements BaseRecyclerAdapter.OnItemClickListener<HotLiveBean> {
 
-    HotLiveItemClickListener(UserBaseAdapter.HotLiveHolder thisHold) {
-        this.holder = thisHold;
+    HotLiveItemClickListener(UserBaseAdapter.HotLiveHolder holder) {
+        this.holder = holder;
     }
 
     final UserBaseAdapter.HotLiveHolder holder;
