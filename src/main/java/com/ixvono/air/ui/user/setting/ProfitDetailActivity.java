@@ -67,28 +67,28 @@ public class ProfitDetailActivity extends BaseActivity {
         } else {
             // allowAmount must parse. An entry that is no number (".", "1.2.3") gets the empty
             // entry's hint instead of a withdrawal.
-            double allowInt = Double.valueOf(allowAmount);
-            double priceInt;
+            double allowed = Double.valueOf(allowAmount);
+            double price;
             try {
-                priceInt = Double.valueOf(mProfitPrice.getText().toString().trim());
+                price = Double.valueOf(mProfitPrice.getText().toString().trim());
             } catch (NumberFormatException e) {
                 Toast.makeText(this, R.string.profit_empty_error, Toast.LENGTH_SHORT).show();
                 return;
             }
             // Equal amounts pass: with allowAmount "50", an entry of 50 is sent. The error view is
             // made visible here and is never hidden in this class.
-            if (priceInt > allowInt) {
+            if (price > allowed) {
                 Toast.makeText(this, R.string.profit_error, Toast.LENGTH_SHORT).show();
                 mProfitError.setVisibility(View.VISIBLE);
             } else {
                 // The parsed double is sent, so an entry of "5" goes out as "5.0".
-                withdraw(String.valueOf(priceInt));
+                withdraw(String.valueOf(price));
             }
         }
     }
 
-    public void withdraw(String priceInt) {
-        redPacketService.withdraw(priceInt, new ProfitPayCallback(this));
+    public void withdraw(String price) {
+        redPacketService.withdraw(price, new ProfitPayCallback(this));
     }
 
     final void loadIncome() {
