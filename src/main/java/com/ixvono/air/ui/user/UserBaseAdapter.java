@@ -59,18 +59,18 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
      * or no followed items, give "".
      */
     public String getFollowUids() {
-        List<HotLiveBean> mDatas = new ArrayList<HotLiveBean>();
-        mDatas.addAll(getItems());
+        List<HotLiveBean> items = new ArrayList<HotLiveBean>();
+        items.addAll(getItems());
         String followUids = "";
-        if (!CollectionUtils.isEmpty(mDatas)) {
+        if (!CollectionUtils.isEmpty(items)) {
             StringBuffer uids = new StringBuffer();
-            for(int i=0 ;i<mDatas.size();i++){
-                if(!mDatas.get(i).getIsFollow()){
-                    mDatas.remove(i);
+            for(int i=0 ;i<items.size();i++){
+                if(!items.get(i).getIsFollow()){
+                    items.remove(i);
                     // stay on the index that now holds the next item
                     i--;
                 }else{
-                    uids.append(mDatas.get(i).getUid()).append(",");
+                    uids.append(items.get(i).getUid()).append(",");
                 }
             }
              // Drops the trailing comma the loop leaves behind.
