@@ -96,7 +96,7 @@ public class RecommendActivity extends BaseActivity {
 
     private void setupRecyclerView() {
         adapter = new UserBaseAdapter(this);
-        adapter.setMode(UserBaseAdapter.MODE_FOLLOW_TWO);
+        adapter.setMode(UserBaseAdapter.MODE_FOLLOW_RECOMMEND);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, SPAN_COUNT));

@@ -19,8 +19,8 @@ class HotLiveItemClickListener implements BaseRecyclerAdapter.OnItemClickListene
 
     @Override
     public void onItemClick(View itemView, HotLiveBean t) {
-        // Taps are ignored for a null item or when the adapter's mode is MODE_FOLLOW_TWO.
-        if (t != null && holder.adapter.mode != UserBaseAdapter.MODE_FOLLOW_TWO) {
+        // Taps are ignored for a null item or when the adapter's mode is MODE_FOLLOW_RECOMMEND.
+        if (t != null && holder.adapter.mode != UserBaseAdapter.MODE_FOLLOW_RECOMMEND) {
             Intent intent = new Intent(holder.adapter.activity, ProfileActivity.class);
             intent.putExtra(ProfileActivity.EXTRA_UID, t.getUid());
             holder.adapter.activity.startActivity(intent);

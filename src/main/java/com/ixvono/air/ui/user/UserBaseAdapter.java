@@ -90,7 +90,7 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
   
 
     public static final int MODE_FOLLOW = 1;
-    public static final int MODE_FOLLOW_TWO = 2;
+    public static final int MODE_FOLLOW_RECOMMEND = 2;
     /**
      * This has the same value as MODE_FOLLOW, so either one gives the follow-button rendering.
      */
@@ -171,7 +171,7 @@ public class UserBaseAdapter extends ListAdapter<HotLiveBean> {
             mOfferName.setText(data.getNickname());
             // Follow modes are checked first, so a type-2 item in a follow mode still shows the
             // follow button.
-            if (mode == MODE_FOLLOW_TWO || mode == MODE_FOLLOW) {
+            if (mode == MODE_FOLLOW_RECOMMEND || mode == MODE_FOLLOW) {
                 mIsLive.setTextColor(Color.WHITE);
                 mIsLive.setBackgroundResource(R.drawable.air_balck_but_bg);
                 if (AirApplication.getInstance().isCurrentUser(data.getUid())){
