@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.ixvono.air.R;
 import com.ixvono.air.bean.notification.Notification;
 import com.torvavan.superrecyclerview.SuperRecyclerView;
-import com.torvavan.superrecyclerview.b_2;
+import com.torvavan.superrecyclerview.DividerItemDecoration;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -64,7 +64,7 @@ public class NotificationPopup extends DialogFragment {
 
         mRecyclerView.f();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        b_2 itemDecoration = new b_2(ContextCompat.getDrawable(getContext(), R.drawable.notification_divider));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(ContextCompat.getDrawable(getContext(), R.drawable.notification_divider));
 
         mRecyclerView.a(itemDecoration);
         mRecyclerView.setAdapter(adapter);

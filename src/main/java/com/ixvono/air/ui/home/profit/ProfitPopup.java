@@ -18,7 +18,7 @@ import com.ixvono.air.service.RedPacketService;
 import com.ixvono.air.service.impl.RedPacketServiceImpl;
 import com.ixvono.air.utils.SettingUtils;
 import com.torvavan.superrecyclerview.SuperRecyclerView;
-import com.torvavan.superrecyclerview.b_2;
+import com.torvavan.superrecyclerview.DividerItemDecoration;
 import com.jalvalor.lib.util.DisplayUtils;
 
 /**
@@ -69,7 +69,7 @@ public class ProfitPopup extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
 
         mSuperRecyclerView.a(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8.0F));
-        mSuperRecyclerView.a(new b_2(getContext()));
+        mSuperRecyclerView.a(new DividerItemDecoration(getContext()));
         mSuperRecyclerView.setAdapter(adapter);
         mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 

@@ -12,17 +12,17 @@ import android.view.View;
  * Divider for a vertical list: the drawable, as tall as its intrinsic height, under every row.
  * The Context form uses the theme's android:listDivider.
  */
-public class b_2 extends RecyclerView.ItemDecoration {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable divider;
 
-    public b_2(Context context) {
+    public DividerItemDecoration(Context context) {
         TypedArray array = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         divider = array.getDrawable(0);
         array.recycle();
     }
 
-    public b_2(Drawable divider) {
+    public DividerItemDecoration(Drawable divider) {
         this.divider = divider;
     }
 
