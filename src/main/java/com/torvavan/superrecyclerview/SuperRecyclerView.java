@@ -20,11 +20,11 @@ import android.widget.TextView;
  */
 public class SuperRecyclerView extends FrameLayout {
 
-    /** Load requests: a() refresh from the first page, b() load the next page. */
-    public interface b_2 {
-        void a();
+    /** Load requests: a refresh from the first page, or the next page. */
+    public interface OnLoadDataListener {
+        void onRefresh();
 
-        void b();
+        void onLoadMore();
     }
 
     PullRefreshLayout refreshLayout;
@@ -34,7 +34,7 @@ public class SuperRecyclerView extends FrameLayout {
     HeaderFooterAdapter headerFooterAdapter;
     boolean isHiding;
     private final SuperDataObserver dataObserver = new SuperDataObserver(this);
-    private b_2 loadDataListener;
+    private OnLoadDataListener loadDataListener;
     private boolean hasMoreData;
     private boolean loadingMore;
 
@@ -61,7 +61,7 @@ public class SuperRecyclerView extends FrameLayout {
             @Override
             public void onRefresh() {
                 if (loadDataListener != null) {
-                    loadDataListener.a();
+                    loadDataListener.onRefresh();
                 }
             }
         });
@@ -75,7 +75,7 @@ public class SuperRecyclerView extends FrameLayout {
                     moreProgressView.clearAnimation();
                     isHiding = false;
                     moreProgressView.setVisibility(VISIBLE);
-                    loadDataListener.b();
+                    loadDataListener.onLoadMore();
                 }
             }
         });
@@ -103,7 +103,7 @@ public class SuperRecyclerView extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    public void setOnLoadDataListener(b_2 listener) {
+    public void setOnLoadDataListener(OnLoadDataListener listener) {
         loadDataListener = listener;
     }
 
@@ -115,7 +115,7 @@ public class SuperRecyclerView extends FrameLayout {
         }
     }
 
-    /** Sets hasMore, then starts a refresh that calls the listener's a() (true) or ends it (false). */
+    /** Sets hasMore, then starts a refresh that calls the listener's onRefresh() (true) or ends it (false). */
     public void a(boolean refreshing, boolean hasMore) {
         setHasMoreData(hasMore);
         if (refreshing) {

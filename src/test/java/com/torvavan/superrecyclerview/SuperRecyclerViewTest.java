@@ -62,17 +62,17 @@ public class SuperRecyclerViewTest {
         }
     }
 
-    static class Loads implements SuperRecyclerView.b_2 {
+    static class Loads implements SuperRecyclerView.OnLoadDataListener {
         int refreshes;
         int pages;
 
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshes++;
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             pages++;
         }
     }

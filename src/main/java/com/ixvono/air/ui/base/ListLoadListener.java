@@ -2,7 +2,7 @@ package com.ixvono.air.ui.base;
 
 import com.torvavan.superrecyclerview.SuperRecyclerView;
 
-class ListLoadListener implements SuperRecyclerView.b_2 {
+class ListLoadListener implements SuperRecyclerView.OnLoadDataListener {
     final BaseListFragment listFragment;
 
     ListLoadListener(BaseListFragment fragment) {
@@ -11,7 +11,7 @@ class ListLoadListener implements SuperRecyclerView.b_2 {
 
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Reset before the request, so if the reload fails, page stays 0 and the next load asks
         // for page 1 again.
         listFragment.page = 0;
@@ -19,7 +19,7 @@ class ListLoadListener implements SuperRecyclerView.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Asks for the page after the last loaded one.
         listFragment.loadData(listFragment.page + 1);
     }

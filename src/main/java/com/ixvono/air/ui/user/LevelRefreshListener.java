@@ -3,9 +3,9 @@ package com.ixvono.air.ui.user;
 import com.torvavan.superrecyclerview.SuperRecyclerView;
 
 /**
- * A refresh through a() reloads the level list; b() does nothing.
+ * A refresh reloads the level list; loading more does nothing.
  */
-class LevelRefreshListener implements SuperRecyclerView.b_2 {
+class LevelRefreshListener implements SuperRecyclerView.OnLoadDataListener {
 
     LevelRefreshListener(LevelActivity thisActivity) {
         this.activity = thisActivity;
@@ -14,12 +14,12 @@ class LevelRefreshListener implements SuperRecyclerView.b_2 {
     final LevelActivity activity;
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.loadLevel();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
     }
 
 }

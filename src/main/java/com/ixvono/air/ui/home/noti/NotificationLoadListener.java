@@ -3,9 +3,9 @@ package com.ixvono.air.ui.home.noti;
 import com.torvavan.superrecyclerview.SuperRecyclerView;
 
 /**
- * a() does nothing. b() starts a background load of the next batch of messages.
+ * A refresh does nothing. Loading more starts a background load of the next batch of messages.
  */
-class NotificationLoadListener implements SuperRecyclerView.b_2 {
+class NotificationLoadListener implements SuperRecyclerView.OnLoadDataListener {
     final NotificationPopup popup;
 
     NotificationLoadListener(NotificationPopup popup) {
@@ -13,11 +13,11 @@ class NotificationLoadListener implements SuperRecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // A new task is made on every call because an AsyncTask can run only once.
         new NotificationLoadTask(this).execute();
     }

@@ -3,10 +3,10 @@ package com.ixvono.air.ui.home.profit;
 import com.torvavan.superrecyclerview.SuperRecyclerView;
 
 /**
- * a() starts again from page 1 and b() moves on one page. Page is set before loading because the
+ * A refresh starts again from page 1 and loading more moves on one page. Page is set before loading because the
  * request reads it.
  */
-class ProfitLoadListener implements SuperRecyclerView.b_2 {
+class ProfitLoadListener implements SuperRecyclerView.OnLoadDataListener {
 
     final ProfitPopup popup;
 
@@ -15,13 +15,13 @@ class ProfitLoadListener implements SuperRecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         popup.page = 1;
         popup.loadIncomeHistory();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         popup.page++;
         popup.loadIncomeHistory();
     }

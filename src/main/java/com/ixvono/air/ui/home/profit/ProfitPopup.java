@@ -34,7 +34,7 @@ public class ProfitPopup extends DialogFragment {
     RedPacketService service;
     protected boolean hasMoreData;
     /**
-     * Pages count from 1. The load listener resets page to 1 in a() and increments it in b().
+     * Pages count from 1. The load listener resets page to 1 in onRefresh() and increments it in onLoadMore().
      */
     int page = 1;
 
