@@ -116,7 +116,7 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** Sets hasMore, then starts a refresh that calls the listener's onRefresh() (true) or ends it (false). */
-    public void a(boolean refreshing, boolean hasMore) {
+    public void setRefreshing(boolean refreshing, boolean hasMore) {
         setHasMoreData(hasMore);
         if (refreshing) {
             refreshLayout.setRefreshing(true, true);

@@ -129,7 +129,7 @@ public class SuperRecyclerViewTest {
         view.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.application));
         view.setAdapter(new Items(0));
 
-        view.a(true, false);
+        view.setRefreshing(true, false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, loads.refreshes);
 

@@ -100,7 +100,7 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     public void setLoadingState(boolean loadingMore, boolean hasMore) {
-        recyclerView.a(loadingMore, hasMore);
+        recyclerView.setRefreshing(loadingMore, hasMore);
     }
 
     public class ListRequestCallback extends RequestCallback {

@@ -76,7 +76,7 @@ public class ProfitPopup extends DialogFragment {
         // All paging goes through this listener, which sets page before each request.
         mSuperRecyclerView.setOnLoadDataListener(new ProfitLoadListener(this));
 
-        mSuperRecyclerView.a(true, false);
+        mSuperRecyclerView.setRefreshing(true, false);
     }
 
     /**
