@@ -127,7 +127,7 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** Ends the refresh or page load; a failed load (false) also stops loading more pages. */
-    public void b(boolean loaded) {
+    public void finishLoading(boolean loaded) {
         if (!loaded) {
             setHasMoreData(false);
         }

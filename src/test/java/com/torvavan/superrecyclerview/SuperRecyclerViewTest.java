@@ -137,13 +137,13 @@ public class SuperRecyclerViewTest {
         Items items = new Items(3);
         view.setAdapter(items);
         view.setHasMoreData(true);
-        view.b(true);
+        view.finishLoading(true);
         layout(view);
         assertEquals(1, loads.pages);
         // Not again while that page loads, nor after it failed.
         addRow(view, items);
         assertEquals(1, loads.pages);
-        view.b(false);
+        view.finishLoading(false);
         addRow(view, items);
         assertEquals(1, loads.pages);
         assertFalse(view.refreshLayout.refreshing);

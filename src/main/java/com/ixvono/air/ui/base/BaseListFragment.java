@@ -79,7 +79,7 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     public void setRefreshing(boolean refreshing) {
-        recyclerView.b(refreshing);
+        recyclerView.finishLoading(refreshing);
     }
 
     public int getPage() {
@@ -136,7 +136,7 @@ public abstract class BaseListFragment extends BaseFragment {
                 // hasMore() is read once the request is done, so subclasses must have updated it
                 // before this point.
                 recyclerView.setHasMoreData(hasMore());
-                recyclerView.b(succeeded);
+                recyclerView.finishLoading(succeeded);
             }
         }
     }

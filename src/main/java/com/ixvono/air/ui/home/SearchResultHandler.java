@@ -28,7 +28,7 @@ class SearchResultHandler extends RequestCallback {
         // Only an empty or null page stops paging. Any non-empty page, however short, allows
         // another request.
         activity.mSuperRecyclerView.setHasMoreData(!CollectionUtils.isEmpty(beanList));
-        activity.mSuperRecyclerView.b(true);
+        activity.mSuperRecyclerView.finishLoading(true);
         activity.mSuperRecyclerView.c();
     }
 

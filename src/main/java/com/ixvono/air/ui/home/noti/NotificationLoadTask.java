@@ -55,6 +55,6 @@ class NotificationLoadTask extends AsyncTask<Void, Void, List<EMMessage>> {
         listener.popup.mRecyclerView.setHasMoreData(!CollectionUtils.isEmpty(list));
         List<Notification> notificationList = listener.popup.convertMessages(list);
         listener.popup.adapter.addAll(notificationList);
-        listener.popup.mRecyclerView.b(true);
+        listener.popup.mRecyclerView.finishLoading(true);
     }
 }

@@ -79,7 +79,7 @@ public class NotificationPopup extends DialogFragment {
         mRecyclerView.setOnLoadDataListener(new NotificationLoadListener(this));
         // Load-more is enabled only when at least one notification is shown.
         mRecyclerView.setHasMoreData(adapter.getItemCount() > 0);
-        mRecyclerView.b(true);
+        mRecyclerView.finishLoading(true);
     }
 
     /**

@@ -34,7 +34,7 @@ class ProfitIncomeCallback extends RequestCallback {
         // the adapter.
         if (popup.mSuperRecyclerView != null) {
             popup.mSuperRecyclerView.setHasMoreData(popup.hasMoreData);
-            popup.mSuperRecyclerView.b(true);
+            popup.mSuperRecyclerView.finishLoading(true);
             popup.mSuperRecyclerView.c();
         }
     }
