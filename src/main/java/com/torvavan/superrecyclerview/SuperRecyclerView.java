@@ -121,7 +121,7 @@ public class SuperRecyclerView extends FrameLayout {
         if (refreshing) {
             refreshLayout.setRefreshing(true, true);
         } else {
-            c();
+            finishLoading();
         }
         updateEmptyView();
     }
@@ -131,11 +131,11 @@ public class SuperRecyclerView extends FrameLayout {
         if (!loaded) {
             setHasMoreData(false);
         }
-        c();
+        finishLoading();
     }
 
     /** Ends the refresh and the page load and hides their progress. */
-    public void c() {
+    public void finishLoading() {
         refreshLayout.setRefreshing(false);
         loadingMore = false;
         if (moreProgressView.getVisibility() == VISIBLE && !isHiding) {

@@ -124,7 +124,7 @@ public abstract class BaseListFragment extends BaseFragment {
 
         public void onCancel() {
             if (recyclerView != null) {
-                recyclerView.c();
+                recyclerView.finishLoading();
             }
         }
 

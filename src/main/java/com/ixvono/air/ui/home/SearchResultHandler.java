@@ -29,17 +29,17 @@ class SearchResultHandler extends RequestCallback {
         // another request.
         activity.mSuperRecyclerView.setHasMoreData(!CollectionUtils.isEmpty(beanList));
         activity.mSuperRecyclerView.finishLoading(true);
-        activity.mSuperRecyclerView.c();
+        activity.mSuperRecyclerView.finishLoading();
     }
 
     @Override
     public void onFailure(AsyncHttpError error) {
-        // Failure also calls c(), as success does, so both paths finish the same way. A later
+        // Failure also calls finishLoading(), as success does, so both paths finish the same way. A later
         // page that failed is asked again at the next load.
         if (activity.pageIndex > 1) {
             activity.pageIndex--;
         }
-        activity.mSuperRecyclerView.c();
+        activity.mSuperRecyclerView.finishLoading();
         AirApplication.getInstance().handleError(activity, error);
     }
 }

@@ -30,7 +30,7 @@ class LevelPageCallback extends RequestCallback {
         activity.adapter.addAll(list);
         // No further pages are requested for this list.
         activity.mSuperRecyclerView.setHasMoreData(false);
-        activity.mSuperRecyclerView.c();
+        activity.mSuperRecyclerView.finishLoading();
     }
 
     @Override

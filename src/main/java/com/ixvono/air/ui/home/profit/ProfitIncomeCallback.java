@@ -35,7 +35,7 @@ class ProfitIncomeCallback extends RequestCallback {
         if (popup.mSuperRecyclerView != null) {
             popup.mSuperRecyclerView.setHasMoreData(popup.hasMoreData);
             popup.mSuperRecyclerView.finishLoading(true);
-            popup.mSuperRecyclerView.c();
+            popup.mSuperRecyclerView.finishLoading();
         }
     }
 
@@ -46,7 +46,7 @@ class ProfitIncomeCallback extends RequestCallback {
             popup.page--;
         }
         if (popup.mSuperRecyclerView != null) {
-            popup.mSuperRecyclerView.c();
+            popup.mSuperRecyclerView.finishLoading();
         }
         AirApplication.getInstance().handleError(popup.getActivity(), error);
     }
@@ -55,7 +55,7 @@ class ProfitIncomeCallback extends RequestCallback {
     public void onFinish(boolean success) {
         super.onFinish(success);
         if (popup.mSuperRecyclerView != null) {
-            popup.mSuperRecyclerView.c();
+            popup.mSuperRecyclerView.finishLoading();
         }
     }
 }
