@@ -149,7 +149,7 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** Turns pull-to-refresh off. */
-    public void f() {
+    public void disablePullRefresh() {
         refreshLayout.setEnabled(false);
     }
 
