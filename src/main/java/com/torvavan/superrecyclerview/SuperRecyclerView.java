@@ -154,7 +154,7 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** Padding of the list inside. */
-    public void a(int left, int top, int right, int bottom) {
+    public void setListPadding(int left, int top, int right, int bottom) {
         recyclerView.setPadding(left, top, right, bottom);
     }
 

@@ -54,7 +54,7 @@ public class HotDiscoverFragment extends BaseListFragment {
     public void setupList() {
         // 8dp is converted to pixels for the fourth argument, and the other three are 0.
         // HotLiveFragment uses 13dp here.
-        getRecyclerView().a(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8.0F));
+        getRecyclerView().setListPadding(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8.0F));
         getRecyclerView().setAdapter(adapter);
         if (adapter.getItemCount() == 0) {
             setLoading(true);

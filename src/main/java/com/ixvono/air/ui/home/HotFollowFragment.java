@@ -58,7 +58,7 @@ public class HotFollowFragment extends BaseListFragment {
     }
 
     public void setupList() {
-        getRecyclerView().a(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8.0F));
+        getRecyclerView().setListPadding(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8.0F));
         getRecyclerView().setAdapter(followAdapter);
         if (followAdapter.getItemCount() == 0) {
             setLoading(true);

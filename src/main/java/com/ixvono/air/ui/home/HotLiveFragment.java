@@ -61,7 +61,7 @@ public class HotLiveFragment extends BaseListFragment {
 
     public void setupList() {
         // 13dp bottom spacing, wider than the 8dp used by the other home lists.
-        getRecyclerView().a(0, 0, 0, DisplayUtils.dpToPx(getContext(), 13.0F));
+        getRecyclerView().setListPadding(0, 0, 0, DisplayUtils.dpToPx(getContext(), 13.0F));
         getRecyclerView().setAdapter(adapter);
         if (adapter.getItemCount() == 0) {
             setLoading(true);

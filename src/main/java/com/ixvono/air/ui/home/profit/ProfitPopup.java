@@ -68,7 +68,7 @@ public class ProfitPopup extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        mSuperRecyclerView.a(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8.0F));
+        mSuperRecyclerView.setListPadding(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8.0F));
         mSuperRecyclerView.a(new DividerItemDecoration(getContext()));
         mSuperRecyclerView.setAdapter(adapter);
         mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
