@@ -159,7 +159,7 @@ public class SuperRecyclerView extends FrameLayout {
     }
 
     /** Adds a decoration to the list inside. */
-    public void a(RecyclerView.ItemDecoration decoration) {
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
         recyclerView.addItemDecoration(decoration);
     }
 

@@ -44,7 +44,7 @@ public class LevelActivity extends BaseActivity {
 		adapter = new LevelAdapter(this);
 		mSuperRecyclerView.setAdapter(adapter);
 		mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-		mSuperRecyclerView.a(new com.torvavan.superrecyclerview.DividerItemDecoration(this));
+		mSuperRecyclerView.addItemDecoration(new com.torvavan.superrecyclerview.DividerItemDecoration(this));
 		mSuperRecyclerView.setOnLoadDataListener(new LevelRefreshListener(this));
 	}
 	

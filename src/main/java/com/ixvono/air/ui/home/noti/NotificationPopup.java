@@ -66,7 +66,7 @@ public class NotificationPopup extends DialogFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(ContextCompat.getDrawable(getContext(), R.drawable.notification_divider));
 
-        mRecyclerView.a(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(adapter);
 
         // Existing messages are marked read and shown only when the conversation exists and has

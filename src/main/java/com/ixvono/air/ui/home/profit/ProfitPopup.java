@@ -69,7 +69,7 @@ public class ProfitPopup extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
 
         mSuperRecyclerView.setListPadding(0, 0, 0, DisplayUtils.dpToPx(getContext(), 8.0F));
-        mSuperRecyclerView.a(new DividerItemDecoration(getContext()));
+        mSuperRecyclerView.addItemDecoration(new DividerItemDecoration(getContext()));
         mSuperRecyclerView.setAdapter(adapter);
         mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
