@@ -74,7 +74,7 @@ public class PullRefreshLayout extends ViewGroup {
     }
 
     /** Refreshes now: true slides the spinner in first, false only calls the listener. */
-    public void a(boolean animate) {
+    public void startRefresh(boolean animate) {
         if (animate) {
             setRefreshing(true, true);
         } else if (listener != null) {

@@ -264,7 +264,7 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.O
         if(!TextUtils.isEmpty(SettingUtils.getInstance().getCurrentUid())) {
             currentUser = SettingUtils.getInstance().toBaseUser();
             showUser(currentUser);
-            mPullRefreshLayout.a(false);
+            mPullRefreshLayout.startRefresh(false);
         }
         else {
             AirApplication.getInstance().logout2(getActivity());
