@@ -3,7 +3,7 @@ package lib.fb.conversation.mvp;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.umeng.fb.b_2;
+import com.umeng.fb.FeedbackAgent;
 
 /**
  * Drives the feedback conversation of the UMeng feedback agent for a FeedbackView: loads it,
@@ -11,14 +11,14 @@ import com.umeng.fb.b_2;
  */
 public class FeedbackPresenter {
     private FeedbackView view;
-    private b_2 agent;
+    private FeedbackAgent agent;
 
     public void attachView(FeedbackView view) {
         this.view = view;
     }
 
     public void init(Activity activity) {
-        agent = new b_2(activity);
+        agent = new FeedbackAgent(activity);
         view.onDataLoaded(agent.getReplies());
     }
 

@@ -6,10 +6,10 @@ import com.jalvalor.lib.util.LogUtils;
  * Runnable that writes whatever the feedback agent's n() returns to the debug log.
  */
 class FeedbackLogRunnable implements Runnable {
-    final com.umeng.fb.b_2 feedback;
+    final com.umeng.fb.FeedbackAgent feedback;
     final SettingActivity activity;
 
-    FeedbackLogRunnable(SettingActivity settingActivity, com.umeng.fb.b_2 feedbackAgent) {
+    FeedbackLogRunnable(SettingActivity settingActivity, com.umeng.fb.FeedbackAgent feedbackAgent) {
         this.activity = settingActivity;
         this.feedback = feedbackAgent;
     }

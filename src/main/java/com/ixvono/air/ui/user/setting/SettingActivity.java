@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity {
     //反馈
     @OnClick(R.id.setting_fec)
     public void openFeedback() {
-        com.umeng.fb.b_2 agent = new com.umeng.fb.b_2(this);
+        com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(this);
         agent.a(false);
         agent.c();
         com.umeng.fb.f.m contact = agent.d();

@@ -18,12 +18,12 @@ import java.util.List;
  * in the order written, each with its status; syncing marks the waiting ones sent and answers the
  * kept conversation.
  */
-public class b_2 {
+public class FeedbackAgent {
     private static final Gson GSON = new Gson();
     private final SharedPreferences prefs;
     private boolean debug;
 
-    public b_2(Context context) {
+    public FeedbackAgent(Context context) {
         prefs = context.getSharedPreferences("umeng_feedback", Context.MODE_PRIVATE);
     }
 
