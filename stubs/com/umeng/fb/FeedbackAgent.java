@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.umeng.fb.f.k;
+import com.umeng.fb.model.Reply;
 import com.umeng.fb.f.m;
 
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ public class FeedbackAgent {
     }
 
     /** sync */
-    public synchronized List<k> c() {
-        List<k> replies = getReplies();
-        for (k reply : replies) {
+    public synchronized List<Reply> c() {
+        List<Reply> replies = getReplies();
+        for (Reply reply : replies) {
             reply.r = "sent";
         }
         prefs.edit().putString("replies", GSON.toJson(replies)).apply();
@@ -60,16 +60,16 @@ public class FeedbackAgent {
         return d() != null;
     }
 
-    public synchronized List<k> getReplies() {
-        List<k> replies = GSON.fromJson(prefs.getString("replies", "[]"), new TypeToken<List<k>>() {
+    public synchronized List<Reply> getReplies() {
+        List<Reply> replies = GSON.fromJson(prefs.getString("replies", "[]"), new TypeToken<List<Reply>>() {
         }.getType());
-        return replies == null ? new ArrayList<k>() : replies;
+        return replies == null ? new ArrayList<Reply>() : replies;
     }
 
     /** Adds the user's text at the end of the conversation, waiting to be sent. */
     public synchronized void addUserReply(String content) {
-        List<k> replies = getReplies();
-        replies.add(new k(content, replies.isEmpty() ? "new_feedback" : "user_reply", "text_reply", "will_sent"));
+        List<Reply> replies = getReplies();
+        replies.add(new Reply(content, replies.isEmpty() ? "new_feedback" : "user_reply", "text_reply", "will_sent"));
         prefs.edit().putString("replies", GSON.toJson(replies)).apply();
     }
 }

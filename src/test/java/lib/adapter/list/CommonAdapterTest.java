@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.ixvono.air.fb.feedback.model.FeedbackItem;
-import com.umeng.fb.f.k;
+import com.umeng.fb.model.Reply;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +59,6 @@ public class CommonAdapterTest {
     }
 
     private static FeedbackItem reply(String type) {
-        return new FeedbackItem(new k("text", type, "text_reply", "sent"));
+        return new FeedbackItem(new Reply("text", type, "text_reply", "sent"));
     }
 }

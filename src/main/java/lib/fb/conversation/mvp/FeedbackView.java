@@ -1,6 +1,6 @@
 package lib.fb.conversation.mvp;
 
-import com.umeng.fb.f.k;
+import com.umeng.fb.model.Reply;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
 public interface FeedbackView {
 
     /** The kept conversation, once at the start. */
-    void onDataLoaded(List<k> replies);
+    void onDataLoaded(List<Reply> replies);
 
     /** The whole conversation after a sync. */
-    void onDataRefreshed(List<k> replies);
+    void onDataRefreshed(List<Reply> replies);
 }

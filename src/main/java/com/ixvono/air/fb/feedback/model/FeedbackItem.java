@@ -2,12 +2,12 @@ package com.ixvono.air.fb.feedback.model;
 
 import lib.adapter.AdapterModel;
 
-import com.umeng.fb.f.k;
+import com.umeng.fb.model.Reply;
 
 public class FeedbackItem implements AdapterModel {
 
 
-    public k reply;
+    public Reply reply;
 
     /**
      * Returns the reply's n value. FeedbackAdapter maps that value to a binder.
@@ -18,7 +18,7 @@ public class FeedbackItem implements AdapterModel {
     }
 
 
-    public FeedbackItem(k reply) {
+    public FeedbackItem(Reply reply) {
         this.reply = reply;
     }
 

@@ -17,7 +17,7 @@ import com.ixvono.air.fb.feedback.model.FeedbackItem;
 import com.ixvono.air.fb.input.KeyboardUtils;
 import com.ixvono.air.ui.base.BaseActivity;
 import com.ixvono.air.utils.AnalyticsUtils;
-import com.umeng.fb.f.k;
+import com.umeng.fb.model.Reply;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,9 +134,9 @@ public class UMengFbActivity extends BaseActivity implements FeedbackView {
      * The list view stays without an adapter when the first load is null or empty.
      */
     @Override
-    public void onDataLoaded(List<k> replies) {
+    public void onDataLoaded(List<Reply> replies) {
         if (replies != null) {
-            for (k reply : replies) {
+            for (Reply reply : replies) {
                 feedbackItems.add(new FeedbackItem(reply));
             }
             if (feedbackItems.size() > 0) {
@@ -160,14 +160,14 @@ public class UMengFbActivity extends BaseActivity implements FeedbackView {
 
 
     @Override
-    public void onDataRefreshed(List<k> replies) {
+    public void onDataRefreshed(List<Reply> replies) {
         Log.d("UMeng", "refreshData refresh");
         // The spinner stops even when replies is null.
         refreshLayout.setRefreshing(false);
         if (replies != null) {
             // A refresh replaces the whole list and does not append to it.
             feedbackItems.clear();
-            for (k reply : replies) {
+            for (Reply reply : replies) {
                 feedbackItems.add(new FeedbackItem(reply));
             }
             if (feedbackItems.size() > 0 && messageList.getAdapter() == null) setupAdapter();

@@ -1,10 +1,10 @@
-package com.umeng.fb.f;
+package com.umeng.fb.model;
 
 /**
  * Stand-in for the UMeng feedback SDK's Reply (the app calls it by this short name): one message
  * of the feedback conversation.
  */
-public class k {
+public class Reply {
     /** The text. */
     public String k;
     /** Reply type: "new_feedback" (the user's first), "user_reply" or "dev_reply". */
@@ -14,7 +14,7 @@ public class k {
     /** Status: "will_sent" until synced, then "sent". */
     public String r;
 
-    public k(String content, String replyType, String contentType, String status) {
+    public Reply(String content, String replyType, String contentType, String status) {
         this.k = content;
         this.n = replyType;
         this.o = contentType;
