@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.fb.model.Reply;
-import com.umeng.fb.f.m;
+import com.umeng.fb.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +46,12 @@ public class FeedbackAgent {
     }
 
     /** getUserInfo: null until one is set. */
-    public m d() {
-        return GSON.fromJson(prefs.getString("user_info", null), m.class);
+    public UserInfo d() {
+        return GSON.fromJson(prefs.getString("user_info", null), UserInfo.class);
     }
 
     /** setUserInfo */
-    public void a(m userInfo) {
+    public void a(UserInfo userInfo) {
         prefs.edit().putString("user_info", GSON.toJson(userInfo)).apply();
     }
 

@@ -64,11 +64,11 @@ public class SettingActivity extends BaseActivity {
         com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(this);
         agent.a(false);
         agent.c();
-        com.umeng.fb.f.m contact = agent.d();
+        com.umeng.fb.model.UserInfo contact = agent.d();
         // A missing contact or map is replaced with a new one, so uid and nickname are always
         // attached before the feedback screen opens.
         if(contact == null){
-            contact = new com.umeng.fb.f.m();
+            contact = new com.umeng.fb.model.UserInfo();
         }
         Map<String,String> map = contact.f();
         if(map==null){

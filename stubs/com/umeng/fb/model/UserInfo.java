@@ -1,4 +1,4 @@
-package com.umeng.fb.f;
+package com.umeng.fb.model;
 
 import java.util.Map;
 
@@ -6,7 +6,7 @@ import java.util.Map;
  * Stand-in for the UMeng feedback SDK's UserInfo (short name as the app calls it): the contact
  * map sent with the feedback.
  */
-public class m {
+public class UserInfo {
     private Map<String, String> contact;
 
     /** getContact */
