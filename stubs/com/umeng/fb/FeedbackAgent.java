@@ -27,8 +27,8 @@ public class FeedbackAgent {
         prefs = context.getSharedPreferences("umeng_feedback", Context.MODE_PRIVATE);
     }
 
-    /** setDebug */
-    public void a(boolean debug) {
+    /** Logs each sync when on. */
+    public void setDebug(boolean debug) {
         this.debug = debug;
     }
 

@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.setting_fec)
     public void openFeedback() {
         com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(this);
-        agent.a(false);
+        agent.setDebug(false);
         agent.c();
         com.umeng.fb.model.UserInfo contact = agent.d();
         // A missing contact or map is replaced with a new one, so uid and nickname are always
