@@ -32,8 +32,8 @@ public class FeedbackAgent {
         this.debug = debug;
     }
 
-    /** sync */
-    public synchronized List<Reply> c() {
+    /** Marks the waiting replies sent and answers the conversation. */
+    public synchronized List<Reply> sync() {
         List<Reply> replies = getReplies();
         for (Reply reply : replies) {
             reply.r = "sent";

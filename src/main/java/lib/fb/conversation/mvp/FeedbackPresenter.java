@@ -24,7 +24,7 @@ public class FeedbackPresenter {
 
     public void refresh() {
         if (view != null) {
-            view.onDataRefreshed(agent.c());
+            view.onDataRefreshed(agent.sync());
         }
     }
 

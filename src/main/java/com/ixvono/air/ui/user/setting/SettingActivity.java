@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity {
     public void openFeedback() {
         com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(this);
         agent.setDebug(false);
-        agent.c();
+        agent.sync();
         com.umeng.fb.model.UserInfo contact = agent.d();
         // A missing contact or map is replaced with a new one, so uid and nickname are always
         // attached before the feedback screen opens.
