@@ -45,8 +45,8 @@ public class FeedbackAgent {
         return replies;
     }
 
-    /** getUserInfo: null until one is set. */
-    public UserInfo d() {
+    /** Null until one is set. */
+    public UserInfo getUserInfo() {
         return GSON.fromJson(prefs.getString("user_info", null), UserInfo.class);
     }
 
@@ -57,7 +57,7 @@ public class FeedbackAgent {
 
     /** updateUserInfo: true when there is user info to send. */
     public boolean n() {
-        return d() != null;
+        return getUserInfo() != null;
     }
 
     public synchronized List<Reply> getReplies() {

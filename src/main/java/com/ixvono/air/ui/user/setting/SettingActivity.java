@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity {
         com.umeng.fb.FeedbackAgent agent = new com.umeng.fb.FeedbackAgent(this);
         agent.setDebug(false);
         agent.sync();
-        com.umeng.fb.model.UserInfo contact = agent.d();
+        com.umeng.fb.model.UserInfo contact = agent.getUserInfo();
         // A missing contact or map is replaced with a new one, so uid and nickname are always
         // attached before the feedback screen opens.
         if(contact == null){
