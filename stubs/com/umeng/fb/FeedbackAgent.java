@@ -50,8 +50,7 @@ public class FeedbackAgent {
         return GSON.fromJson(prefs.getString("user_info", null), UserInfo.class);
     }
 
-    /** setUserInfo */
-    public void a(UserInfo userInfo) {
+    public void setUserInfo(UserInfo userInfo) {
         prefs.edit().putString("user_info", GSON.toJson(userInfo)).apply();
     }
 

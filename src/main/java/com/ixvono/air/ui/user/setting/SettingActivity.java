@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity {
         map.put("id",String.valueOf(SettingUtils.getInstance().getCurrentUid()));
         map.put("username", SettingUtils.getInstance().getNickname());
         contact.b(map);
-        agent.a(contact);
+        agent.setUserInfo(contact);
         // FeedbackLogRunnable runs on a new plain thread, started before the feedback activity
         // opens.
         new Thread(new FeedbackLogRunnable(this, agent)).start();
