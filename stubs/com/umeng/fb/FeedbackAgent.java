@@ -54,8 +54,8 @@ public class FeedbackAgent {
         prefs.edit().putString("user_info", GSON.toJson(userInfo)).apply();
     }
 
-    /** updateUserInfo: true when there is user info to send. */
-    public boolean n() {
+    /** True when there is user info to send. */
+    public boolean updateUserInfo() {
         return getUserInfo() != null;
     }
 

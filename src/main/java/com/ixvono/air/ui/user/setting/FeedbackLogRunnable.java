@@ -3,7 +3,7 @@ package com.ixvono.air.ui.user.setting;
 import com.jalvalor.lib.util.LogUtils;
 
 /**
- * Runnable that writes whatever the feedback agent's n() returns to the debug log.
+ * Runnable that writes whatever the feedback agent's updateUserInfo() returns to the debug log.
  */
 class FeedbackLogRunnable implements Runnable {
     final com.umeng.fb.FeedbackAgent feedback;
@@ -16,7 +16,7 @@ class FeedbackLogRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogUtils.debug("result" + this.feedback.n());
+        LogUtils.debug("result" + this.feedback.updateUserInfo());
     }
 
 }
