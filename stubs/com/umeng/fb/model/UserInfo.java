@@ -9,8 +9,7 @@ import java.util.Map;
 public class UserInfo {
     private Map<String, String> contact;
 
-    /** getContact */
-    public Map<String, String> f() {
+    public Map<String, String> getContact() {
         return contact;
     }
 

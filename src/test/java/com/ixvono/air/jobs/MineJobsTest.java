@@ -406,7 +406,7 @@ public class MineJobsTest {
         SettingUtils.getInstance().setNickname("反馈人");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.setting_fec).performClick();
-        Map<String, String> contact = new com.umeng.fb.FeedbackAgent(setting).getUserInfo().f();
+        Map<String, String> contact = new com.umeng.fb.FeedbackAgent(setting).getUserInfo().getContact();
         assertEquals(me, contact.get("id"));
         assertEquals("反馈人", contact.get("username"));
         UMengFbActivity feedback = AppRun.next(setting);

@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity {
         if(contact == null){
             contact = new com.umeng.fb.model.UserInfo();
         }
-        Map<String,String> map = contact.f();
+        Map<String,String> map = contact.getContact();
         if(map==null){
             map = new HashMap<>();
         }
