@@ -13,8 +13,7 @@ public class UserInfo {
         return contact;
     }
 
-    /** setContact */
-    public void b(Map<String, String> contact) {
+    public void setContact(Map<String, String> contact) {
         this.contact = contact;
     }
 }

@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity {
         // The uid is turned into a string because the map holds only strings.
         map.put("id",String.valueOf(SettingUtils.getInstance().getCurrentUid()));
         map.put("username", SettingUtils.getInstance().getNickname());
-        contact.b(map);
+        contact.setContact(map);
         agent.setUserInfo(contact);
         // FeedbackLogRunnable runs on a new plain thread, started before the feedback activity
         // opens.
