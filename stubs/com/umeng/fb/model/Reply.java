@@ -6,7 +6,7 @@ package com.umeng.fb.model;
  */
 public class Reply {
     /** The text. */
-    public String k;
+    public String content;
     /** Reply type: "new_feedback" (the user's first), "user_reply" or "dev_reply". */
     public String n;
     /** Content type: "text_reply". */
@@ -15,7 +15,7 @@ public class Reply {
     public String r;
 
     public Reply(String content, String replyType, String contentType, String status) {
-        this.k = content;
+        this.content = content;
         this.n = replyType;
         this.o = contentType;
         this.r = status;

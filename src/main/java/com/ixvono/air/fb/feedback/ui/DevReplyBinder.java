@@ -12,7 +12,7 @@ import lib.adapter.ViewHolder;
 
 /**
  * Developer rows show a fixed name and app logo, whatever the reply. Only the text comes from the
- * reply's k field.
+ * reply's content field.
  */
 public class DevReplyBinder implements AdapterItem<FeedbackItem> {
     @Override
@@ -25,7 +25,7 @@ public class DevReplyBinder implements AdapterItem<FeedbackItem> {
         SimpleDraweeView avatar = (SimpleDraweeView) holder.getView(R.id.avatar);
         TextView devName = (TextView) holder.getView(R.id.username);
         TextView content = (TextView) holder.getView(R.id.content);
-        content.setText(model.reply.k);
+        content.setText(model.reply.content);
         devName.setText("官方账号");
         ImageLoader.loadResource(R.drawable.air_log, avatar);
     }

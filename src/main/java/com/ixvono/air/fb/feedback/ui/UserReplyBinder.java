@@ -56,7 +56,7 @@ public class UserReplyBinder implements AdapterItem<FeedbackItem> {
         switch (model.reply.o){
             case "text_reply":
                 content.setVisibility(View.VISIBLE);
-                content.setText(model.reply.k);
+                content.setText(model.reply.content);
                 break;
             case "image_reply":
                 content.setVisibility(View.GONE);
