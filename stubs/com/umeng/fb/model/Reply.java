@@ -8,7 +8,7 @@ public class Reply {
     /** The text. */
     public String content;
     /** Reply type: "new_feedback" (the user's first), "user_reply" or "dev_reply". */
-    public String n;
+    public String type;
     /** Content type: "text_reply". */
     public String o;
     /** Status: "will_sent" until synced, then "sent". */
@@ -16,7 +16,7 @@ public class Reply {
 
     public Reply(String content, String replyType, String contentType, String status) {
         this.content = content;
-        this.n = replyType;
+        this.type = replyType;
         this.o = contentType;
         this.r = status;
     }

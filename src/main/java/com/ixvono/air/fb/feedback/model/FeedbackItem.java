@@ -31,6 +31,6 @@ public class FeedbackItem implements AdapterModel {
     }
 
     public String getContent() {
-        return reply.n;
+        return reply.type;
     }
 }
