@@ -10,14 +10,14 @@ public class Reply {
     /** Reply type: "new_feedback" (the user's first), "user_reply" or "dev_reply". */
     public String type;
     /** Content type: "text_reply". */
-    public String o;
+    public String content_type;
     /** Status: "will_sent" until synced, then "sent". */
     public String r;
 
     public Reply(String content, String replyType, String contentType, String status) {
         this.content = content;
         this.type = replyType;
-        this.o = contentType;
+        this.content_type = contentType;
         this.r = status;
     }
 }

@@ -53,7 +53,7 @@ public class UserReplyBinder implements AdapterItem<FeedbackItem> {
     private void bindContent(FeedbackItem model, TextView content) {
         // Only text replies show content. Image and audio replies hide it, so a reused row shows no
         // earlier text.
-        switch (model.reply.o){
+        switch (model.reply.content_type){
             case "text_reply":
                 content.setVisibility(View.VISIBLE);
                 content.setText(model.reply.content);
