@@ -36,7 +36,7 @@ public class FeedbackAgent {
     public synchronized List<Reply> sync() {
         List<Reply> replies = getReplies();
         for (Reply reply : replies) {
-            reply.r = "sent";
+            reply.status = "sent";
         }
         prefs.edit().putString("replies", GSON.toJson(replies)).apply();
         if (debug) {

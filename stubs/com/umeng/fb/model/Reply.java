@@ -12,12 +12,12 @@ public class Reply {
     /** Content type: "text_reply". */
     public String content_type;
     /** Status: "will_sent" until synced, then "sent". */
-    public String r;
+    public String status;
 
     public Reply(String content, String replyType, String contentType, String status) {
         this.content = content;
         this.type = replyType;
         this.content_type = contentType;
-        this.r = status;
+        this.status = status;
     }
 }

@@ -47,7 +47,7 @@ public class UserReplyBinder implements AdapterItem<FeedbackItem> {
         username.setText(SettingUtils.getInstance().getNickname());
         ImageLoader.loadUrl(SettingUtils.getInstance().getUserAvatar(), avatar);
         // A null status throws NullPointerException in the switch.
-        updateStatus(model.reply.r, statusSending, statusFailure);
+        updateStatus(model.reply.status, statusSending, statusFailure);
     }
 
     private void bindContent(FeedbackItem model, TextView content) {
