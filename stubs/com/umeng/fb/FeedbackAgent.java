@@ -13,10 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the UMeng feedback SDK's FeedbackAgent (short names as the app calls them). With no
- * UMeng server, it keeps the conversation and the user info in the app's SharedPreferences: replies
- * in the order written, each with its status; syncing marks the waiting ones sent and answers the
- * kept conversation.
+ * Stand-in for the UMeng feedback SDK's FeedbackAgent. With no UMeng server, it keeps the
+ * conversation and the user info in the app's SharedPreferences: replies in the order written,
+ * each with its status; syncing marks the waiting ones sent and answers the kept conversation.
  */
 public class FeedbackAgent {
     private static final Gson GSON = new Gson();

@@ -1,8 +1,7 @@
 package com.umeng.fb.model;
 
 /**
- * Stand-in for the UMeng feedback SDK's Reply (the app calls it by this short name): one message
- * of the feedback conversation.
+ * Stand-in for the UMeng feedback SDK's Reply: one message of the feedback conversation.
  */
 public class Reply {
     /** The text. */

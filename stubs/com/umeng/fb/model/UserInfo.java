@@ -3,8 +3,7 @@ package com.umeng.fb.model;
 import java.util.Map;
 
 /**
- * Stand-in for the UMeng feedback SDK's UserInfo (short name as the app calls it): the contact
- * map sent with the feedback.
+ * Stand-in for the UMeng feedback SDK's UserInfo: the contact map sent with the feedback.
  */
 public class UserInfo {
     private Map<String, String> contact;
