@@ -10,14 +10,14 @@ import com.edmodo.cropper.util.AspectRatioUtil;
  * Keeps one horizontal and one vertical edge, plus a single EdgePair that is reused for every call
  * and reordered in place.
  */
-abstract class d {
+abstract class HandleHelper {
 
     private static final float UNFIXED_ASPECT_RATIO_CONSTANT = 1.0F;
     private Edge mHorizontalEdge;
     private Edge mVerticalEdge;
     private EdgePair mActiveEdges;
 
-    d(Edge horizontalEdge, Edge verticalEdge) {
+    HandleHelper(Edge horizontalEdge, Edge verticalEdge) {
         mHorizontalEdge = horizontalEdge;
         mVerticalEdge = verticalEdge;
         mActiveEdges = new EdgePair(mHorizontalEdge, mVerticalEdge);
