@@ -12,7 +12,7 @@ public class PrefsHelper {
 		appContext = c;
 	}
 	
-	public static boolean getBoolean2(String key, boolean defValue) {
+	public static boolean getBoolean(String key, boolean defValue) {
 		return PrefsHelper.getPrefs((String)null).getBoolean(key, defValue);
 	}
 	
