@@ -16,7 +16,7 @@ public class PrefsHelper {
 		return PrefsHelper.getPrefs((String)null).getBoolean(key, defValue);
 	}
 	
-	public static long getLong2(String key, long defValue) {
+	public static long getLong(String key, long defValue) {
 		return PrefsHelper.getPrefs((String)null).getLong(key, defValue);
 	}
 	
