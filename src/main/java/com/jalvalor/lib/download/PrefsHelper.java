@@ -13,17 +13,17 @@ public class PrefsHelper {
 	}
 	
 	public static boolean getBoolean(String key, boolean defValue) {
-		return PrefsHelper.getPrefs((String)null).getBoolean(key, defValue);
+		return PrefsHelper.getPrefs(null).getBoolean(key, defValue);
 	}
 	
 	public static long getLong(String key, long defValue) {
-		return PrefsHelper.getPrefs((String)null).getLong(key, defValue);
+		return PrefsHelper.getPrefs(null).getLong(key, defValue);
 	}
 	
 	// sharedPrefName is not consulted; the default preferences are read
 	public static long getLongWithFallback(String sharedPrefName, String key, int defValue) {
 		
-		return getPrefs((String) null).getLong(key, defValue);
+		return getPrefs(null).getLong(key, defValue);
 	}
 	
 	public static SharedPreferences getPrefs(String sharedPrefName) {
