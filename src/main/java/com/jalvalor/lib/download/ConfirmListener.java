@@ -32,7 +32,7 @@ class ConfirmListener implements MessageDialog.PositiveListener {
 			FileDownloader downloader = new FileDownloader(responseHandler.checker.context,
 					responseHandler.checker.downloadUrl, apkName, responseHandler.checker.versionName);
 			downloader.setListener(new DownloadProgressListener(this, downloader));
-			downloader.start2();
+			downloader.start();
 		} else {
 			Intent i = new Intent(responseHandler.checker.context, UpdateApkService.class);
 			i.putExtra("apkName", apkName);

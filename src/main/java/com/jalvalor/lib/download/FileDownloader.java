@@ -55,7 +55,7 @@ public class FileDownloader {
 		void onFailure(File file);// local file
 	}
 	
-	public void start2() {
+	public void start() {
 		new Thread(new DownloadTask()).start();
 	}
 	

@@ -50,7 +50,7 @@ public class UpdateApkService extends Service {
 		builder = new NotificationCompat.Builder(this);
 		builder.setSmallIcon(android.R.drawable.stat_sys_download).setTicker(getString(ResourceIds.StringIds.start_download)).setContentIntent(pendingintent);
 		notificationManager.notify(0, builder.setContentTitle(apkName).setContentText("0%").build());
-		task.start2();
+		task.start();
 		return super.onStartCommand(intent, flags, startId);
 	}
 }
