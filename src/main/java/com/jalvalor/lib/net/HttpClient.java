@@ -82,7 +82,7 @@ public class HttpClient {
         syncClient.setCookieStore(cookieStore);
     }
 
-    public static void setPersistentCookies(Context ctx) {
+    public static void cancelRequests(Context ctx) {
         asyncClient.cancelRequests(ctx, true);
         syncClient.cancelRequests(ctx, true);
     }

@@ -65,8 +65,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cookies are persisted every time any activity is destroyed.
-        HttpClient.setPersistentCookies(this);
+        // Requests made with this activity as their context are cancelled when it is destroyed.
+        HttpClient.cancelRequests(this);
     }
 
     public void showProgress(@StringRes int msgResId) {

@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
 
-        com.jalvalor.lib.net.HttpClient.setPersistentCookies(this);
+        com.jalvalor.lib.net.HttpClient.cancelRequests(this);
 
         super.onDestroy();
     }
