@@ -10,6 +10,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.jalvalor.lib.ResourceIds;
 import com.jalvalor.lib.download.FileDownloader;
+import com.jalvalor.lib.download.UpdateChecker;
 
 public class UpdateApkService extends Service {
 
@@ -40,7 +41,7 @@ public class UpdateApkService extends Service {
 		}
 		apkName = this.intent.getStringExtra("apkName");
 		apkVersion = this.intent.getStringExtra("apkVersion");
-		updateType = this.intent.getIntExtra("updateType", 1);
+		updateType = this.intent.getIntExtra("updateType", UpdateChecker.TYPE_OPTIONAL);
 		downloadUrl = this.intent.getStringExtra("downloadURL");
 		
 		FileDownloader task = new FileDownloader(this, downloadUrl, apkName, apkVersion);

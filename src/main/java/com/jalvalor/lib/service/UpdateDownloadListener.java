@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.jalvalor.lib.ResourceIds;
 import com.jalvalor.lib.download.FileDownloader;
+import com.jalvalor.lib.download.UpdateChecker;
 
 import java.io.File;
 
@@ -39,7 +40,7 @@ class UpdateDownloadListener implements FileDownloader.DownloadListener {
 				.setContentTitle(apkFile.getName())
 				.setContentText(service.getString(ResourceIds.StringIds.done_download)).setContentIntent(pendingintent);
 		service.notificationManager.notify(0, service.builder.build());
-		if (service.updateType == 1) {
+		if (service.updateType == UpdateChecker.TYPE_OPTIONAL) {
 			service.startActivity(completingintent);
 		}
 		service.stopSelf();
