@@ -1,5 +1,6 @@
 package com.jalvalor.lib.service;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,7 +37,7 @@ class UpdateDownloadListener implements FileDownloader.DownloadListener {
 		completingintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent pendingintent = PendingIntent.getActivity(service, 0,
 				completingintent, 0);
-		service.builder.setSmallIcon(android.R.drawable.stat_sys_download_done).setDefaults(1)
+		service.builder.setSmallIcon(android.R.drawable.stat_sys_download_done).setDefaults(Notification.DEFAULT_SOUND)
 				.setContentTitle(apkFile.getName())
 				.setContentText(service.getString(ResourceIds.StringIds.done_download)).setContentIntent(pendingintent);
 		service.notificationManager.notify(0, service.builder.build());
