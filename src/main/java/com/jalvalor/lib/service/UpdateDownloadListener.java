@@ -31,7 +31,7 @@ class UpdateDownloadListener implements FileDownloader.DownloadListener {
 	@Override
 	public void onSuccess(File apkFile) {
 		Uri uri = Uri.fromFile(apkFile);
-		Intent completingintent = new Intent("android.intent.action.VIEW");
+		Intent completingintent = new Intent(Intent.ACTION_VIEW);
 		completingintent.setDataAndType(uri,
 				"application/vnd.android.package-archive");
 		completingintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
