@@ -101,7 +101,7 @@ public class FileDownloader {
 			conn.setConnectTimeout(10 * 1000);
 			conn.setReadTimeout(20 * 1000);
 			int max = conn.getContentLength();
-			if (conn.getResponseCode() == 404) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
 				throw new Exception("fail!");
 			}
 			inStream = conn.getInputStream();
