@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
@@ -360,7 +361,7 @@ public class HttpClient {
                 listener.onStart();
                 listener.onFailure(new ParseError());
                 listener.onFinish(false);
-            } else if (statusCode == 500) {
+            } else if (statusCode == HttpStatus.SC_INTERNAL_SERVER_ERROR) {
                 listener.onStart();
                 listener.onFailure(new ServerError(""));
                 listener.onFinish(false);
