@@ -17,10 +17,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Uses the same spacing horizontally and vertically.
      *
-     * @param s spacing between cells
+     * @param spacing spacing between cells
      */
-    public GridSpacingItemDecoration(int s) {
-        this(s, s);
+    public GridSpacingItemDecoration(int spacing) {
+        this(spacing, spacing);
     }
 
     public GridSpacingItemDecoration(int horizontalSpacing, int verticalSpacing) {

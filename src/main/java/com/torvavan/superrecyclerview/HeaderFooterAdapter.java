@@ -111,8 +111,8 @@ public class HeaderFooterAdapter<VH extends RecyclerView.ViewHolder> extends Rec
         return isEmpty;
     }
 
-    public void setShowOnEmpty(boolean b) {
-        showOnEmpty = b;
+    public void setShowOnEmpty(boolean showOnEmpty) {
+        this.showOnEmpty = showOnEmpty;
         notifyDataSetChanged();
     }
 
