@@ -185,12 +185,12 @@ public class HttpClient {
 
     /**
      * Returns true only when a cached response was dispatched and is younger than mCachetimeOut
-     * seconds; the caller then skips the request. A null listener or fastAndan false always gives
+     * seconds; the caller then skips the request. A null listener or needFastRead false always gives
      * false.
      */
     private static boolean tryCachedResponse(final String fullUrl, final ResultBuilder b, final RequestCallback listener,
-            final boolean fastAndan, final long mCachetimeOut) {
-        if (fastAndan) {
+            final boolean needFastRead, final long mCachetimeOut) {
+        if (needFastRead) {
             // 去掉token和经纬度参数后作为缓存key
             String apiHead = stripVolatileParams(fullUrl);
             // The key is the decimal hashCode of the stripped URL. URLs differing only in token or
