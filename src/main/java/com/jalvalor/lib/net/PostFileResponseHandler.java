@@ -65,8 +65,8 @@ final class PostFileResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] headers, String data, Throwable be) {
-		HttpClient.dispatchFailure(statusCode, data, be, String.valueOf(getRequestURI()),
+	public void onFailure(int statusCode, Header[] headers, String data, Throwable throwable) {
+		HttpClient.dispatchFailure(statusCode, data, throwable, String.valueOf(getRequestURI()),
 				callback);
 	}
 
