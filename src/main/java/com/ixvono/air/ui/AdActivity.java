@@ -156,7 +156,7 @@ public class AdActivity extends BaseActivity {
         if (!isFinishing()) {
             ShareFragment
                     .showLink(getSupportFragmentManager(), R.id.container, null, getString(R.string.share_air2), title, link, SettingUtils.getInstance().getUserAvatar())
-                    .setCallback2(new AdShareCallback(this));
+                    .setCallback(new AdShareCallback(this));
         }
     }
 

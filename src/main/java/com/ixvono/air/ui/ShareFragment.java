@@ -246,7 +246,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener 
         void onShareCancel();
     }
 
-    public void setCallback2(ShareCallback callback) {
+    public void setCallback(ShareCallback callback) {
         this.callback = callback;
     }
 

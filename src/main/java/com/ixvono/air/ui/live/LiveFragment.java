@@ -298,7 +298,7 @@ public abstract class LiveFragment extends BaseFragment {
         String content = getString(R.string.share_air);
         ShareFragment fragment = ShareFragment.showLink(getFragmentManager(), R.id.container, null,
                 blank, content, shareId, liveInfo.getOwner().getAvatar());
-        fragment.setCallback2(new LiveShareListener(this));
+        fragment.setCallback(new LiveShareListener(this));
         showDialog(fragment);
     }
 
