@@ -45,9 +45,9 @@ public class HomeUnLoginActivity extends BaseActivity implements IMediaPlayer.On
 
     private VideoView videoView;
     /**
-     * initLogger creates this only once per instance, but runs checkUpdate on every call.
+     * checkForUpdate creates this only once per instance, but runs checkUpdate on every call.
      */
-    private UpdateChecker fileLogger;
+    private UpdateChecker updateChecker;
     private long playbackPosition = 0;
     /**
      * Only checked in onCreate, which runs before this instance can show any dialog.
@@ -70,12 +70,12 @@ public class HomeUnLoginActivity extends BaseActivity implements IMediaPlayer.On
      */
     private UMAuthListener authListener = new WechatAuthListener(this);
 
-    public void initLogger() {
+    public void checkForUpdate() {
         final String verName = ApkInfo.getVersionName(this);
-        if (fileLogger == null) {
-            fileLogger = new UpdateChecker(this, verName);
+        if (updateChecker == null) {
+            updateChecker = new UpdateChecker(this, verName);
         }
-        fileLogger.checkUpdate(AppUtils.getApiVersion(), "MoJing-", null);
+        updateChecker.checkUpdate(AppUtils.getApiVersion(), "MoJing-", null);
     }
 
     /**
@@ -100,7 +100,7 @@ public class HomeUnLoginActivity extends BaseActivity implements IMediaPlayer.On
         shareApi = UMShareAPI.get(this);
         session = SettingUtils.getInstance();
         accountService = new AccountServiceImpl(this);
-        initLogger();
+        checkForUpdate();
         Intent intent = getIntent();
         // Shown only when the "conflict" extra is true. The "title" extra becomes the dialog
         // message.
