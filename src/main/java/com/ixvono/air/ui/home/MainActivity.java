@@ -43,14 +43,14 @@ public class MainActivity extends BaseActivity {
 
     private long lastBackPressed;
 
-    private UpdateChecker imHelper;
+    private UpdateChecker updateChecker;
 
-    public void initIm() {
+    public void checkForUpdate() {
         String version = ApkInfo.getVersionName(this);
-        if (imHelper == null) {
-            imHelper = new UpdateChecker(this, version);
+        if (updateChecker == null) {
+            updateChecker = new UpdateChecker(this, version);
         }
-        imHelper.checkUpdate(AppUtils.getApiVersion(), "MoJing-", null);
+        updateChecker.checkUpdate(AppUtils.getApiVersion(), "MoJing-", null);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
 
         LogUtils.debug("onCreate");
 
-        initIm();
+        checkForUpdate();
 
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
