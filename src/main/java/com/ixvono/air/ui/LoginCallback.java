@@ -20,13 +20,13 @@ import com.jalvalor.lib.net.error.AsyncHttpError;
 class LoginCallback extends RequestCallback {
 
     final HomeUnLoginActivity activity;
-    final String unionId;
-    final String openId;
+    final String nickname;
+    final String avatarUrl;
 
-    LoginCallback(HomeUnLoginActivity activity, String unionId, String openId) {
+    LoginCallback(HomeUnLoginActivity activity, String nickname, String avatarUrl) {
         this.activity = activity;
-        this.unionId = unionId;
-        this.openId = openId;
+        this.nickname = nickname;
+        this.avatarUrl = avatarUrl;
     }
 
     @Override
@@ -65,8 +65,8 @@ class LoginCallback extends RequestCallback {
 
             //未注册
             SettingUtils.getInstance().setMopenid(activity.openId);
-            SettingUtils.getInstance().setWeName(unionId);
-            SettingUtils.getInstance().setWeAvatar(openId);
+            SettingUtils.getInstance().setWeName(nickname);
+            SettingUtils.getInstance().setWeAvatar(avatarUrl);
 
             //前往绑定手机页面
             Intent intent  = new Intent(activity, BindPhoneActivity.class);
