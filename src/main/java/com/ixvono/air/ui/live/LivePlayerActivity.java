@@ -45,7 +45,7 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
     Runnable reconnectTask;
 
     /**
-     * The room id travels as the "roomId" extra, which joinLive2 reads back.
+     * The room id travels as the "roomId" extra, which joinLive reads back.
      */
     public static void start(Context context, String roomId) {
         Intent intent = new Intent(context, LivePlayerActivity.class);
@@ -63,7 +63,7 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         ButterKnife.bind(this);
-        joinLive2();
+        joinLive();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
         }
     }
 
-    private void joinLive2() {
+    private void joinLive() {
         showProgress(R.string.loading);
         String roomId = getIntent().getStringExtra("roomId");
         LiveServiceImpl liveService = new LiveServiceImpl(this);
