@@ -18,7 +18,7 @@ public class HotDiscoverFragment extends BaseListFragment {
     private LiveService liveService;
     HotDiscoverAdapter adapter;
     protected boolean hasMore;
-    String region;
+    String uid;
 
     public static HotDiscoverFragment newInstance() {
         HotDiscoverFragment fragment = new HotDiscoverFragment();
@@ -30,9 +30,9 @@ public class HotDiscoverFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         liveService = new LiveServiceImpl(getActivity());
         adapter = new HotDiscoverAdapter(getActivity());
-        // region is read from getCurrentUid once at creation. Later settings changes are not seen
+        // uid is read from getCurrentUid once at creation. Later settings changes are not seen
         // by this instance.
-        region = SettingUtils.getInstance().getCurrentUid();
+        uid = SettingUtils.getInstance().getCurrentUid();
     }
 
     @Override
@@ -65,6 +65,6 @@ public class HotDiscoverFragment extends BaseListFragment {
     protected void loadData(final int page) {
         // page goes to the callback twice, as request page and as the clear-on-1 page.
         // queryHomeBillboard gets no page, so every call fetches the same list.
-        liveService.queryHomeBillboard(region, new HotDiscoverPageCallback(this, page, page));
+        liveService.queryHomeBillboard(uid, new HotDiscoverPageCallback(this, page, page));
     }
 }

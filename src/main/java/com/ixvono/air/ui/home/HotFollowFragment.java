@@ -21,7 +21,7 @@ public class HotFollowFragment extends BaseListFragment {
     private LiveService liveService;
     HotFollowAdapter followAdapter;
     protected boolean hasMore;
-    String region;
+    String uid;
 
     public static HotFollowFragment newInstance() {
         HotFollowFragment fragment = new HotFollowFragment();
@@ -33,7 +33,7 @@ public class HotFollowFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         liveService = new LiveServiceImpl(getActivity());
         followAdapter = new HotFollowAdapter(getActivity());
-        region = SettingUtils.getInstance().getCurrentUid();
+        uid = SettingUtils.getInstance().getCurrentUid();
         // The isRegistered(this) guard keeps register(this) from repeating on the same instance. It is paired with
         // unregister(this) in onDestroy().
         if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
@@ -68,7 +68,7 @@ public class HotFollowFragment extends BaseListFragment {
     @Override
     protected void loadData(final int page) {
         // 20 is the page size, and reloadFirstPage must send the same value.
-        liveService.queryHomeFollow(region, page, 20, new HotFollowPageCallback(this, page, page));
+        liveService.queryHomeFollow(uid, page, 20, new HotFollowPageCallback(this, page, page));
     }
 
     /**
@@ -77,7 +77,7 @@ public class HotFollowFragment extends BaseListFragment {
      */
     public void onEventMainThread(UserChangedEvent event) {
         // The reload is for the user logged in now.
-        region = SettingUtils.getInstance().getCurrentUid();
+        uid = SettingUtils.getInstance().getCurrentUid();
         reloadFirstPage();
     }
 
@@ -91,7 +91,7 @@ public class HotFollowFragment extends BaseListFragment {
         if (currentPage > 1) {
             requestPage = 1;
         }
-        liveService.queryHomeFollow(region, requestPage, 20, new HotFollowRefreshCallback(this, requestPage));
+        liveService.queryHomeFollow(uid, requestPage, 20, new HotFollowRefreshCallback(this, requestPage));
     }
 
     @Override

@@ -26,7 +26,7 @@ public class HotLiveFragment extends BaseListFragment {
     private LiveService liveService;
     HotLiveAdapter adapter;
     protected boolean hasMore;
-    String region;
+    String uid;
 
     public static HotLiveFragment newInstance() {
         HotLiveFragment fragment = new HotLiveFragment();
@@ -40,7 +40,7 @@ public class HotLiveFragment extends BaseListFragment {
         adapter = new HotLiveAdapter(getActivity());
         // Clicks go through HotLiveItemClickListener, which acts only on type 1 rows.
         adapter.setOnItemClickListener(new HotLiveItemClickListener(this));
-        region = SettingUtils.getInstance().getCurrentUid();
+        uid = SettingUtils.getInstance().getCurrentUid();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class HotLiveFragment extends BaseListFragment {
     protected void loadData(final int page) {
         // The page size of 20 is hard-coded. HotLivePageCallback passes page on so headers appear
         // only on page 1.
-        liveService.queryHomeHot(region, page, 20, new HotLivePageCallback(this, page, page));
+        liveService.queryHomeHot(uid, page, 20, new HotLivePageCallback(this, page, page));
     }
 
     /**
