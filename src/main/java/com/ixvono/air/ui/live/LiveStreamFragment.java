@@ -19,22 +19,14 @@ public class LiveStreamFragment extends LiveFragment {
 
     private LiveStreamActivity streamActivity;
 
-    public static LiveStreamFragment newInstance(LiveInfo roomId) {
+    public static LiveStreamFragment newInstance(LiveInfo liveInfo) {
         Bundle args = new Bundle();
-        // A LiveInfo is stored under the key "room_id"; onCreate must read the same key.
-        args.putParcelable("room_id", roomId);
+        // A LiveInfo is stored under the key "room_id"; LiveFragment.onCreate reads the same key.
+        args.putParcelable("room_id", liveInfo);
 
         LiveStreamFragment fragment = new LiveStreamFragment();
         fragment.setArguments(args);
         return fragment;
-    }
-
-    LiveInfo liveInfo2;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        liveInfo2 = getArguments().getParcelable("room_id");
     }
 
     @Override
