@@ -75,16 +75,16 @@ public class LiveStreamActivity extends BaseActivity implements LiveFragment.OnL
      * address set under the "dns.resolver" config key. If building that resolver throws, the third array entry is null.
      */
     public static com.qiniu.android.dns.DnsManager buildDnsManager() {
-        com.qiniu.android.dns.http.DnspodFree r0 = new com.qiniu.android.dns.http.DnspodFree();
-        com.qiniu.android.dns.IResolver r1 = com.qiniu.android.dns.local.AndroidDnsServer.defaultResolver();
-        com.qiniu.android.dns.local.Resolver r2;
+        com.qiniu.android.dns.http.DnspodFree httpResolver = new com.qiniu.android.dns.http.DnspodFree();
+        com.qiniu.android.dns.IResolver systemResolver = com.qiniu.android.dns.local.AndroidDnsServer.defaultResolver();
+        com.qiniu.android.dns.local.Resolver configResolver;
         try {
-            r2 = new com.qiniu.android.dns.local.Resolver(InetAddress.getByName(com.jalvalor.lib.util.AppConfig.getInstance().getString("dns.resolver")));
+            configResolver = new com.qiniu.android.dns.local.Resolver(InetAddress.getByName(com.jalvalor.lib.util.AppConfig.getInstance().getString("dns.resolver")));
         } catch (IOException e) {
             e.printStackTrace();
-            r2 = null;
+            configResolver = null;
         }
-        return new com.qiniu.android.dns.DnsManager(com.qiniu.android.dns.NetworkInfo.normal, new com.qiniu.android.dns.IResolver[]{r0, r1, r2});
+        return new com.qiniu.android.dns.DnsManager(com.qiniu.android.dns.NetworkInfo.normal, new com.qiniu.android.dns.IResolver[]{httpResolver, systemResolver, configResolver});
     }
 
     @Override
