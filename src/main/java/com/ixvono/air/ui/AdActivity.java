@@ -56,10 +56,10 @@ public class AdActivity extends BaseActivity {
     private static final int MSG_SHARE_FAILED = 2;
     private static final int MSG_SHARE_CANCEL = 3;
     /**
-     * ShareHandler switches on the literals 1, 2 and 3, so keep them in step with the MSG_SHARE_*
+     * AdShareHandler switches on the literals 1, 2 and 3, so keep them in step with the MSG_SHARE_*
      * values.
      */
-    protected Handler handler = new ShareHandler(this);
+    protected Handler handler = new AdShareHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -10,10 +10,10 @@ import com.ixvono.air.R;
  * Toasts a share result by msg.what: 1 success, 2 failure, 3 cancel. Other values, and messages
  * that arrive while finishing, are ignored.
  */
-class ShareHandler extends Handler {
+class AdShareHandler extends Handler {
     final AdActivity activity;
 
-    ShareHandler(AdActivity activity) {
+    AdShareHandler(AdActivity activity) {
         this.activity = activity;
     }
 
