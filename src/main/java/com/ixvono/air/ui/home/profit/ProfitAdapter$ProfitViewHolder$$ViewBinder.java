@@ -11,7 +11,7 @@ import com.ixvono.air.R;
  * Binds date, content and title by id. All three are required, so a layout missing one fails
  * binding with the field name in the error.
  */
-public class ProfitAdapter$NotificationViewHolder$$ViewBinder<T extends ProfitAdapter.NotificationViewHolder> implements ButterKnife.ViewBinder<T> {
+public class ProfitAdapter$ProfitViewHolder$$ViewBinder<T extends ProfitAdapter.ProfitViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.mDate = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.date, "field 'mDate'"), R.id.date, "field 'mDate'");

@@ -33,10 +33,10 @@ public class ProfitAdapter extends ListAdapter<Recharge> {
      */
     public ItemViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new NotificationViewHolder(inflater.inflate(R.layout.profit_item, parent, false));
+        return new ProfitViewHolder(inflater.inflate(R.layout.profit_item, parent, false));
     }
 
-    public class NotificationViewHolder extends ItemViewHolder {
+    public class ProfitViewHolder extends ItemViewHolder {
         @Bind(R.id.date)
         TextView mDate;
         @Bind(R.id.content)
@@ -44,7 +44,7 @@ public class ProfitAdapter extends ListAdapter<Recharge> {
         @Bind(R.id.title)
         TextView mTitle;
 
-        public NotificationViewHolder(View itemView) {
+        public ProfitViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
