@@ -287,17 +287,17 @@ public abstract class LiveFragment extends BaseFragment {
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
-    public void showShareDialog(String shareId, String title) {
+    public void showShareDialog(String shareUrl, String title) {
         // Does nothing while getActivity() is null. The rest of the method also expects liveInfo and its
         // owner to be non-null.
         if (getActivity() == null) {
             return;
         }
 
-        String blank = getString(R.string.share_air_1, liveInfo.getOwner().getUsername());
+        String shareTitle = getString(R.string.share_air_1, liveInfo.getOwner().getUsername());
         String content = getString(R.string.share_air);
         ShareFragment fragment = ShareFragment.showLink(getFragmentManager(), R.id.container, null,
-                blank, content, shareId, liveInfo.getOwner().getAvatar());
+                shareTitle, content, shareUrl, liveInfo.getOwner().getAvatar());
         fragment.setCallback(new LiveShareListener(this));
         showDialog(fragment);
     }
