@@ -3,11 +3,11 @@ package com.ixvono.air.ui.live;
 import com.ixvono.air.ui.base.BaseDialogFragment;
 
 class LiveFinishCallback implements BaseDialogFragment.OnDismissListener {
-  final LiveFragment.MessageHandler callbacks;
+  final LiveFragment.MessageHandler handler;
   final LiveFragment fragment;
 
-  LiveFinishCallback(LiveFragment.MessageHandler callbacks, LiveFragment fragment) {
-    this.callbacks = callbacks;
+  LiveFinishCallback(LiveFragment.MessageHandler handler, LiveFragment fragment) {
+    this.handler = handler;
     this.fragment = fragment;
   }
 
