@@ -70,7 +70,7 @@ public class LiveUserPopup extends android.support.v4.app.DialogFragment {
         super.onCreate(savedInstanceState);
         liveUser = getArguments().getParcelable(ARG_USER_INFO);
         roomId = getArguments().getString("roomId");
-        setStyle(1, R.style.AppTheme_Popup_Alert);
+        setStyle(STYLE_NO_TITLE, R.style.AppTheme_Popup_Alert);
         userService = new UserServiceImpl(getContext());
     }
 

@@ -43,7 +43,7 @@ public class NotificationPopup extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.AppTheme_Popup_Notification);
+        setStyle(STYLE_NO_TITLE, R.style.AppTheme_Popup_Notification);
         adapter = new NotificationAdapter(getContext());
         // The conversation may be null; the list setup checks for that before reading messages.
         String emUid = "1";

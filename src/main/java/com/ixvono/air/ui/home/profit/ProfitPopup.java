@@ -50,7 +50,7 @@ public class ProfitPopup extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.AppTheme_Popup_Notification);
+        setStyle(STYLE_NO_TITLE, R.style.AppTheme_Popup_Notification);
         adapter = new ProfitAdapter(getContext());
         service = new RedPacketServiceImpl(getActivity());
     }
