@@ -210,7 +210,7 @@ public class HomeUnLoginActivity extends BaseActivity implements IMediaPlayer.On
             mWechatBut.setVisibility(View.VISIBLE);
         } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
             LogUtils.infoTagged(TAG, "onInfo: (MEDIA_INFO_BUFFERING_END)");
-        } else if (what == 10002) {
+        } else if (what == IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START) {
 
             LogUtils.infoTagged(TAG, "duration:" + videoView.getDuration());
 

@@ -119,7 +119,7 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         LogUtils.debugTagged(TAG, "onError what=" + what + ", extra=" + extra);
 
-        if (what == -10000) {
+        if (what == IMediaPlayer.MEDIA_ERROR_IJK_PLAYER) {
             // The end of stream (-541478725) reconnects once playback has completed; before that
             // it only hides the progress, as -2 does.
             if (extra != -2 && (extra != -541478725 || completed)) {
@@ -149,17 +149,16 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
     @Override
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
         LogUtils.debugTagged(TAG, "onInfo what=" + what + ", extra=" + extra);
-        // Per the log text, 701 and 702 mark buffering start and end, and they toggle the progress
-        // indicator.
-        if (what == 701) {
+        // Buffering start and end toggle the progress indicator.
+        if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
             LogUtils.infoTagged("LivePlayerActivity", "onInfo: (MEDIA_INFO_BUFFERING_START)");
             showProgress(R.string.buffering);
-        } else if (what == 702) {
+        } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
             LogUtils.infoTagged("LivePlayerActivity", "onInfo: (MEDIA_INFO_BUFFERING_END)");
             hideProgress();
-        } else if (what == 10002) {
+        } else if (what == IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START) {
             LogUtils.infoTagged("LivePlayerActivity", "duration:" + mVideoView.getDuration());
-        } else if (what == 3) {
+        } else if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             LogUtils.infoTagged("LivePlayerActivity", "duration:" + mVideoView.getDuration());
         }
         return true;
