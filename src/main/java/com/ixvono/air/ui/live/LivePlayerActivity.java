@@ -151,15 +151,15 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
         LogUtils.debugTagged(TAG, "onInfo what=" + what + ", extra=" + extra);
         // Buffering start and end toggle the progress indicator.
         if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            LogUtils.infoTagged("LivePlayerActivity", "onInfo: (MEDIA_INFO_BUFFERING_START)");
+            LogUtils.infoTagged(TAG, "onInfo: (MEDIA_INFO_BUFFERING_START)");
             showProgress(R.string.buffering);
         } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            LogUtils.infoTagged("LivePlayerActivity", "onInfo: (MEDIA_INFO_BUFFERING_END)");
+            LogUtils.infoTagged(TAG, "onInfo: (MEDIA_INFO_BUFFERING_END)");
             hideProgress();
         } else if (what == IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START) {
-            LogUtils.infoTagged("LivePlayerActivity", "duration:" + mVideoView.getDuration());
+            LogUtils.infoTagged(TAG, "duration:" + mVideoView.getDuration());
         } else if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-            LogUtils.infoTagged("LivePlayerActivity", "duration:" + mVideoView.getDuration());
+            LogUtils.infoTagged(TAG, "duration:" + mVideoView.getDuration());
         }
         return true;
     }
