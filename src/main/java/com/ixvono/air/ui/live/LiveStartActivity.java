@@ -193,8 +193,7 @@ public class LiveStartActivity extends BaseActivity implements CameraStreamingMa
     @Override
     public void onStateChanged(final int state, Object extra) {
         LogUtils.info("onStateChanged state:" + state);
-        // the camera could not be opened
-        if (state == 17) {
+        if (state == CameraStreamingManager.STATE.OPEN_CAMERA_FAIL) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.open_camera_failed)
                     .setPositiveButton(R.string.close, new LiveStartCancelListener(this))

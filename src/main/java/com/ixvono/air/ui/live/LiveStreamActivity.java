@@ -167,22 +167,22 @@ public class LiveStreamActivity extends BaseActivity implements LiveFragment.OnL
 
         // state codes reported by CameraStreamingManager
         switch (state) {
-            case 0:
+            case CameraStreamingManager.STATE.PREPARING:
                 handler.sendEmptyMessage(MSG_BUFFERING);
                 break;
-            case 1:
+            case CameraStreamingManager.STATE.READY:
                 scheduleStartStreaming();
                 handler.sendEmptyMessage(MSG_BUFFERING);
                 break;
-            case 2:
+            case CameraStreamingManager.STATE.CONNECTING:
                 handler.sendEmptyMessage(MSG_BUFFERING);
                 break;
-            case 3:
+            case CameraStreamingManager.STATE.STREAMING:
                 handler.sendEmptyMessage(MSG_ERROR);
                 break;
-            case 4:
-            case 5:
-            case 14:
+            case CameraStreamingManager.STATE.SHUTDOWN:
+            case CameraStreamingManager.STATE.IOERROR:
+            case CameraStreamingManager.STATE.DISCONNECTED:
                 handler.sendEmptyMessage(MSG_BUFFERING);
                 break;
             default:
@@ -192,12 +192,12 @@ public class LiveStreamActivity extends BaseActivity implements LiveFragment.OnL
 
     @Override
     public boolean onStateHandled(int state, Object o) {
-        // States 12 and 13 are only logged; this always returns false.
+        // The sending-buffer states are only logged; this always returns false.
         switch (state) {
-            case 12:
+            case CameraStreamingManager.STATE.SENDING_BUFFER_HAS_FEW_ITEMS:
                 LogUtils.infoTagged(TAG, "onStateHandled state:" + state);
                 break;
-            case 13:
+            case CameraStreamingManager.STATE.SENDING_BUFFER_HAS_MANY_ITEMS:
                 LogUtils.infoTagged(TAG, "onStateHandled state:" + state);
                 break;
         }
