@@ -38,7 +38,7 @@ public class HotLiveFragment extends BaseListFragment {
         super.onCreate(savedInstanceState);
         liveService = new LiveServiceImpl(getActivity());
         adapter = new HotLiveAdapter(getActivity());
-        // Clicks go through HotLiveItemClickListener, which acts only on type 1 rows.
+        // Clicks go through HotLiveItemClickListener, which acts only on TYPE_LIVE rows.
         adapter.setOnItemClickListener(new HotLiveItemClickListener(this));
         uid = SettingUtils.getInstance().getCurrentUid();
     }
@@ -86,19 +86,19 @@ public class HotLiveFragment extends BaseListFragment {
             List<WapHotLiveBeanItem> beanItemList = new ArrayList<>();
             if (page == 1 && !CollectionUtils.isEmpty(item.getAd())) {
                 WapHotLiveBeanItem adHeader = new WapHotLiveBeanItem();
-                adHeader.setType(0);
+                adHeader.setType(HotLiveAdapter.TYPE_AD);
                 adHeader.setAd(item.getAd());
                 beanItemList.add(adHeader);
             }
             if (page == 1 && CollectionUtils.isEmpty(item.getBean())) {
                 WapHotLiveBeanItem emptyHeader = new WapHotLiveBeanItem();
-                emptyHeader.setType(2);
+                emptyHeader.setType(HotLiveAdapter.TYPE_EMPTY);
                 beanItemList.add(emptyHeader);
             }
             for (HotLiveBean bean : item.getBean()) {
                 WapHotLiveBeanItem beanItem = new WapHotLiveBeanItem();
                 beanItem.setBean(bean);
-                beanItem.setType(1);
+                beanItem.setType(HotLiveAdapter.TYPE_LIVE);
                 beanItemList.add(beanItem);
             }
             adapter.addAll(beanItemList);

@@ -16,9 +16,9 @@ class HotLiveItemClickListener implements ListAdapter.OnItemClickListener<WapHot
 
     @Override
     public void onItemClick(View view, WapHotLiveBeanItem item) {
-        // Only type 1 rows get a bean from renderItems. Ad (0) and placeholder (2) rows ignore
+        // Only TYPE_LIVE rows get a bean from renderItems. Ad (0) and placeholder (2) rows ignore
         // clicks, which keeps liveBean non-null here.
-        if (item.getType() == 1) {
+        if (item.getType() == HotLiveAdapter.TYPE_LIVE) {
             HotLiveBean liveBean = item.getBean();
             LivePlayerActivity.start(fragment.getContext(), liveBean.getRoomId());
         }
