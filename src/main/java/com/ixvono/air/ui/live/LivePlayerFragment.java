@@ -102,7 +102,7 @@ public class LivePlayerFragment extends LiveFragment implements BaseDialogFragme
                 case R.id.comment:
                     // The comment is added to the local list before it goes to the chat room, so
                     // the list does not wait on the send.
-                    LiveMsgComment liveMsgComment = new LiveMsgComment(currentUser, message, 2);
+                    LiveMsgComment liveMsgComment = new LiveMsgComment(currentUser, message, TYPE_NORMAL_MSG);
                     msgAdapter.addItem(liveMsgComment);
                     mMsg.smoothScrollToPosition(msgAdapter.getItemCount());
                     EMClient.getInstance().chatManager().sendMessage(liveMsgComment.toEMMessage(liveInfo.getChatRoomId()));
