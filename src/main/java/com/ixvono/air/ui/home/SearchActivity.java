@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity {
 
     private void setupList() {
         userAdapter = new UserBaseAdapter(this);
-        userAdapter.setMode(1);
+        userAdapter.setMode(UserBaseAdapter.MODE_FOLLOW);
         mSuperRecyclerView.setAdapter(userAdapter);
 
 
