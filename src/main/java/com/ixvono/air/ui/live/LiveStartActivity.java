@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.R;
 import com.ixvono.air.service.impl.LiveServiceImpl;
 import com.ixvono.air.ui.base.BaseActivity;
@@ -78,7 +79,7 @@ public class LiveStartActivity extends BaseActivity implements CameraStreamingMa
         // Same quality levels, 360x640 encoding size and sending-buffer values as
         // LiveStreamHWActivity uses for the broadcast.
         profile.setVideoQuality(10).setAudioQuality(10)
-                .setPreferredVideoEncodingSize(360, 640)
+                .setPreferredVideoEncodingSize(AppConstants.VIDEO_WIDTH, AppConstants.VIDEO_HEIGHT)
                 .setSendingBufferProfile(new StreamingProfile.SendingBufferProfile(0.2f, 0.8f, 3.0f, 20 * 1000));
         CameraStreamingSetting setting = new CameraStreamingSetting();
         setting.setCameraId(Camera.CameraInfo.CAMERA_FACING_FRONT)

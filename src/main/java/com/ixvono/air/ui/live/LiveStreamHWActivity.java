@@ -3,6 +3,7 @@ package com.ixvono.air.ui.live;
 import android.hardware.Camera;
 import android.os.Bundle;
 
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.utils.matrix.BeautifyRenderer;
 import com.pili.pldroid.streaming.CameraStreamingManager;
 import com.pili.pldroid.streaming.CameraStreamingSetting;
@@ -39,7 +40,7 @@ public class LiveStreamHWActivity extends LiveStreamActivity implements SurfaceT
         streamingProfile = new StreamingProfile();
         // Stream info and the DNS manager must be on the profile before prepare is called with it.
         streamingProfile.setVideoQuality(10).setAudioQuality(10)
-                .setPreferredVideoEncodingSize(360, 640).setStream(streamInfo)
+                .setPreferredVideoEncodingSize(AppConstants.VIDEO_WIDTH, AppConstants.VIDEO_HEIGHT).setStream(streamInfo)
                 .setDnsManager(LiveStreamActivity.buildDnsManager())
                 .setSendingBufferProfile(new StreamingProfile.SendingBufferProfile(0.2f, 0.8f, 3.0f, 20 * 1000));
 

@@ -3,6 +3,7 @@ package com.ixvono.air.ui.live;
 import android.hardware.Camera;
 import android.os.Bundle;
 
+import com.ixvono.air.AppConstants;
 import com.pili.pldroid.streaming.CameraStreamingManager;
 import com.pili.pldroid.streaming.CameraStreamingSetting;
 import com.pili.pldroid.streaming.StreamingProfile;
@@ -21,7 +22,7 @@ public class LiveStreamSWActivity extends LiveStreamActivity {
         mCameraPreviewAfl.setShowMode(AspectFrameLayout.SHOW_MODE.FULL);
         StreamingProfile streamingProfile = new StreamingProfile();
         streamingProfile.setVideoQuality(10).setAudioQuality(10)
-                .setPreferredVideoEncodingSize(360, 640).setStream(streamInfo)
+                .setPreferredVideoEncodingSize(AppConstants.VIDEO_WIDTH, AppConstants.VIDEO_HEIGHT).setStream(streamInfo)
                 .setDnsManager(LiveStreamActivity.buildDnsManager())
                 .setSendingBufferProfile(new StreamingProfile.SendingBufferProfile(0.2f, 0.8f, 3.0f, 20 * 1000));
 
