@@ -213,6 +213,6 @@ public class LiveStartActivity extends BaseActivity implements CameraStreamingMa
      * apply the same check.
      */
     static boolean isBeautifySupported() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 }
