@@ -52,12 +52,11 @@ public class AdActivity extends BaseActivity {
      * This file is written once into the cache dir and then reused on later launches.
      */
     private static final String PHOTO_FILE_NAME = "pic_beauty_on_sofa.jpg";
-    private static final int MSG_SHARE_SUCCESS = 1;
-    private static final int MSG_SHARE_FAILED = 2;
-    private static final int MSG_SHARE_CANCEL = 3;
+    static final int MSG_SHARE_SUCCESS = 1;
+    static final int MSG_SHARE_FAILED = 2;
+    static final int MSG_SHARE_CANCEL = 3;
     /**
-     * AdShareHandler switches on the literals 1, 2 and 3, so keep them in step with the MSG_SHARE_*
-     * values.
+     * AdShareHandler toasts a share result by these MSG_SHARE_* values.
      */
     protected Handler handler = new AdShareHandler(this);
 

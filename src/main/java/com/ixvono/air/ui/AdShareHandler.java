@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.ixvono.air.R;
 
 /**
- * Toasts a share result by msg.what: 1 success, 2 failure, 3 cancel. Other values, and messages
+ * Toasts a share result by msg.what: success, failure or cancel. Other values, and messages
  * that arrive while finishing, are ignored.
  */
 class AdShareHandler extends Handler {
@@ -22,13 +22,13 @@ class AdShareHandler extends Handler {
         super.handleMessage(msg);
         if (!this.activity.isFinishing()) {
             switch (msg.what) {
-                case 1:
+                case AdActivity.MSG_SHARE_SUCCESS:
                     Toast.makeText(this.activity, R.string.share_success, Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case AdActivity.MSG_SHARE_FAILED:
                     Toast.makeText(this.activity, R.string.share_failed, Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case AdActivity.MSG_SHARE_CANCEL:
                     Toast.makeText(this.activity, R.string.share_cancel, Toast.LENGTH_SHORT).show();
             }
 
