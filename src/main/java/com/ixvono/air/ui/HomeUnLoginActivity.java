@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.R;
 import com.ixvono.air.service.AccountService;
 import com.ixvono.air.service.impl.AccountServiceImpl;
@@ -104,9 +105,9 @@ public class HomeUnLoginActivity extends BaseActivity implements IMediaPlayer.On
         Intent intent = getIntent();
         // Shown only when the "conflict" extra is true. The "title" extra becomes the dialog
         // message.
-        if (intent != null && intent.getBooleanExtra("conflict", false)) {
+        if (intent != null && intent.getBooleanExtra(AppConstants.EXTRA_CONFLICT, false)) {
             if (!offlineDialogShown) {
-                showOfflineDialog(intent.getStringExtra("title"));
+                showOfflineDialog(intent.getStringExtra(AppConstants.EXTRA_TITLE));
             }
         }
         String path = AppUtils.getVideoPath();
