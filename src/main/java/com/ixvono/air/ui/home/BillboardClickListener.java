@@ -17,14 +17,13 @@ class BillboardClickListener implements RankingListLinearLayout.OnMoreClickListe
     }
 
     /**
-     * "title" and "bid" are fixed extra keys carrying the board name and id. Any reader of this
-     * Intent must use the same strings.
+     * Opens DiscoverActivity with the board name and id under its EXTRA_TITLE and EXTRA_BID keys.
      */
     @Override
     public void onMoreClick() {
         Intent intent = new Intent(holder.adapter.activity, DiscoverActivity.class);
-        intent.putExtra("title", board.getBname());
-        intent.putExtra("bid", board.getBid());
+        intent.putExtra(DiscoverActivity.EXTRA_TITLE, board.getBname());
+        intent.putExtra(DiscoverActivity.EXTRA_BID, board.getBid());
         holder.adapter.activity.startActivity(intent);
     }
 
