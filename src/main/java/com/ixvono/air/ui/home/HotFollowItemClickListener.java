@@ -20,7 +20,7 @@ class HotFollowItemClickListener implements ListAdapter.OnItemClickListener<HotL
         // extra.
         if (bean != null) {
             Intent intent = new Intent(holder.adapter.activity, ProfileActivity.class);
-            intent.putExtra("uid", bean.getUid());
+            intent.putExtra(ProfileActivity.EXTRA_UID, bean.getUid());
             holder.adapter.activity.startActivity(intent);
         }
     }

@@ -24,7 +24,7 @@ class HotLiveOpenProfileListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(holder.adapter.activity, ProfileActivity.class);
-        intent.putExtra("uid", bean.getUid());
+        intent.putExtra(ProfileActivity.EXTRA_UID, bean.getUid());
         holder.adapter.activity.startActivity(intent);
     }
 

@@ -427,7 +427,7 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.O
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(getActivity(), ProfileActivity.class);
-            intent.putExtra("uid", uid);
+            intent.putExtra(ProfileActivity.EXTRA_UID, uid);
             startActivity(intent);
         }
     }
