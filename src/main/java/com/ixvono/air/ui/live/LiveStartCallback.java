@@ -3,6 +3,7 @@ package com.ixvono.air.ui.live;
 import android.content.Intent;
 
 import com.ixvono.air.AirApplication;
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.bean.live.LiveStream;
 import com.ixvono.air.bean.live.LiveUser;
 import com.ixvono.air.utils.SettingUtils;
@@ -31,11 +32,11 @@ class LiveStartCallback extends RequestCallback {
     // is always true there. Otherwise the SW activity is used.
     if (LiveStartActivity.isBeautifySupported() && activity.mBeautify.isChecked()) {
       intent = new Intent(activity.asContext(), LiveStreamHWActivity.class);
-      intent.putExtra("enable_beautify", activity.mBeautify.isChecked());
+      intent.putExtra(AppConstants.EXTRA_ENABLE_BEAUTIFY, activity.mBeautify.isChecked());
     } else {
       intent = new Intent(activity.asContext(), LiveStreamSWActivity.class);
     }
-    intent.putExtra("live_stream", stream);
+    intent.putExtra(AppConstants.EXTRA_LIVE_STREAM, stream);
     activity.startActivity(intent);
     // Finishing after the launch keeps this screen out of the back stack.
     activity.finish();

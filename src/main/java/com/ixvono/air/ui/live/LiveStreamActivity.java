@@ -11,6 +11,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.R;
 import com.ixvono.air.bean.live.LiveStream;
 import com.ixvono.air.service.impl.LiveServiceImpl;
@@ -95,7 +96,7 @@ public class LiveStreamActivity extends BaseActivity implements LiveFragment.OnL
 
         handler = new MessageHandler(this);
 
-        liveStream = getIntent().getParcelableExtra("live_stream");
+        liveStream = getIntent().getParcelableExtra(AppConstants.EXTRA_LIVE_STREAM);
 
         // If the stream JSON fails to parse, a toast is shown and the activity finishes before the
         // fragment is added. streamInfo then stays null, which makes onDestroy skip endLive.

@@ -30,7 +30,7 @@ public class LiveStreamHWActivity extends LiveStreamActivity implements SurfaceT
 
         // The beautifier exists only when the intent asks for it. Otherwise it is null, and every
         // surface callback checks for that.
-        if (getIntent().getBooleanExtra("enable_beautify", false)) {
+        if (getIntent().getBooleanExtra(AppConstants.EXTRA_ENABLE_BEAUTIFY, false)) {
             beautifier = new BeautifyRenderer();
         }
         mCameraPreviewAfl.setShowMode(AspectFrameLayout.SHOW_MODE.FULL);
