@@ -1,6 +1,5 @@
 package com.ixvono.air.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.ixvono.air.AirApplication;
@@ -15,6 +14,6 @@ class ConflictDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The OK button logs out through AirApplication with a null context.
-        AirApplication.getInstance().logout2((Context) null);
+        AirApplication.getInstance().logout2(null);
     }
 }

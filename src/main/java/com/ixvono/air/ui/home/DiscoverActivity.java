@@ -93,7 +93,7 @@ public class DiscoverActivity extends BaseActivity {
             if (!TextUtils.isEmpty(bid)) {
                 long timestamp = 0;
                 if (adapter != null) {
-                    HotLiveBean liveBean = (HotLiveBean) adapter.getLastItem();
+                    HotLiveBean liveBean = adapter.getLastItem();
                     if (liveBean != null) {
                         timestamp = liveBean.getTimestamp();
                     }

@@ -29,8 +29,7 @@ public class LiveMsgAdapter extends RingBufferAdapter<LiveMsg> {
 
     @Override
     public int getItemViewType(int position) {
-        // Every item must be a LiveMsg, or this cast fails.
-        return ((LiveMsg) getItem(position)).getType();
+        return getItem(position).getType();
     }
 
     public LiveMsgAdapter(Context context, int maxSize) {
