@@ -76,7 +76,6 @@ class LoginCallback extends RequestCallback {
 
     @Override
     public void onFailure(AsyncHttpError error) {
-        AirApplication airApplication = AirApplication.getInstance();
-        airApplication.handleError(activity,error);
+        AirApplication.getInstance().handleError(activity, error);
     }
 }

@@ -66,9 +66,7 @@ public class BaseFragment extends Fragment {
         if (fragments == null || fragments.size() == 0) {
             return;
         }
-        Fragment fragment;
-        for (Fragment fragment1 : fragments) {
-            fragment = fragment1;
+        for (Fragment fragment : fragments) {
             if (fragment != null && !fragment.isDetached() && !fragment.isRemoving()) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }

@@ -13,6 +13,6 @@ class BannerAutoScrollTask extends TimerTask {
     public void run() {
         // TimerTask runs on the Timer's background thread, so the page change is posted to the UI
         // thread.
-        holder.adapter.activity.runOnUiThread((new BannerScrollRunnable(this)));
+        holder.adapter.activity.runOnUiThread(new BannerScrollRunnable(this));
     }
 }

@@ -21,8 +21,7 @@ public class HotDiscoverFragment extends BaseListFragment {
     String uid;
 
     public static HotDiscoverFragment newInstance() {
-        HotDiscoverFragment fragment = new HotDiscoverFragment();
-        return fragment;
+        return new HotDiscoverFragment();
     }
 
     @Override

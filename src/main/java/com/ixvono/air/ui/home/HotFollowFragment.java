@@ -24,8 +24,7 @@ public class HotFollowFragment extends BaseListFragment {
     String uid;
 
     public static HotFollowFragment newInstance() {
-        HotFollowFragment fragment = new HotFollowFragment();
-        return fragment;
+        return new HotFollowFragment();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class HotLiveFragment extends BaseListFragment {
     String uid;
 
     public static HotLiveFragment newInstance() {
-        HotLiveFragment fragment = new HotLiveFragment();
-        return fragment;
+        return new HotLiveFragment();
     }
 
     @Override

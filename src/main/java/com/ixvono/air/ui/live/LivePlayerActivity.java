@@ -79,8 +79,7 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
     private void joinLive() {
         showProgress(R.string.loading);
         String roomId = getIntent().getStringExtra("roomId");
-        LiveServiceImpl liveService = new LiveServiceImpl(this);
-        liveService.joinLive(roomId, new LiveInfoCallback(this));
+        new LiveServiceImpl(this).joinLive(roomId, new LiveInfoCallback(this));
     }
 
     void startPlayback(String pullUrl) {
@@ -202,8 +201,7 @@ public class LivePlayerActivity extends BaseActivity implements LiveFragment.OnL
         // The room is left only if liveInfo was set. The application context is used because this
         // activity is being torn down.
         if (liveInfo != null) {
-            LiveServiceImpl liveService = new LiveServiceImpl(getApplicationContext());
-            liveService.exitLive(liveInfo.getRoomId(), null);
+            new LiveServiceImpl(getApplicationContext()).exitLive(liveInfo.getRoomId(), null);
         }
     }
 

@@ -113,8 +113,7 @@ public class LivePlayerFragment extends LiveFragment implements BaseDialogFragme
 
     @OnClick(R.id.report)
     public void report(View v) {
-        UserServiceImpl userService = new UserServiceImpl(getContext());
-        userService.addReport(liveInfo.getRoomId(), new LivePlayerMessageCallback(this));
+        new UserServiceImpl(getContext()).addReport(liveInfo.getRoomId(), new LivePlayerMessageCallback(this));
     }
 
     public boolean isTouchOutsideInput(MotionEvent ev) {

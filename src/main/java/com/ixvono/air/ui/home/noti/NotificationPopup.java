@@ -46,8 +46,7 @@ public class NotificationPopup extends DialogFragment {
         setStyle(STYLE_NO_TITLE, R.style.AppTheme_Popup_Notification);
         adapter = new NotificationAdapter(getContext());
         // The conversation may be null; the list setup checks for that before reading messages.
-        String emUid = "1";
-        conversation = EMClient.getInstance().chatManager().getConversation(emUid);
+        conversation = EMClient.getInstance().chatManager().getConversation("1");
     }
 
     @Override

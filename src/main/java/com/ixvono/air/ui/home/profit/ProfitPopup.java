@@ -84,8 +84,7 @@ public class ProfitPopup extends DialogFragment {
      * and appended later pages.
      */
     final void loadIncomeHistory() {
-        String finalUid = SettingUtils.getInstance().getCurrentUid();
-        service.getIncomeHistoryByUid(finalUid, page, pageSize, new ProfitIncomeCallback(this));
+        service.getIncomeHistoryByUid(SettingUtils.getInstance().getCurrentUid(), page, pageSize, new ProfitIncomeCallback(this));
     }
 
     @OnClick({R.id.close})
