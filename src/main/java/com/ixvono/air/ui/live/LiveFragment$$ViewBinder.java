@@ -61,7 +61,7 @@ public class LiveFragment$$ViewBinder<T extends LiveFragment> implements ButterK
         target.onClick(p0);
       }
     });
-    // share gets its own method, which returns early when r() or liveInfo is null.
+    // share gets its own method, which returns early when getActivity() or liveInfo is null.
     view = finder.findRequiredView(source, R.id.share, "method 'share'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
