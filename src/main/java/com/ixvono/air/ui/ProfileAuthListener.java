@@ -25,17 +25,17 @@ class ProfileAuthListener implements UMAuthListener {
      * the WeChat login.
      */
     @Override
-    public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
-        activity.loginWithWechat(map.get("nickname"), map.get("headimgurl"));
+    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+        activity.loginWithWechat(data.get("nickname"), data.get("headimgurl"));
     }
 
     @Override
-    public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_wechat_profile_tip), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA platform, int i) {
+    public void onCancel(SHARE_MEDIA platform, int action) {
         // Cancelling authorization closes the activity, while an error only shows a toast and
         // leaves it open.
         activity.finish();

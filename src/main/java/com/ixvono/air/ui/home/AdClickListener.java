@@ -16,7 +16,7 @@ class AdClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View view) {
         // Launching depends only on the type and url of the ad captured when the page view was
         // built.
         AdLauncher.launchAd(holder.adapter.activity, ad.getType(), ad.getUrl());

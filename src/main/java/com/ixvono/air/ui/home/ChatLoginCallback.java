@@ -14,12 +14,12 @@ class ChatLoginCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.error("EMChat login failed! Code: " + i + " Msg: " + s);
+    public void onError(int code, String error) {
+        LogUtils.error("EMChat login failed! Code: " + code + " Msg: " + error);
     }
 
     @Override
-    public void onProgress(int i, String s) {
+    public void onProgress(int progress, String status) {
         LogUtils.debug("EMChat login in progress");
     }
 

@@ -7,7 +7,7 @@ import com.ixvono.air.bean.live.HotLiveBean;
 
 /**
  * Confirm button of the unfollow dialog. It calls unfollow with the captured bean and view, and
- * the button index i is ignored.
+ * the button index is ignored.
  */
 class FollowDialogConfirmListener implements DialogInterface.OnClickListener {
     final SearchActivity activity;
@@ -21,7 +21,7 @@ class FollowDialogConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.unfollow(bean, view);
     }
 }

@@ -160,7 +160,7 @@ public class LiveStartActivity extends BaseActivity implements CameraStreamingMa
     }
 
     @Override
-    public boolean onPreviewFrame(byte[] bytes, int i, int i1) {
+    public boolean onPreviewFrame(byte[] data, int width, int height) {
         return true;
     }
 
