@@ -27,11 +27,11 @@ public class LivePlayerFragment$$ViewBinder<T extends LivePlayerFragment> extend
     view = finder.findRequiredView(source, R.id.present, "method 'onActionClick'");
     view.setOnClickListener(new PlayerActionClick(this, target));
     view = finder.findRequiredView(source, R.id.talk, "method 'onActionClick'");
-    view.setOnClickListener(new PlayerActionClickAlt(this, target));
+    view.setOnClickListener(new PlayerActionClick(this, target));
     view = finder.findRequiredView(source, R.id.comment, "method 'sendMessage'");
     view.setOnClickListener(new PlayerSendClick(this, target));
     view = finder.findRequiredView(source, R.id.danmaku, "method 'sendMessage'");
-    view.setOnClickListener(new PlayerSendClickAlt(this, target));
+    view.setOnClickListener(new PlayerSendClick(this, target));
     view = finder.findRequiredView(source, R.id.report, "method 'report'");
     view.setOnClickListener(new PlayerReportClick(this, target));
   }

@@ -21,7 +21,7 @@ public class LiveRpList$$ViewBinder<T extends LiveRpList> implements ButterKnife
     view = finder.findRequiredView(source, R.id.recharge, "method 'redPacket'");
     view.setOnClickListener(new LiveRpListClickListener(this, target));
     view = finder.findRequiredView(source, R.id.give, "method 'redPacket'");
-    view.setOnClickListener(new LiveRpListAltClickListener(this, target));
+    view.setOnClickListener(new LiveRpListClickListener(this, target));
   }
 
   /**
