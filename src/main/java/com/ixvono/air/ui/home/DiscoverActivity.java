@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.R;
 import com.ixvono.air.bean.live.HotLiveBean;
 import com.ixvono.air.service.LiveService;
@@ -98,7 +99,7 @@ public class DiscoverActivity extends BaseActivity {
                         timestamp = liveBean.getTimestamp();
                     }
                 }
-                liveService.queryBillboardById(SettingUtils.getInstance().getCurrentUid(), bid, requestPage, 20, timestamp, new DiscoverDataCallback(this, requestPage, requestPage));
+                liveService.queryBillboardById(SettingUtils.getInstance().getCurrentUid(), bid, requestPage, AppConstants.PAGE_SIZE, timestamp, new DiscoverDataCallback(this, requestPage, requestPage));
             }
         }
 

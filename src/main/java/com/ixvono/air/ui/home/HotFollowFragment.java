@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.event.UserChangedEvent;
 import com.ixvono.air.service.LiveService;
 import com.ixvono.air.service.impl.LiveServiceImpl;
@@ -66,8 +67,7 @@ public class HotFollowFragment extends BaseListFragment {
 
     @Override
     protected void loadData(final int page) {
-        // 20 is the page size, and reloadFirstPage must send the same value.
-        liveService.queryHomeFollow(uid, page, 20, new HotFollowPageCallback(this, page, page));
+        liveService.queryHomeFollow(uid, page, AppConstants.PAGE_SIZE, new HotFollowPageCallback(this, page, page));
     }
 
     /**
@@ -90,7 +90,7 @@ public class HotFollowFragment extends BaseListFragment {
         if (currentPage > 1) {
             requestPage = 1;
         }
-        liveService.queryHomeFollow(uid, requestPage, 20, new HotFollowRefreshCallback(this, requestPage));
+        liveService.queryHomeFollow(uid, requestPage, AppConstants.PAGE_SIZE, new HotFollowRefreshCallback(this, requestPage));
     }
 
     @Override

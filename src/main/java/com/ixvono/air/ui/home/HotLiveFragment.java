@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.bean.live.HotLiveBean;
 import com.ixvono.air.bean.live.HotLiveBeanItem;
 import com.ixvono.air.bean.live.WapHotLiveBeanItem;
@@ -69,9 +70,8 @@ public class HotLiveFragment extends BaseListFragment {
 
     @Override
     protected void loadData(final int page) {
-        // The page size of 20 is hard-coded. HotLivePageCallback passes page on so headers appear
-        // only on page 1.
-        liveService.queryHomeHot(uid, page, 20, new HotLivePageCallback(this, page, page));
+        // HotLivePageCallback passes page on so headers appear only on page 1.
+        liveService.queryHomeHot(uid, page, AppConstants.PAGE_SIZE, new HotLivePageCallback(this, page, page));
     }
 
     /**

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ixvono.air.AppConstants;
 import com.ixvono.air.R;
 import com.ixvono.air.bean.live.HotLiveBean;
 import com.ixvono.air.event.UserChangedEvent;
@@ -94,7 +95,7 @@ public class SearchActivity extends BaseActivity {
 
 
     final void doSearch() {
-        userService.search(mSearchKey.getText().toString().trim(), pageIndex, 20,
+        userService.search(mSearchKey.getText().toString().trim(), pageIndex, AppConstants.PAGE_SIZE,
                 new SearchResultHandler(this));
     }
 
