@@ -160,7 +160,7 @@ public class HomeTabFragment extends BaseFragment implements EMMessageListener {
     }
 
     @Override
-    public void onMessageChanged(EMMessage emMessage, Object o) {
+    public void onMessageChanged(EMMessage message, Object change) {
 
     }
 

@@ -196,12 +196,12 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View mRoot = inflater.inflate(R.layout.fragment_mine, container, false);
-        // Sets every @Bind field and @OnClick listener from mRoot. The fields are null until this
+        View root = inflater.inflate(R.layout.fragment_mine, container, false);
+        // Sets every @Bind field and @OnClick listener from root. The fields are null until this
         // runs.
-        ButterKnife.bind(this, mRoot);
+        ButterKnife.bind(this, root);
         viewCreated = true;
-        return mRoot;
+        return root;
     }
 
     @Override

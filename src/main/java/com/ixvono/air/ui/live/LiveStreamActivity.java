@@ -163,7 +163,7 @@ public class LiveStreamActivity extends BaseActivity implements LiveFragment.OnL
     }
 
     @Override
-    public void onStateChanged(int state, Object o) {
+    public void onStateChanged(int state, Object extra) {
         LogUtils.infoTagged(TAG, "onStateChanged state:" + state);
 
         // state codes reported by CameraStreamingManager
@@ -192,7 +192,7 @@ public class LiveStreamActivity extends BaseActivity implements LiveFragment.OnL
     }
 
     @Override
-    public boolean onStateHandled(int state, Object o) {
+    public boolean onStateHandled(int state, Object extra) {
         // The sending-buffer states are only logged; this always returns false.
         switch (state) {
             case CameraStreamingManager.STATE.SENDING_BUFFER_HAS_FEW_ITEMS:
