@@ -6,11 +6,11 @@ import com.ixvono.air.bean.live.BillBoard;
 import com.ixvono.air.widget.RankingListLinearLayout;
 
 class BillboardClickListener implements RankingListLinearLayout.OnMoreClickListener {
-    final HotDiscoverAdapter.HotLiveHolder holder;
+    final HotDiscoverAdapter.BillboardHolder holder;
 
     final BillBoard board;
 
-    BillboardClickListener(HotDiscoverAdapter.HotLiveHolder target,
+    BillboardClickListener(HotDiscoverAdapter.BillboardHolder target,
             BillBoard board) {
         this.holder = target;
         this.board = board;

@@ -31,7 +31,7 @@ public class HotDiscoverAdapter extends ListAdapter {
     }
 
 
-    public class HotLiveHolder extends ListAdapter<BillBoard>.ItemViewHolder {
+    public class BillboardHolder extends ListAdapter<BillBoard>.ItemViewHolder {
         @Bind(R.id.ranking_list)
         RankingListLinearLayout mRankingList;
         @Bind(R.id.super_recycler_view)
@@ -39,7 +39,7 @@ public class HotDiscoverAdapter extends ListAdapter {
         UserBaseAdapter roomAdapter;
         final HotDiscoverAdapter adapter = HotDiscoverAdapter.this;
 
-        HotLiveHolder(View itemView) {
+        BillboardHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
@@ -60,6 +60,6 @@ public class HotDiscoverAdapter extends ListAdapter {
 
     public ListAdapter<BillBoard>.ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.hot_discover_item, parent, false);
-        return new HotLiveHolder(itemView);
+        return new BillboardHolder(itemView);
     }
 }

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import com.ixvono.air.R;
 import com.ixvono.air.widget.RankingListLinearLayout;
 
-public class HotDiscoverAdapter$HotLiveHolder$$ViewBinder<T extends HotDiscoverAdapter.HotLiveHolder> implements ButterKnife.ViewBinder<T> {
+public class HotDiscoverAdapter$BillboardHolder$$ViewBinder<T extends HotDiscoverAdapter.BillboardHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ranking_list, "field 'mRankingList'");
