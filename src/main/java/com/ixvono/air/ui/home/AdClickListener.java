@@ -6,12 +6,12 @@ import com.ixvono.air.bean.AdBean;
 import com.ixvono.air.utils.AdLauncher;
 
 class AdClickListener implements View.OnClickListener {
-    final HotLiveAdapter.AdPagerAdapter holder;
+    final HotLiveAdapter.AdPagerAdapter pagerAdapter;
 
     final AdBean ad;
 
     AdClickListener(HotLiveAdapter.AdPagerAdapter target, AdBean ad) {
-        this.holder = target;
+        this.pagerAdapter = target;
         this.ad = ad;
     }
 
@@ -19,6 +19,6 @@ class AdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Launching depends only on the type and url of the ad captured when the page view was
         // built.
-        AdLauncher.launchAd(holder.adapter.activity, ad.getType(), ad.getUrl());
+        AdLauncher.launchAd(pagerAdapter.adapter.activity, ad.getType(), ad.getUrl());
     }
 }
