@@ -43,9 +43,9 @@ public class HotLiveAdapter extends ListAdapter<WapHotLiveBeanItem> {
         return this.newViewHolder(parent, viewType);
     }
 
-    public HotLiveAdapter(Activity context) {
-        super(context);
-        this.activity = context;
+    public HotLiveAdapter(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
