@@ -97,7 +97,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * The home jobs (issue 8), as a user runs them against the stand-in server: hot lives with the banner, the ad page,
+ * The home jobs, as a user runs them against the stand-in server: hot lives with the banner, the ad page,
  * followed anchors, discover, search with follow/unfollow, system notifications, the share sheet, the update check.
  * A tall screen lets every row of the short lists be laid out at once.
  */
