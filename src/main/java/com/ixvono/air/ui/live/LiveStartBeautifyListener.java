@@ -13,7 +13,7 @@ class LiveStartBeautifyListener implements CompoundButton.OnCheckedChangeListene
    * Applies the choice to the beautifier immediately and also stores it through SettingUtils.
    */
   @Override public void onCheckedChanged(CompoundButton view, boolean isChecked) {
-    activity.beautifier.a(isChecked);
+    activity.beautifier.setEnabled(isChecked);
     SettingUtils.getInstance().setBeautify(isChecked);
   }
 }

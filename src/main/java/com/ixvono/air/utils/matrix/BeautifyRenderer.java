@@ -8,7 +8,7 @@ import com.ixvono.air.utils.gl.RenderProgram;
 /**
  * Beauty (skin-smoothing) filter for the camera frames of the streaming SDK's
  * SurfaceTextureCallback: each frame's 2D texture is drawn through an edge-preserving blur into a
- * frame buffer, whose texture is returned in its place. All methods but a(boolean) run on the GL
+ * frame buffer, whose texture is returned in its place. All methods but setEnabled(boolean) run on the GL
  * thread.
  */
 public class BeautifyRenderer {
@@ -64,7 +64,7 @@ public class BeautifyRenderer {
     /**
      * Turns the filter on or off from the next frame on.
      */
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
