@@ -25,7 +25,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
 
     /**
      * Paged query. page and pageSize are sent as given, with no range check here.
-     * LiveServiceImpl$1 turns the response into a list of HotLiveBean stored under "data".
+     * HomeFollowHandler turns the response into a list of HotLiveBean stored under "data".
      */
     @Override
     public void queryHomeFollow(String uid, int page, int pageSize,
@@ -35,7 +35,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
                 .addIntParam("page", page)
                 .addIntParam("pageSize", pageSize)
                 .buildParams();
-        LiveServiceImpl$1 modelHandler = new LiveServiceImpl$1(this);
+        HomeFollowHandler modelHandler = new HomeFollowHandler(this);
         HttpClient.getWithClient(context, url, params, modelHandler, callback);
     }
 
@@ -51,7 +51,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
                 .addIntParam("page", page)
                 .addIntParam("pageSize", pageSize)
                 .buildParams();
-        LiveServiceImpl$2 modelHandler = new LiveServiceImpl$2(this);
+        HomeHotHandler modelHandler = new HomeHotHandler(this);
         HttpClient.getWithClient(context, url, params, modelHandler, callback);
     }
 
@@ -63,7 +63,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
         String url = ApiUtils.buildApiUrl("api.v1.user.queryHomeBillboard");
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("uid", uid)
                 .buildParams();
-        LiveServiceImpl$3 modelHandler = new LiveServiceImpl$3(this);
+        HomeBillboardHandler modelHandler = new HomeBillboardHandler(this);
         HttpClient.getWithClient(context, url, params, modelHandler, callback);
     }
 
@@ -77,7 +77,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
                 .addIntParam("page", page)
                 .addIntParam("pageSize", pageSize)
                 .buildParams();
-        LiveServiceImpl$4 modelHandler = new LiveServiceImpl$4(this);
+        FollowListHandler modelHandler = new FollowListHandler(this);
         HttpClient.getWithClient(context, url, params, modelHandler, callback);
     }
 
@@ -89,7 +89,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
                 .addIntParam("page", page)
                 .addIntParam("pageSize", pageSize)
                 .buildParams();
-        LiveServiceImpl$5 modelHandler = new LiveServiceImpl$5(this);
+        FansListHandler modelHandler = new FansListHandler(this);
         HttpClient.getWithClient(context, url, params, modelHandler, callback);
     }
 
@@ -107,7 +107,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
                 .addLongParam("timestamp", timestamp)
                 .addIntParam("pageSize", pageSize)
                 .buildParams();
-        LiveServiceImpl$6 modelHandler = new LiveServiceImpl$6(this);
+        BillboardLiversHandler modelHandler = new BillboardLiversHandler(this);
         HttpClient.getWithClient(context, url, params, modelHandler, callback);
 
     }
@@ -120,7 +120,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
         String url = ApiUtils.buildApiUrl("api.v1.user.recommendUser");
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("uid", uid)
                 .buildParams();
-        LiveServiceImpl$7 modelHandler = new LiveServiceImpl$7(this);
+        RecommendUserHandler modelHandler = new RecommendUserHandler(this);
         HttpClient.getWithClient(context, url, params, modelHandler, callback);
     }
 
@@ -134,7 +134,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("roomId", roomId)
                 .addParam("action", "join")
                 .buildParams();
-        LiveServiceImpl$8 modelHandler = new LiveServiceImpl$8(this);
+        JoinLiveHandler modelHandler = new JoinLiveHandler(this);
         HttpClient.getWithClient(context, url, params, modelHandler, callback);
     }
 
@@ -160,7 +160,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
         String url = ApiUtils.buildApiUrl("api.v1.live.createLive");
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("title", title)
                 .buildParams();
-        LiveServiceImpl$9 modelHandler = new LiveServiceImpl$9(this);
+        CreateLiveHandler modelHandler = new CreateLiveHandler(this);
         HttpClient.getWithClient(context, url, params, modelHandler, callback);
     }
 
@@ -170,7 +170,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
         String url = ApiUtils.buildApiUrl("api.v1.live.endLive");
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("roomId", roomId)
                 .buildParams();
-        LiveServiceImpl$10 modelHandler = new LiveServiceImpl$10(this);
+        EndLiveHandler modelHandler = new EndLiveHandler(this);
         HttpClient.getWithClient(context, url, params, modelHandler, callback);
     }
 
@@ -210,7 +210,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
 
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("uids", uids)
                 .buildParams();
-        LiveServiceImpl$11 modelHandler = new LiveServiceImpl$11(this);
+        UsersByUidsHandler modelHandler = new UsersByUidsHandler(this);
         HttpClient.getCached(context, url, params, modelHandler, callback, false);
 
     }

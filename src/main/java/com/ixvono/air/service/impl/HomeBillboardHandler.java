@@ -1,6 +1,6 @@
 package com.ixvono.air.service.impl;
 
-import com.ixvono.air.bean.live.HotLiveBean;
+import com.ixvono.air.bean.live.BillBoard;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
@@ -11,25 +11,22 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class LiveServiceImpl$1 extends ResponseParser.StringModelHandler {
-
+class HomeBillboardHandler extends ResponseParser.StringModelHandler {
     final LiveServiceImpl owner;
-
-    LiveServiceImpl$1(LiveServiceImpl service) {
+    HomeBillboardHandler(LiveServiceImpl service) {
         super();
         owner = service;
     }
-
     /**
-     * Reads the raw response string as a JSON array of HotLiveBean. The list goes under the "data"
-     * key, which callers must read.
+     * Reads the raw response string as a JSON array of BillBoard. The list goes under the "data"
+     * key for the callback.
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new LiveServiceImpl$1$1(this)).getType();
-        ArrayList<HotLiveBean> hotLiveBeans = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        Type type = (new HomeBillboardTypeToken(this)).getType();
+        ArrayList<BillBoard> billBoard = (ArrayList<BillBoard>) GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
-        model.put("data", hotLiveBeans);
+        model.put("data", billBoard);
         return model;
     }
 }

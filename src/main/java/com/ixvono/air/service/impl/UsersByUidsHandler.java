@@ -1,31 +1,32 @@
 package com.ixvono.air.service.impl;
 
-import com.ixvono.air.bean.live.LiveStream;
+import com.ixvono.air.bean.live.LiveUser;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
 
-class LiveServiceImpl$10 extends ResponseParser.StringModelHandler {
+class UsersByUidsHandler extends ResponseParser.StringModelHandler {
     final LiveServiceImpl owner;
-    LiveServiceImpl$10(LiveServiceImpl service) {
+    UsersByUidsHandler(LiveServiceImpl service) {
         super();
         owner = service;
     }
     /**
-     * Reads the raw response string as a single LiveStream object. The result goes under "data",
-     * the same key createLive's handler uses.
+     * Reads the raw response string as a JSON array of LiveUser. The list goes under "data", the
+     * same key every other handler here uses.
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new LiveServiceImpl$10$1(this)).getType();
-        LiveStream liveStream = (LiveStream) GsonUtils.getGson().fromJson(response, type);
+        Type type = (new UsersByUidsTypeToken(this)).getType();
+        List<LiveUser> list = (List<LiveUser>) GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
-        model.put("data", liveStream);
+        model.put("data", list);
         return model;
     }
 }

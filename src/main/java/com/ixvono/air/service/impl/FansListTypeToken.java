@@ -8,9 +8,9 @@ import java.util.ArrayList;
 /**
  * This subclass keeps the generic ArrayList<HotLiveBean> type available to Gson at runtime.
  */
-class LiveServiceImpl$6$1 extends TypeToken<ArrayList<HotLiveBean>> {
-    final LiveServiceImpl$6 owner;
-    LiveServiceImpl$6$1(LiveServiceImpl$6 handler) {
+class FansListTypeToken extends TypeToken<ArrayList<HotLiveBean>> {
+    final FansListHandler owner;
+    FansListTypeToken(FansListHandler handler) {
         super();
         owner = handler;
     }

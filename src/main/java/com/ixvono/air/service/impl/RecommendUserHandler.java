@@ -11,9 +11,9 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class LiveServiceImpl$7 extends ResponseParser.StringModelHandler {
+class RecommendUserHandler extends ResponseParser.StringModelHandler {
     final LiveServiceImpl owner;
-    LiveServiceImpl$7(LiveServiceImpl service) {
+    RecommendUserHandler(LiveServiceImpl service) {
         super();
         owner = service;
     }
@@ -23,7 +23,7 @@ class LiveServiceImpl$7 extends ResponseParser.StringModelHandler {
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new LiveServiceImpl$7$1(this)).getType();
+        Type type = (new RecommendUserTypeToken(this)).getType();
         ArrayList<HotLiveBean> recommendBean = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", recommendBean);

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 /**
  * This subclass keeps the generic ArrayList<HotLiveBean> type available to Gson at runtime.
  */
-class LiveServiceImpl$4$1 extends TypeToken<ArrayList<HotLiveBean>> {
-    final LiveServiceImpl$4 owner;
-    LiveServiceImpl$4$1(LiveServiceImpl$4 handler) {
+class FollowListTypeToken extends TypeToken<ArrayList<HotLiveBean>> {
+    final FollowListHandler owner;
+    FollowListTypeToken(FollowListHandler handler) {
         super();
         owner = handler;
     }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 /**
  * This subclass keeps the generic ArrayList<HotLiveBean> type available to Gson at runtime.
  */
-class LiveServiceImpl$1$1 extends TypeToken<ArrayList<HotLiveBean>> {
-    final LiveServiceImpl$1 owner;
-    LiveServiceImpl$1$1(LiveServiceImpl$1 handler) {
+class BillboardLiversTypeToken extends TypeToken<ArrayList<HotLiveBean>> {
+    final BillboardLiversHandler owner;
+    BillboardLiversTypeToken(BillboardLiversHandler handler) {
         super();
         owner = handler;
     }

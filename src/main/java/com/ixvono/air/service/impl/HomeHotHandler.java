@@ -1,32 +1,31 @@
 package com.ixvono.air.service.impl;
 
-import com.ixvono.air.bean.live.LiveUser;
+import com.ixvono.air.bean.live.HotLiveBeanItem;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
 
-class LiveServiceImpl$11 extends ResponseParser.StringModelHandler {
+class HomeHotHandler extends ResponseParser.StringModelHandler {
     final LiveServiceImpl owner;
-    LiveServiceImpl$11(LiveServiceImpl service) {
+    HomeHotHandler(LiveServiceImpl service) {
         super();
         owner = service;
     }
     /**
-     * Reads the raw response string as a JSON array of LiveUser. The list goes under "data", the
-     * same key every other handler here uses.
+     * The response is parsed as one HotLiveBeanItem object, not a list. A JSON array response
+     * would not fit this type.
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new LiveServiceImpl$11$1(this)).getType();
-        List<LiveUser> list = (List<LiveUser>) GsonUtils.getGson().fromJson(response, type);
+        Type type = (new HomeHotTypeToken(this)).getType();
+        HotLiveBeanItem hotLiveBeans = (HotLiveBeanItem) GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
-        model.put("data", list);
+        model.put("data", hotLiveBeans);
         return model;
     }
 }

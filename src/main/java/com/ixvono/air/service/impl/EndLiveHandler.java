@@ -1,6 +1,6 @@
 package com.ixvono.air.service.impl;
 
-import com.ixvono.air.bean.live.HotLiveBeanItem;
+import com.ixvono.air.bean.live.LiveStream;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
@@ -10,22 +10,22 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class LiveServiceImpl$2 extends ResponseParser.StringModelHandler {
+class EndLiveHandler extends ResponseParser.StringModelHandler {
     final LiveServiceImpl owner;
-    LiveServiceImpl$2(LiveServiceImpl service) {
+    EndLiveHandler(LiveServiceImpl service) {
         super();
         owner = service;
     }
     /**
-     * The response is parsed as one HotLiveBeanItem object, not a list. A JSON array response
-     * would not fit this type.
+     * Reads the raw response string as a single LiveStream object. The result goes under "data",
+     * the same key createLive's handler uses.
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new LiveServiceImpl$2$1(this)).getType();
-        HotLiveBeanItem hotLiveBeans = (HotLiveBeanItem) GsonUtils.getGson().fromJson(response, type);
+        Type type = (new EndLiveTypeToken(this)).getType();
+        LiveStream liveStream = (LiveStream) GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
-        model.put("data", hotLiveBeans);
+        model.put("data", liveStream);
         return model;
     }
 }

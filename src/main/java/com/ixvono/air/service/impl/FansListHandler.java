@@ -11,22 +11,23 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class LiveServiceImpl$4 extends ResponseParser.StringModelHandler {
+class FansListHandler extends ResponseParser.StringModelHandler {
     final LiveServiceImpl owner;
-    LiveServiceImpl$4(LiveServiceImpl service) {
+    FansListHandler(LiveServiceImpl service) {
         super();
         owner = service;
     }
+
     /**
      * Reads the raw response string as a JSON array of HotLiveBean. The list goes under the "data"
      * key for the callback.
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new LiveServiceImpl$4$1(this)).getType();
-        ArrayList<HotLiveBean> followWonderful = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        Type type = (new FansListTypeToken(this)).getType();
+        ArrayList<HotLiveBean> fansWonderful = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
-        model.put("data", followWonderful);
+        model.put("data", fansWonderful);
         return model;
     }
 }

@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken;
 /**
  * This subclass gives Gson the LiveStream type for deserialization.
  */
-class LiveServiceImpl$10$1 extends TypeToken<LiveStream> {
-    final LiveServiceImpl$10 owner;
-    LiveServiceImpl$10$1(LiveServiceImpl$10 handler) {
+class EndLiveTypeToken extends TypeToken<LiveStream> {
+    final EndLiveHandler owner;
+    EndLiveTypeToken(EndLiveHandler handler) {
         super();
         owner = handler;
     }

@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken;
 /**
  * This subclass gives Gson the LiveInfo type for deserialization.
  */
-class LiveServiceImpl$8$1 extends TypeToken<LiveInfo> {
-    final LiveServiceImpl$8 owner;
-    LiveServiceImpl$8$1(LiveServiceImpl$8 handler) {
+class JoinLiveTypeToken extends TypeToken<LiveInfo> {
+    final JoinLiveHandler owner;
+    JoinLiveTypeToken(JoinLiveHandler handler) {
 
         super();
         owner = handler;

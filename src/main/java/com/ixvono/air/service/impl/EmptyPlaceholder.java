@@ -3,4 +3,4 @@ package com.ixvono.air.service.impl;
 /**
  * Declares no members and holds no state.
  */
-class PayServiceImpl$1 {}
+class EmptyPlaceholder {}

@@ -1,6 +1,6 @@
 package com.ixvono.air.service.impl;
 
-import com.ixvono.air.bean.live.LiveInfo;
+import com.ixvono.air.bean.live.LiveStream;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
@@ -10,22 +10,22 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class LiveServiceImpl$8 extends ResponseParser.StringModelHandler {
+class CreateLiveHandler extends ResponseParser.StringModelHandler {
     final LiveServiceImpl owner;
-    LiveServiceImpl$8(LiveServiceImpl service) {
+    CreateLiveHandler(LiveServiceImpl service) {
         super();
         owner = service;
     }
     /**
-     * Reads the raw response string as a single LiveInfo object. The result goes under "data" for
-     * the joinLive callback.
+     * Reads the raw response string as a single LiveStream object. The result goes under "data"
+     * for the createLive callback.
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new LiveServiceImpl$8$1(this)).getType();
-        LiveInfo liveInfo = (LiveInfo) GsonUtils.getGson().fromJson(response, type);
+        Type type = (new CreateLiveTypeToken(this)).getType();
+        LiveStream liveStream = (LiveStream) GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
-        model.put("data", liveInfo);
+        model.put("data", liveStream);
         return model;
     }
 }

@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken;
 /**
  * This subclass gives Gson the LiveStream type for deserialization.
  */
-class LiveServiceImpl$9$1 extends TypeToken<LiveStream> {
-    final LiveServiceImpl$9 owner;
-    LiveServiceImpl$9$1(LiveServiceImpl$9 handler) {
+class CreateLiveTypeToken extends TypeToken<LiveStream> {
+    final CreateLiveHandler owner;
+    CreateLiveTypeToken(CreateLiveHandler handler) {
         super();
         owner = handler;
     }

@@ -1,6 +1,6 @@
 package com.ixvono.air.service.impl;
 
-import com.ixvono.air.bean.live.BillBoard;
+import com.ixvono.air.bean.live.HotLiveBean;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
@@ -11,22 +11,22 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class LiveServiceImpl$3 extends ResponseParser.StringModelHandler {
+class BillboardLiversHandler extends ResponseParser.StringModelHandler {
     final LiveServiceImpl owner;
-    LiveServiceImpl$3(LiveServiceImpl service) {
+    BillboardLiversHandler(LiveServiceImpl service) {
         super();
         owner = service;
     }
     /**
-     * Reads the raw response string as a JSON array of BillBoard. The list goes under the "data"
+     * Reads the raw response string as a JSON array of HotLiveBean. The list goes under the "data"
      * key for the callback.
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new LiveServiceImpl$3$1(this)).getType();
-        ArrayList<BillBoard> billBoard = (ArrayList<BillBoard>) GsonUtils.getGson().fromJson(response, type);
+        Type type = (new BillboardLiversTypeToken(this)).getType();
+        ArrayList<HotLiveBean> billboardLiver = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
-        model.put("data", billBoard);
+        model.put("data", billboardLiver);
         return model;
     }
 }

@@ -11,9 +11,9 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class LiveServiceImpl$6 extends ResponseParser.StringModelHandler {
+class FollowListHandler extends ResponseParser.StringModelHandler {
     final LiveServiceImpl owner;
-    LiveServiceImpl$6(LiveServiceImpl service) {
+    FollowListHandler(LiveServiceImpl service) {
         super();
         owner = service;
     }
@@ -23,10 +23,10 @@ class LiveServiceImpl$6 extends ResponseParser.StringModelHandler {
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new LiveServiceImpl$6$1(this)).getType();
-        ArrayList<HotLiveBean> billboardLiver = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        Type type = (new FollowListTypeToken(this)).getType();
+        ArrayList<HotLiveBean> followWonderful = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
-        model.put("data", billboardLiver);
+        model.put("data", followWonderful);
         return model;
     }
 }

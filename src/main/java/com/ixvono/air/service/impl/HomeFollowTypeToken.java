@@ -8,9 +8,9 @@ import java.util.ArrayList;
 /**
  * This subclass keeps the generic ArrayList<HotLiveBean> type available to Gson at runtime.
  */
-class LiveServiceImpl$5$1 extends TypeToken<ArrayList<HotLiveBean>> {
-    final LiveServiceImpl$5 owner;
-    LiveServiceImpl$5$1(LiveServiceImpl$5 handler) {
+class HomeFollowTypeToken extends TypeToken<ArrayList<HotLiveBean>> {
+    final HomeFollowHandler owner;
+    HomeFollowTypeToken(HomeFollowHandler handler) {
         super();
         owner = handler;
     }

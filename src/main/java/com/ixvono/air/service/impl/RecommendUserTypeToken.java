@@ -8,9 +8,9 @@ import java.util.ArrayList;
 /**
  * This subclass keeps the generic ArrayList<HotLiveBean> type available to Gson at runtime.
  */
-class LiveServiceImpl$7$1 extends TypeToken<ArrayList<HotLiveBean>> {
-    final LiveServiceImpl$7 owner;
-    LiveServiceImpl$7$1(LiveServiceImpl$7 handler) {
+class RecommendUserTypeToken extends TypeToken<ArrayList<HotLiveBean>> {
+    final RecommendUserHandler owner;
+    RecommendUserTypeToken(RecommendUserHandler handler) {
         super();
         owner = handler;
     }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 /**
  * This subclass keeps the generic ArrayList<BillBoard> type available to Gson at runtime.
  */
-class LiveServiceImpl$3$1 extends TypeToken<ArrayList<BillBoard>> {
-    final LiveServiceImpl$3 owner;
-    LiveServiceImpl$3$1(LiveServiceImpl$3 handler) {
+class HomeBillboardTypeToken extends TypeToken<ArrayList<BillBoard>> {
+    final HomeBillboardHandler owner;
+    HomeBillboardTypeToken(HomeBillboardHandler handler) {
         super();
         owner = handler;
     }

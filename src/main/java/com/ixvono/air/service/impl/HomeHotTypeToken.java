@@ -6,9 +6,9 @@ import com.google.gson.reflect.TypeToken;
 /**
  * This subclass gives Gson the HotLiveBeanItem type for deserialization.
  */
-class LiveServiceImpl$2$1 extends TypeToken<HotLiveBeanItem> {
-    final LiveServiceImpl$2 owner;
-    LiveServiceImpl$2$1(LiveServiceImpl$2 handler) {
+class HomeHotTypeToken extends TypeToken<HotLiveBeanItem> {
+    final HomeHotHandler owner;
+    HomeHotTypeToken(HomeHotHandler handler) {
         super();
         owner = handler;
     }

@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * This subclass keeps the generic List<LiveUser> type available to Gson at runtime.
  */
-class LiveServiceImpl$11$1 extends TypeToken<List<LiveUser>> {
-    final LiveServiceImpl$11 owner;
-    LiveServiceImpl$11$1(LiveServiceImpl$11 handler) {
+class UsersByUidsTypeToken extends TypeToken<List<LiveUser>> {
+    final UsersByUidsHandler owner;
+    UsersByUidsTypeToken(UsersByUidsHandler handler) {
         super();
         owner = handler;
     }

@@ -1,6 +1,6 @@
 package com.ixvono.air.service.impl;
 
-import com.ixvono.air.bean.live.LiveStream;
+import com.ixvono.air.bean.live.LiveInfo;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
@@ -10,22 +10,22 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class LiveServiceImpl$9 extends ResponseParser.StringModelHandler {
+class JoinLiveHandler extends ResponseParser.StringModelHandler {
     final LiveServiceImpl owner;
-    LiveServiceImpl$9(LiveServiceImpl service) {
+    JoinLiveHandler(LiveServiceImpl service) {
         super();
         owner = service;
     }
     /**
-     * Reads the raw response string as a single LiveStream object. The result goes under "data"
-     * for the createLive callback.
+     * Reads the raw response string as a single LiveInfo object. The result goes under "data" for
+     * the joinLive callback.
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new LiveServiceImpl$9$1(this)).getType();
-        LiveStream liveStream = (LiveStream) GsonUtils.getGson().fromJson(response, type);
+        Type type = (new JoinLiveTypeToken(this)).getType();
+        LiveInfo liveInfo = (LiveInfo) GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
-        model.put("data", liveStream);
+        model.put("data", liveInfo);
         return model;
     }
 }

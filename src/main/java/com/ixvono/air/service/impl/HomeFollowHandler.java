@@ -11,23 +11,25 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-class LiveServiceImpl$5 extends ResponseParser.StringModelHandler {
+class HomeFollowHandler extends ResponseParser.StringModelHandler {
+
     final LiveServiceImpl owner;
-    LiveServiceImpl$5(LiveServiceImpl service) {
+
+    HomeFollowHandler(LiveServiceImpl service) {
         super();
         owner = service;
     }
 
     /**
      * Reads the raw response string as a JSON array of HotLiveBean. The list goes under the "data"
-     * key for the callback.
+     * key, which callers must read.
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new LiveServiceImpl$5$1(this)).getType();
-        ArrayList<HotLiveBean> fansWonderful = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        Type type = (new HomeFollowTypeToken(this)).getType();
+        ArrayList<HotLiveBean> hotLiveBeans = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
-        model.put("data", fansWonderful);
+        model.put("data", hotLiveBeans);
         return model;
     }
 }
