@@ -201,7 +201,7 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
             Toast.makeText(this,
                     getString(R.string.login_expire) + extraMessage,
                     Toast.LENGTH_LONG).show();
-            logout2(context);
+            logout(context);
             return true;
         } else {
             String message;
@@ -233,7 +233,7 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
         return false;
     }
 
-    public void logout2(Context context) {
+    public void logout(Context context) {
         HttpClient.setLogEnabled();
         // The current uid must be read for the server logout before line 279 clears it. Neither
         // logout is awaited.
@@ -272,7 +272,7 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
      * Sends the stored latitude and longitude. The outcome reaches listener through
      * ExtendSessionCallback.
      */
-    public void extendSession2(final SessionListener listener) {
+    public void extendSession(final SessionListener listener) {
         new AccountServiceImpl(this).extendSession(SettingUtils.getInstance().getLongitude(),
                 SettingUtils.getInstance().getLatitude(), new ExtendSessionCallback(this, listener));
     }
@@ -286,7 +286,7 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
      * onStart runs synchronously before the request is sent, so it always precedes onSuccess or
      * onError.
      */
-    public void login2(AuthInfo authInfo, final SessionListener listener) {
+    public void login(AuthInfo authInfo, final SessionListener listener) {
         listener.onStart();
         new AccountServiceImpl(this).login(authInfo, new LoginCallback(this, listener));
     }
@@ -385,7 +385,7 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
 
         /**
          * Only a removed account or a login elsewhere redirects; other codes are ignored. Unlike
-         * logout2, stored credentials are left in place.
+         * logout, stored credentials are left in place.
          */
         @Override
         public void onDisconnected(int error) {

@@ -5,7 +5,7 @@ import com.jalvalor.lib.net.ResponseResult;
 import com.jalvalor.lib.net.error.AsyncHttpError;
 
 /**
- * The server logout result is ignored. logout2 clears local state without waiting.
+ * The server logout result is ignored. logout clears local state without waiting.
  */
 class LogoutCallback extends RequestCallback {
     LogoutCallback(AirApplication airApplication) {

@@ -84,7 +84,7 @@ public final class AppRun {
         info.setAccount(mobile);
         info.setCaptcha(standin("sms?mobile=" + mobile));
         Object[] done = new Object[1];
-        AirApplication.getInstance().login2(info, new AirApplication.SessionListener() {
+        AirApplication.getInstance().login(info, new AirApplication.SessionListener() {
             @Override
             public void onSuccess() {
                 done[0] = "ok";

@@ -14,6 +14,6 @@ class ConflictDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The OK button logs out through AirApplication with a null context.
-        AirApplication.getInstance().logout2(null);
+        AirApplication.getInstance().logout(null);
     }
 }

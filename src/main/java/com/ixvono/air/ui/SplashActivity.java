@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
     private void openMainAfterDelay() {
         // The session call starts here, but navigation depends only on whether a token is stored
         // right now.
-        AirApplication.getInstance().extendSession2(new SplashRequestCallback(this));
+        AirApplication.getInstance().extendSession(new SplashRequestCallback(this));
         boolean hasToken = !TextUtils.isEmpty(SettingUtils.getInstance().getToken());
         // Posted on mLogo, so it runs on the main thread after splashDelay. hasToken is captured
         // before the wait.

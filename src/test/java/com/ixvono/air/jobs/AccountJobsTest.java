@@ -84,7 +84,7 @@ public class AccountJobsTest {
     public void logout() {
         System.clearProperty("signin.openid");
         System.clearProperty("signin.installed");
-        AirApplication.getInstance().logout2(null);
+        AirApplication.getInstance().logout(null);
     }
 
     @Test
@@ -164,7 +164,7 @@ public class AccountJobsTest {
         assertEquals("微信用户", ((TextView) details.findViewById(R.id.nickname)).getText().toString());
 
         // the same WeChat account again: now registered, its profile not yet complete
-        AirApplication.getInstance().logout2(null);
+        AirApplication.getInstance().logout(null);
         click(home.findViewById(R.id.wechat_but));
         AppRun.until(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null, 10000);
         assertEquals(AccountDetailsActivity.class, AppRun.next(home).getClass());

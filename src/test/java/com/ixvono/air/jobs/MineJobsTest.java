@@ -97,7 +97,7 @@ public class MineJobsTest {
 
     @After
     public void logout() {
-        AirApplication.getInstance().logout2(null);
+        AirApplication.getInstance().logout(null);
     }
 
     @Test
@@ -138,7 +138,7 @@ public class MineJobsTest {
         assertEquals(giver, started.getStringExtra("uid"));
 
         // no stored uid: the tab logs out to the landing screen
-        AirApplication.getInstance().logout2(null);
+        AirApplication.getInstance().logout(null);
         MainActivity loggedOut = Robolectric.buildActivity(MainActivity.class).setup().get();
         mineTab(loggedOut);
         assertEquals(HomeUnLoginActivity.class.getName(),

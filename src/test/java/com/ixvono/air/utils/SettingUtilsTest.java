@@ -73,7 +73,7 @@ public class SettingUtilsTest {
     @Test
     public void logoutClearsTheTokenOfTheLastUser() {
         settings.saveAccount(account("{\"uid\":\"42\",\"token\":\"tok-42\"}"));
-        // as AirApplication.logout2 does
+        // as AirApplication.logout does
         settings.setCurrentUid("");
         settings.setToken("");
         assertEquals("", settings.getToken());

@@ -267,7 +267,7 @@ public class MineTabFragment extends BaseFragment implements PullRefreshLayout.O
             mPullRefreshLayout.startRefresh(false);
         }
         else {
-            AirApplication.getInstance().logout2(getActivity());
+            AirApplication.getInstance().logout(getActivity());
         }
     }
 

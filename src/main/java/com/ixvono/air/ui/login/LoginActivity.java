@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
 		AuthInfo info = new AuthInfo();
 		info.setAccount(mPhone.getText().toString());
 		info.setCaptcha(mCode.getText().toString());
-		AirApplication.getInstance().login2(info, new LoginCallback(this));
+		AirApplication.getInstance().login(info, new LoginCallback(this));
 	}
 
 	@Override

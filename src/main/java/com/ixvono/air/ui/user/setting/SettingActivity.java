@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
         // The WeChat authorization is deleted before the app-level logout. Its result goes to
         // EmptyAuthListener.
         shareApi.deleteOauth(this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new EmptyAuthListener(this));
-        AirApplication.getInstance().logout2(this);
+        AirApplication.getInstance().logout(this);
     }
 
     /**
