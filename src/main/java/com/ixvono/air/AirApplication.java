@@ -142,9 +142,9 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
     }
 
     /**
-     * Despite its name, this removes the application as a location listener.
+     * Removes the application as a location listener.
      */
-    public void registerLocationListener() {
+    public void unregisterLocationListener() {
         LocationHelper.getInstance().removeListener(this);
     }
 
@@ -305,7 +305,7 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
         nm.cancelAll();
         exiting = true;
         setLoggedIn(false);
-        registerLocationListener();
+        unregisterLocationListener();
         LocationHelper.getInstance().stopLocation();
         if (needKill) {
             System.exit(-1);
