@@ -235,7 +235,7 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
 
     public void logout(Context context) {
         HttpClient.setLogEnabled();
-        // The current uid must be read for the server logout before line 279 clears it. Neither
+        // The current uid must be read for the server logout before it is cleared below. Neither
         // logout is awaited.
         accountService.loginOut(SettingUtils.getInstance().getCurrentUid(),
                 new LogoutCallback(this));
