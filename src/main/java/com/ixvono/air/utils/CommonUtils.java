@@ -126,18 +126,18 @@ public class CommonUtils {
 	public static int getYearDiff(int year, int month, int date) {
 
 		// Month is 0-based here, as in GregorianCalendar.
-		Calendar clearToday = new GregorianCalendar(year, month, date);
-		Calendar OldToday = Calendar.getInstance();
-		int yDiff = OldToday.get(Calendar.YEAR) - clearToday.get(Calendar.YEAR);
-		int mDiff = OldToday.get(Calendar.MONTH) - clearToday.get(Calendar.MONTH);
-		int dDiff = OldToday.get(Calendar.DATE) - clearToday.get(Calendar.DATE);
+		Calendar birthday = new GregorianCalendar(year, month, date);
+		Calendar today = Calendar.getInstance();
+		int yDiff = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
+		int mDiff = today.get(Calendar.MONTH) - birthday.get(Calendar.MONTH);
+		int dDiff = today.get(Calendar.DATE) - birthday.get(Calendar.DATE);
 		// 用户生日与当前天数差小于0，表明今天生日未到
 		if (dDiff < 0) {
 			// Borrow a month. The borrowed days are the length of the previous month, so a 10-day
 			// shortfall in a 31-day month leaves 21.
 			mDiff--;
-			OldToday.add(Calendar.MONTH, -1);
-			dDiff = OldToday.getActualMaximum(Calendar.DATE) + dDiff;
+			today.add(Calendar.MONTH, -1);
+			dDiff = today.getActualMaximum(Calendar.DATE) + dDiff;
 		}
 
 		// 月份差小于0，表明今年生日未到，年龄减 1
