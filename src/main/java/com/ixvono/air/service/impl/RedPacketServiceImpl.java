@@ -62,8 +62,8 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 			protected Map<String, Object> buildModel(String response)
 					throws JSONException {
 				Gson gson = GsonUtils.getGson();
-				TypeToken<Balance> t4 = new TypeToken<Balance>() { };
-				Balance balance = gson.fromJson(response, t4.getType());
+				TypeToken<Balance> typeToken = new TypeToken<Balance>() { };
+				Balance balance = gson.fromJson(response, typeToken.getType());
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("data", balance);
 				return map;
@@ -86,10 +86,10 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 			protected Map<String, Object> buildModel(String response)
 					throws JSONException {
 				Gson gson = GsonUtils.getGson();
-				TypeToken<ArrayList<Amount>> t4 = new TypeToken<ArrayList<Amount>>() { };
-				ArrayList<Amount> balance = gson.fromJson(response, t4.getType());
+				TypeToken<ArrayList<Amount>> typeToken = new TypeToken<ArrayList<Amount>>() { };
+				ArrayList<Amount> amounts = gson.fromJson(response, typeToken.getType());
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("data", balance);
+				map.put("data", amounts);
 				return map;
 			}
 
@@ -113,10 +113,10 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 			protected Map<String, Object> buildModel(String response)
 					throws JSONException {
 				Gson gson = GsonUtils.getGson();
-				TypeToken<ArrayList<Amount>> t4 = new TypeToken<ArrayList<Amount>>() { };
-				ArrayList<Amount> balance = gson.fromJson(response, t4.getType());
+				TypeToken<ArrayList<Amount>> typeToken = new TypeToken<ArrayList<Amount>>() { };
+				ArrayList<Amount> amounts = gson.fromJson(response, typeToken.getType());
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("data", balance);
+				map.put("data", amounts);
 				return map;
 			}
 
@@ -179,10 +179,10 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 			protected Map<String, Object> buildModel(String response)
 					throws JSONException {
 				Gson gson = GsonUtils.getGson();
-				TypeToken<ArrayList<Recharge>> t4 = new TypeToken<ArrayList<Recharge>>() { };
-				ArrayList<Recharge> balance = gson.fromJson(response, t4.getType());
+				TypeToken<ArrayList<Recharge>> typeToken = new TypeToken<ArrayList<Recharge>>() { };
+				ArrayList<Recharge> recharges = gson.fromJson(response, typeToken.getType());
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("data", balance);
+				map.put("data", recharges);
 				return map;
 			}
 

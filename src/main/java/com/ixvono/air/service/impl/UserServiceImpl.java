@@ -98,10 +98,10 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 					throws JSONException {
 				Gson gson = GsonUtils.getGson();
 				// The whole response body maps onto one MineUserInfo.
-				TypeToken<MineUserInfo> t4 = new TypeToken<MineUserInfo>() {};
-				MineUserInfo udb = gson.fromJson(response, t4.getType());
+				TypeToken<MineUserInfo> typeToken = new TypeToken<MineUserInfo>() {};
+				MineUserInfo userInfo = gson.fromJson(response, typeToken.getType());
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("data", udb);
+				map.put("data", userInfo);
 				return map;
 			}
 
@@ -162,8 +162,8 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 			protected Map<String, Object> buildModel(String response)
 					throws JSONException {
 				Gson gson = GsonUtils.getGson();
-				TypeToken<ArrayList<HotLiveBean>> t4 = new TypeToken<ArrayList<HotLiveBean>>() {};
-				ArrayList<HotLiveBean> users = gson.fromJson(response, t4.getType());
+				TypeToken<ArrayList<HotLiveBean>> typeToken = new TypeToken<ArrayList<HotLiveBean>>() {};
+				ArrayList<HotLiveBean> users = gson.fromJson(response, typeToken.getType());
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("data", users);
 				return map;
@@ -198,10 +198,10 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 			protected Map<String, Object> buildModel(String response)
 					throws JSONException {
 				Gson gson = GsonUtils.getGson();
-				TypeToken<ArrayList<LevelBean>> t4 = new TypeToken<ArrayList<LevelBean>>() {};
-				ArrayList<LevelBean> users = gson.fromJson(response, t4.getType());
+				TypeToken<ArrayList<LevelBean>> typeToken = new TypeToken<ArrayList<LevelBean>>() {};
+				ArrayList<LevelBean> levels = gson.fromJson(response, typeToken.getType());
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("data", users);
+				map.put("data", levels);
 				return map;
 			}
 		};
@@ -227,8 +227,8 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 			protected Map<String, Object> buildModel(String response)
 					throws JSONException {
 				Gson gson = GsonUtils.getGson();
-				TypeToken<ArrayList<HotLiveBean>> t4 = new TypeToken<ArrayList<HotLiveBean>>() {};
-				ArrayList<HotLiveBean> users = gson.fromJson(response, t4.getType());
+				TypeToken<ArrayList<HotLiveBean>> typeToken = new TypeToken<ArrayList<HotLiveBean>>() {};
+				ArrayList<HotLiveBean> users = gson.fromJson(response, typeToken.getType());
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("data", users);
 				return map;
