@@ -152,8 +152,7 @@ public class CommonUtils {
 	}
 
 	public static boolean isCurrentAccount(String uid) {
-		String an = SettingUtils.getInstance().getCurrentUid();
-		return TextUtils.equals(an, uid);
+		return TextUtils.equals(SettingUtils.getInstance().getCurrentUid(), uid);
 	}
 
 	/**
@@ -172,8 +171,7 @@ public class CommonUtils {
 
 	public static String normalizeSpaces(String str) {
 		// Any run of whitespace becomes one space, so "  a \t b  " gives "a b".
-		String s = str.replaceAll("\\s+", " ");
-		return s.trim();
+		return str.replaceAll("\\s+", " ").trim();
 	}
 
 	/**

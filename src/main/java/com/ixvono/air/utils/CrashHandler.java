@@ -124,8 +124,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private String[] listCrashFiles(AirApplication context) {
         // Only names ending in ".cr" in the folder that saveCrashReport writes to are listed. The
         // result may be null.
-        String[] crFiles = new File(AppUtils.getTmpLogDir() + "/log").list(new CrashFileFilter());
-        return crFiles;
+        return new File(AppUtils.getTmpLogDir() + "/log").list(new CrashFileFilter());
     }
 
     private String saveCrashReport(Throwable ex) {
