@@ -40,12 +40,12 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 	@Override
 	public void topupBalance(boolean apiCache, RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.redPacket.topupBalance");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context).buildParams();
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context).buildParams();
 		ResponseParser.MapHandler resp = new ResponseParser.MapHandler();
 		if (apiCache) {
-			HttpClient.get(context, apiUrl, requstParams, resp, handler);
+			HttpClient.get(context, apiUrl, requestParams, resp, handler);
 		} else {
-			HttpClient.getWithClient(context, apiUrl, requstParams, resp, handler);
+			HttpClient.getWithClient(context, apiUrl, requestParams, resp, handler);
 		}
 	}
 
@@ -53,7 +53,7 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 	public void incomeInfo(String uid, RequestCallback handler) {
 		
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.redPacket.incomeInfo");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("uid", uid).buildParams();
 		// The whole response body is read as a single Balance object, not a field inside it.
 		ResponseParser.StringModelHandler resp = new ResponseParser.StringModelHandler() {
@@ -70,14 +70,14 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 			}
 
 		};
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp,
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp,
 				handler);
 	}
 
 	@Override
 	public void getRedPacketCenter(String type, RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.redPacket.getRedPacketCenter");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("type", type).buildParams();
 		// The response body is a JSON array of Amount. Each element becomes one list entry.
 		ResponseParser.StringModelHandler resp = new ResponseParser.StringModelHandler() {
@@ -94,7 +94,7 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 			}
 
 		};
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp,
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp,
 				handler);
 	}
 
@@ -105,7 +105,7 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 	@Override
 	public void getRedPacketCenterSend(RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.redPacket.getRedPacketCenter");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("type", "SEND").buildParams();
 		ResponseParser.StringModelHandler resp = new ResponseParser.StringModelHandler() {
 
@@ -121,7 +121,7 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 			}
 
 		};
-		HttpClient.get(context, apiUrl, requstParams, resp,
+		HttpClient.get(context, apiUrl, requestParams, resp,
 				handler);
 	}
 
@@ -130,7 +130,7 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.redPacket.send");
 		// The amount is given to SignedRequest and also sent as the "money" parameter. Both must
 		// be the same string.
-		Map<String, String> requstParams = new ApiUtils.SignedRequest(context, money)
+		Map<String, String> requestParams = new ApiUtils.SignedRequest(context, money)
 				.addParam("money", money)
 				.addParam("toUid", toUid)
 				.addParam("roomId", roomId)
@@ -146,21 +146,21 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 				return map;
 			}
 		};
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp,
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp,
 				handler);
 	}
 
 	@Override
 	public void fireBullet(String roomId, String toUid, String message,RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.redPacket.fireBullet");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("message", message)
 				.addParam("roomId", roomId)
 				.addParam("toUid", toUid)
 				.buildParams();
 		// Only success or failure is reported. No model is built from the reply.
 		ResponseParser.SuccessHandler resp = new ResponseParser.SuccessHandler();
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp,
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp,
 				handler);
 		
 	}
@@ -168,7 +168,7 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 	@Override
 	public void getIncomeHistoryByUid(String uid, int pageNo, int pageSize,RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.redPacket.getIncomeHistoryByUid");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("uid", uid)
 				.addIntParam("page", pageNo)
 				.addIntParam("PageSize", pageSize)
@@ -187,7 +187,7 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 			}
 
 		};
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp,
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp,
 				handler);
 	}
 
@@ -195,11 +195,11 @@ public class RedPacketServiceImpl extends AbstractServiceImpl implements
 	public void withdraw(String money, RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.redPacket.withdraw");
 		// As in send, the amount is passed to SignedRequest as well as added as a parameter.
-		Map<String, String> requstParams = new ApiUtils.SignedRequest(context, money)
+		Map<String, String> requestParams = new ApiUtils.SignedRequest(context, money)
 				.addParam("money", money)
 				.buildParams();
 		ResponseParser.MapHandler resp = new ResponseParser.MapHandler();
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp,
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp,
 				handler);
 		
 	}

@@ -39,11 +39,11 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 	@Override
 	public void delFollow(String fuid, RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.user.delFollow");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("fuid", fuid)
 				.buildParams();
 		ResponseParser.SuccessHandler resp = new ResponseParser.SuccessHandler();
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp, handler);
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp, handler);
 	}
 
 	/**
@@ -53,13 +53,13 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 	public void addFollow(String followUid, int type, String roomId,
 			RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.user.addFollow");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("fuid", followUid)
 				.addIntParam("type", type)
 				.addParam("roomId", roomId)
 				.buildParams();
 		ResponseParser.SuccessHandler resp = new ResponseParser.SuccessHandler();
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp, handler);
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp, handler);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 	@Override
 	public void updateUser(BaseUser user, RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.user.updateUser");
-					Map<String, String> requstParams = new ApiUtils.RequestParams(context).
+					Map<String, String> requestParams = new ApiUtils.RequestParams(context).
 						addParam("uid", user.getUid()).
 						addParam("avatar", user.getAvatar()).
 						addParam("nickname", user.getNickname()).
@@ -81,7 +81,7 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 						addParam("sign", user.getSign()).
 						buildParams();
 					ResponseParser.SuccessHandler resp = new ResponseParser.SuccessHandler();
-					HttpClient.getWithClient(context, apiUrl, requstParams, resp, handler);
+					HttpClient.getWithClient(context, apiUrl, requestParams, resp, handler);
 					
 	}
 
@@ -89,7 +89,7 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 	public void getUser(String uid, RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.user.getUser");
 		// Of all the calls shown here, only this one goes through HttpClient.getCached.
-		Map<String, String> requstParams = new ApiUtils.RequestParams(
+		Map<String, String> requestParams = new ApiUtils.RequestParams(
 				context).addParam("uid", uid).buildParams();
 		ResponseParser.StringModelHandler resp = new ResponseParser.StringModelHandler() {
 
@@ -106,14 +106,14 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 			}
 
 		};
-		HttpClient.getCached(context, apiUrl, requstParams, resp,
+		HttpClient.getCached(context, apiUrl, requestParams, resp,
 				handler, false);
 	}
 
 	@Override
 	public void addImg(String uid,String filePath,RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.user.addImg");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("uid", uid)
 				.buildParams();
 		
@@ -141,7 +141,7 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 			}
 		};
 		// The file is sent in the form part named "img", together with the uid parameter.
-		HttpClient.postFile(context, apiUrl, uploadFile, "img", requstParams, 
+		HttpClient.postFile(context, apiUrl, uploadFile, "img", requestParams, 
 				resp, handler);
 	}
 
@@ -149,7 +149,7 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 	public void search(String keyword, int page, int pageSize,
 			RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.user.search");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("keyword", keyword)
 				.addIntParam("page", page)
 				.addIntParam("pageSize", pageSize)
@@ -170,25 +170,25 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 			}
 
 		};
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp,
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp,
 				handler);
 	}
 
 	@Override
 	public void addReport(String buid, RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.user.addReport");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("buid", buid)
 				.buildParams();
 		ResponseParser.SuccessHandler resp = new ResponseParser.SuccessHandler();
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp, handler);
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp, handler);
 		
 	}
 
 	@Override
 	public void getLevel(String uid,RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.user.getLevel");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("uid", uid)
 				.buildParams();
 		// The response body is a JSON array of LevelBean. An empty array gives an empty list.
@@ -205,7 +205,7 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 				return map;
 			}
 		};
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp,
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp,
 				handler);
 	}
 
@@ -216,7 +216,7 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 	@Override
 	public void queryMoneyForMeTop(String uid, int page, int pageSize,RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.user.queryMoneyForMeTop");
-		Map<String, String> requstParams = new ApiUtils.RequestParams(context)
+		Map<String, String> requestParams = new ApiUtils.RequestParams(context)
 				.addParam("uid", uid)
 				.addIntParam("page", page)
 				.addIntParam("pageSize", pageSize)
@@ -235,7 +235,7 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 			}
 
 		};
-		HttpClient.getWithClient(context, apiUrl, requstParams, resp,
+		HttpClient.getWithClient(context, apiUrl, requestParams, resp,
 				handler);
 	}
 
