@@ -4,8 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 /**
- * Accepts only names ending in ".cr". This must stay equal to CRASH_FILE_EXT, and the match is
- * case-sensitive.
+ * Accepts only names ending in CrashHandler.CRASH_FILE_EXT (".cr"); the match is case-sensitive.
  */
 class CrashFileFilter implements FilenameFilter {
     CrashFileFilter() {
@@ -14,6 +13,6 @@ class CrashFileFilter implements FilenameFilter {
 
     @Override
     public boolean accept(File dir, String name) {
-        return name.endsWith(".cr");
+        return name.endsWith(CrashHandler.CRASH_FILE_EXT);
     }
 }

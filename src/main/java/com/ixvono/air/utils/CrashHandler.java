@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.format.Time;
 
 import com.ixvono.air.AirApplication;
+import com.ixvono.air.BuildConfig;
 import com.ixvono.air.ui.base.BaseActivity;
 import com.ixvono.air.ui.base.BaseFragment;
 import com.jalvalor.lib.util.DateUtils;
@@ -31,7 +32,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String VERSION_NAME_KEY = "versionName";
     private static final String VERSION_CODE_KEY = "versionCode";
     private static final String STACK_TRACE_KEY = "STACK_TRACE";
-    private static final String CRASH_FILE_EXT = ".cr";
+    static final String CRASH_FILE_EXT = ".cr";
     private static final long SLEEP_MILLIS = 1000;
     private static CrashHandler instance;
     private Thread.UncaughtExceptionHandler defaultHandler;
@@ -185,7 +186,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 properties.put(VERSION_CODE_KEY, versionCode);
 
             }
-            properties.put("COMMIT", "e83fa53(2016-04-20 20:35)");
+            properties.put("COMMIT", BuildConfig.BUILD_TIME);
 
 
         } catch (PackageManager.NameNotFoundException e) {
