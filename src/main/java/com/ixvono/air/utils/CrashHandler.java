@@ -130,15 +130,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private String saveCrashReport(Throwable ex) {
         StringWriter writer = new StringWriter();
-        PrintWriter writer2 = new PrintWriter(writer);
-        ex.printStackTrace(writer2);
+        PrintWriter printWriter = new PrintWriter(writer);
+        ex.printStackTrace(printWriter);
         Throwable cause = ex.getCause();
         while (cause != null) {
-            cause.printStackTrace(writer2);
+            cause.printStackTrace(printWriter);
             cause = cause.getCause();
         }
         String stackTrace = writer.toString();
-        writer2.close();
+        printWriter.close();
 
         properties.put(STACK_TRACE_KEY, stackTrace);
 
