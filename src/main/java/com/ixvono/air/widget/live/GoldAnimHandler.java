@@ -25,8 +25,8 @@ class GoldAnimHandler extends Handler {
                     view.coins.get(i).update(view.elapsed);
                 }
                 view.postInvalidate();
-                view.handler.sendEmptyMessageDelayed(0, 20L);
-                view.elapsed += 20L;
+                view.handler.sendEmptyMessageDelayed(0, GoldAnimView.FRAME_DELAY_MS);
+                view.elapsed += GoldAnimView.FRAME_DELAY_MS;
             }
         }
     }

@@ -74,7 +74,7 @@ public class GoldAnimView extends View implements Animatable {
     private static final int FAST_COIN_DURATION = 875;
     boolean running;
     public static final int COIN_COUNT = 50;
-    private static final int FRAME_DELAY_MS = 20;
+    static final int FRAME_DELAY_MS = 20;
     long duration;
     List<GoldSprite> coins = new ArrayList<>();
     ViewPropertyAnimatorListener listener;
