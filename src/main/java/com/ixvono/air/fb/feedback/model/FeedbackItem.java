@@ -14,7 +14,7 @@ public class FeedbackItem implements AdapterModel {
      */
     @Override
     public Object getDataType() {
-        return getContent();
+        return getReplyType();
     }
 
 
@@ -30,7 +30,7 @@ public class FeedbackItem implements AdapterModel {
         return 2;
     }
 
-    public String getContent() {
+    public String getReplyType() {
         return reply.type;
     }
 }
