@@ -1,6 +1,5 @@
 package com.ixvono.air.fb.feedback.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -44,12 +43,12 @@ public class UMengFbActivity extends BaseActivity implements FeedbackView {
         setContentView(R.layout.umeng_fb_main);
         presenter = new FeedbackPresenter();
         // The view is attached before init so presenter callbacks can reach this activity.
-        presenter.attachView((FeedbackView) this);
+        presenter.attachView(this);
         // View fields must be bound before setupListeners uses them.
         initViews();
         // Created before presenter.init so onDataLoaded has a list to add to.
         feedbackItems = new ArrayList<>();
-        presenter.init((Activity) this);
+        presenter.init(this);
         setupListeners();
     }
 
