@@ -24,7 +24,7 @@ class BillboardLiversHandler extends ResponseParser.StringModelHandler {
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
         Type type = (new BillboardLiversTypeToken(this)).getType();
-        ArrayList<HotLiveBean> billboardLiver = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        ArrayList<HotLiveBean> billboardLiver = GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", billboardLiver);
         return model;

@@ -23,7 +23,7 @@ class EndLiveHandler extends ResponseParser.StringModelHandler {
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
         Type type = (new EndLiveTypeToken(this)).getType();
-        LiveStream liveStream = (LiveStream) GsonUtils.getGson().fromJson(response, type);
+        LiveStream liveStream = GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", liveStream);
         return model;

@@ -25,7 +25,7 @@ class FansListHandler extends ResponseParser.StringModelHandler {
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
         Type type = (new FansListTypeToken(this)).getType();
-        ArrayList<HotLiveBean> fansWonderful = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        ArrayList<HotLiveBean> fansWonderful = GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", fansWonderful);
         return model;

@@ -24,7 +24,7 @@ class FollowListHandler extends ResponseParser.StringModelHandler {
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
         Type type = (new FollowListTypeToken(this)).getType();
-        ArrayList<HotLiveBean> followWonderful = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        ArrayList<HotLiveBean> followWonderful = GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", followWonderful);
         return model;

@@ -24,7 +24,7 @@ class HomeBillboardHandler extends ResponseParser.StringModelHandler {
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
         Type type = (new HomeBillboardTypeToken(this)).getType();
-        ArrayList<BillBoard> billBoard = (ArrayList<BillBoard>) GsonUtils.getGson().fromJson(response, type);
+        ArrayList<BillBoard> billBoard = GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", billBoard);
         return model;

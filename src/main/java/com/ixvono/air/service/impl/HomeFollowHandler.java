@@ -27,7 +27,7 @@ class HomeFollowHandler extends ResponseParser.StringModelHandler {
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
         Type type = (new HomeFollowTypeToken(this)).getType();
-        ArrayList<HotLiveBean> hotLiveBeans = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        ArrayList<HotLiveBean> hotLiveBeans = GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", hotLiveBeans);
         return model;

@@ -23,7 +23,7 @@ class HomeHotHandler extends ResponseParser.StringModelHandler {
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
         Type type = (new HomeHotTypeToken(this)).getType();
-        HotLiveBeanItem hotLiveBeans = (HotLiveBeanItem) GsonUtils.getGson().fromJson(response, type);
+        HotLiveBeanItem hotLiveBeans = GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", hotLiveBeans);
         return model;

@@ -23,7 +23,7 @@ class JoinLiveHandler extends ResponseParser.StringModelHandler {
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
         Type type = (new JoinLiveTypeToken(this)).getType();
-        LiveInfo liveInfo = (LiveInfo) GsonUtils.getGson().fromJson(response, type);
+        LiveInfo liveInfo = GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", liveInfo);
         return model;

@@ -24,7 +24,7 @@ class RecommendUserHandler extends ResponseParser.StringModelHandler {
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
         Type type = (new RecommendUserTypeToken(this)).getType();
-        ArrayList<HotLiveBean> recommendBean = (ArrayList<HotLiveBean>) GsonUtils.getGson().fromJson(response, type);
+        ArrayList<HotLiveBean> recommendBean = GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", recommendBean);
         return model;

@@ -24,7 +24,7 @@ class UsersByUidsHandler extends ResponseParser.StringModelHandler {
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
         Type type = (new UsersByUidsTypeToken(this)).getType();
-        List<LiveUser> list = (List<LiveUser>) GsonUtils.getGson().fromJson(response, type);
+        List<LiveUser> list = GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", list);
         return model;
