@@ -23,9 +23,9 @@ class HomeHotHandler extends ResponseParser.StringModelHandler {
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
         Type type = (new HomeHotTypeToken(this)).getType();
-        HotLiveBeanItem hotLiveBeans = GsonUtils.getGson().fromJson(response, type);
+        HotLiveBeanItem hotLiveBeanItem = GsonUtils.getGson().fromJson(response, type);
         Map<String, Object> model = new HashMap<String, Object>();
-        model.put("data", hotLiveBeans);
+        model.put("data", hotLiveBeanItem);
         return model;
     }
 }
