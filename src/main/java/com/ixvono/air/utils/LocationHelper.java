@@ -30,7 +30,7 @@ public class LocationHelper implements BDLocationListener {
      */
     public static final int SCAN_SPAN = 5000;// 定位带来的调用间隔时间设置
 
-    public static double PI = 3.141592653589793;
+    public static double PI = Math.PI;
     // BD-09's correction terms take their angles in units of pi * 3000 / 180, not in pi
     private static final double X_PI = PI * 3000.0 / 180.0;
 

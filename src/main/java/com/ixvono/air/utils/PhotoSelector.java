@@ -61,8 +61,6 @@ public class PhotoSelector {
 
     //Arguments keys for Intent
     public static final String EXTRA_DEST_FILE = "dest_file";
-    // EXTRA_DEST_FILE has the same value as the "dest_file" extra passed to ImageEditActivity in
-    // editPhoto.
     public static final String EXTRA_DESCRIPTION = "description";
 
     //Image file prefix
@@ -480,7 +478,7 @@ public class PhotoSelector {
             Intent cropIntent = new Intent(activity, ImageEditActivity.class);
             // The key names must match what ImageEditActivity reads.
             cropIntent.putExtra("src_file", filePath);
-            cropIntent.putExtra("dest_file", saveFile.getAbsolutePath());
+            cropIntent.putExtra(EXTRA_DEST_FILE, saveFile.getAbsolutePath());
             cropIntent.putExtra("crop_option", cropOptions);
             activity.startActivityForResult(cropIntent, REQ_CODE_EDIT_PHOTO);
         }
