@@ -288,8 +288,7 @@ public class PhotoSelector {
         Bitmap bmp = BitmapUtils.decodeBitmap(filePath, minSide, px);
         if (bmp != null) {
             int degree = BitmapUtils.readPictureDegree(filePath);
-            Bitmap rotatedMap = BitmapUtils.rotateBitmap(bmp, degree);
-            return rotatedMap;
+            return BitmapUtils.rotateBitmap(bmp, degree);
         } else {
             return bmp;
         }
