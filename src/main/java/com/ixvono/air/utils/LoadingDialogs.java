@@ -56,9 +56,9 @@ public class LoadingDialogs
 	}
 
     /**
-     * msgID is set as literal text, not looked up as a resource. A null context gives null.
+     * msg is set as literal text, not looked up as a resource. A null context gives null.
      */
-    public static Dialog createLoadingDialog(final Context context, final String msgID) {
+    public static Dialog createLoadingDialog(final Context context, final String msg) {
         final Dialog dialog;
         if (context == null)
             dialog = null;
@@ -66,7 +66,7 @@ public class LoadingDialogs
             dialog = new Dialog(context, R.style.myDialogTheme);
             dialog.setContentView(R.layout.dialog_loading_process);
             TextView tv = (TextView) dialog.findViewById(R.id.dialog_tv_msg);
-            tv.setText(msgID);
+            tv.setText(msg);
             dialog.show();
         }
         return dialog;
