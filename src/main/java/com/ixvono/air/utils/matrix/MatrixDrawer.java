@@ -42,9 +42,9 @@ public class MatrixDrawer {
 		program = pro;
 	}
 	
-	public void draw(int mode){
+	public void draw(int textureId){
 		program.draw(matrix, params.getVertexArray(), 0, params.getVertexCount(), 
-				params.getCoordsPerVertex(), params.getVertexStride(), params.getTexCoordArray(), mode, 
+				params.getCoordsPerVertex(), params.getVertexStride(), params.getTexCoordArray(), textureId, 
 				params.getTexCoordStride());
 	}
 }
