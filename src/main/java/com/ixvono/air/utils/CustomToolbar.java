@@ -43,8 +43,8 @@ public class CustomToolbar {
             // applied by addView.
             View view = LayoutInflater.from(context).inflate(resId, toolbar, false);
             view.setTag(TAG);
-            // -2 is WRAP_CONTENT in both directions.
-            Toolbar.LayoutParams params = new Toolbar.LayoutParams(-2, -2);
+            Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
+                    Toolbar.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;
             toolbar.addView(view, params);
             return view;
