@@ -28,8 +28,7 @@ public class ProgressPopup extends BaseDialogFragment {
     private String message;
 
     public static ProgressPopup newInstance(){
-        ProgressPopup fragment = new ProgressPopup();
-        return fragment;
+        return new ProgressPopup();
     }
 
     @Override

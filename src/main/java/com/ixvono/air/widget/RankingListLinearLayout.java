@@ -177,9 +177,8 @@ public class RankingListLinearLayout extends LinearLayout {
      */
     public int dpToPx(float dp) {
         // The cast truncates, so 10.7 px becomes 10.
-        int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dp, getContext().getResources().getDisplayMetrics());
-        return pixel;
     }
 
 }

@@ -184,8 +184,7 @@ public class GoldAnimView extends View implements Animatable {
 
         // Posted rather than called here, so the listener hears of the stop on a later turn of the
         // current looper.
-        Handler h = new Handler(Looper.myLooper());
-        h.post(new GoldAnimStopTask(this));
+        new Handler(Looper.myLooper()).post(new GoldAnimStopTask(this));
     }
 
     public void cancel() {
@@ -195,8 +194,7 @@ public class GoldAnimView extends View implements Animatable {
         thread.quit();
 
         // Same as stop except for the task posted to the listener.
-        Handler h = new Handler(Looper.myLooper());
-        h.post(new GoldAnimCancelTask(this));
+        new Handler(Looper.myLooper()).post(new GoldAnimCancelTask(this));
     }
 
     @Override
