@@ -128,7 +128,7 @@ public class RankingListLinearLayout extends LinearLayout {
      * Child widths are 0, so the weights share out the full width. On 300 px, true gives 90/180/30
      * and false gives 90/210.
      */
-    private void updateLayout(boolean flag) {
+    private void updateLayout(boolean withMore) {
         // Clears the old children first. Adding a view that already has a parent throws, and
         // repeated calls would otherwise duplicate the row.
         removeAllViews();
@@ -137,7 +137,7 @@ public class RankingListLinearLayout extends LinearLayout {
         // Raw pixels, not dp.
         lpLeft.setMargins(-5, 0, 0, 0);
         leftView.setLayoutParams(lpLeft);
-        if (flag) {
+        if (withMore) {
             LayoutParams lpMiddle = new LayoutParams(0,
                     LinearLayout.LayoutParams.MATCH_PARENT, 0.6f);
             lpMiddle.gravity = Gravity.CENTER;

@@ -127,13 +127,13 @@ public class GoldAnimView extends View implements Animatable {
         AccelInterpolator ai = new AccelInterpolator();
         long lastFall = 0;
         Random r = new Random();
-        int oWidth = drawable.getIntrinsicWidth();
+        int intrinsicWidth = drawable.getIntrinsicWidth();
 
         for (int i = 0; i < COIN_COUNT; i++) {
             GoldSprite coin = new GoldSprite(getHeight(), drawable);
 
             // between half and the full intrinsic width
-            coin.width = (int) ((1.0F - r.nextFloat() / 2.0F) * oWidth);
+            coin.width = (int) ((1.0F - r.nextFloat() / 2.0F) * intrinsicWidth);
 
             // Keeps the whole coin inside the view horizontally.
             coin.x = (int) (r.nextFloat() * (getWidth() - coin.width));
