@@ -2,15 +2,15 @@ package com.ixvono.air.widget.live;
 
 class GoldAnimStartTask implements Runnable {
     final GoldAnimLayout layout;
-    final GoldAnimView task;
+    final GoldAnimView view;
 
-    GoldAnimStartTask(GoldAnimLayout layout, GoldAnimView task) {
+    GoldAnimStartTask(GoldAnimLayout layout, GoldAnimView view) {
         this.layout = layout;
-        this.task = task;
+        this.view = view;
     }
 
     @Override
     public void run() {
-        task.start();
+        view.start();
     }
 }
