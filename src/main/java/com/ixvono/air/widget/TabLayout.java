@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.ixvono.air.R;
 
 /**
- * Design TabLayout whose selection indicator is drawn by a TabStrip from createTabView(). The
+ * Design TabLayout whose selection indicator is drawn by a TabStrip from createTabStrip(). The
  * strip is drawn over the tabs with the selected tab's span in indicatorLeft/indicatorRight; the
  * plain TabStrip draws nothing, so subclasses decide the indicator.
  */
@@ -30,7 +30,7 @@ public class TabLayout extends android.support.design.widget.TabLayout {
     public TabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setSelectedTabIndicatorHeight(0);
-        tabStrip = createTabView();
+        tabStrip = createTabStrip();
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TabLayout, defStyleAttr,
                 R.style.Widget_Design_TabLayout);
         tabStrip.indicatorPaint.setColor(array.getColor(R.styleable.TabLayout_tabIndicatorColor, 0));
@@ -40,7 +40,7 @@ public class TabLayout extends android.support.design.widget.TabLayout {
         array.recycle();
     }
 
-    protected TabStrip createTabView() {
+    protected TabStrip createTabStrip() {
         return new TabStrip(getContext());
     }
 

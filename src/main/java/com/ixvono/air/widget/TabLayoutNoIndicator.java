@@ -21,9 +21,9 @@ public class TabLayoutNoIndicator extends TabLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    private class NoIndicatorTabView extends TabStrip {
+    private class NoIndicatorTabStrip extends TabStrip {
 
-        NoIndicatorTabView(Context context) {
+        NoIndicatorTabStrip(Context context) {
             super(context);
         }
 
@@ -38,7 +38,7 @@ public class TabLayoutNoIndicator extends TabLayout {
     }
 
     @Override
-    protected TabStrip createTabView() {
-        return new NoIndicatorTabView(getContext());
+    protected TabStrip createTabStrip() {
+        return new NoIndicatorTabStrip(getContext());
     }
 }

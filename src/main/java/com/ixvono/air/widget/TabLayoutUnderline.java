@@ -19,8 +19,8 @@ public class TabLayoutUnderline extends TabLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    private class UnderlineTabView extends TabStrip {
-        UnderlineTabView(Context context) {
+    private class UnderlineTabStrip extends TabStrip {
+        UnderlineTabStrip(Context context) {
             super(context);
         }
 
@@ -39,7 +39,7 @@ public class TabLayoutUnderline extends TabLayout {
     }
 
     @Override
-    protected TabStrip createTabView() {
-        return new UnderlineTabView(getContext());
+    protected TabStrip createTabStrip() {
+        return new UnderlineTabStrip(getContext());
     }
 }
