@@ -120,7 +120,7 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
             LocationHelper.getInstance().init(this, null);
         }
         requestLocation();
-        AnalyticsUtils.setDebugEnabled(false);
+        AnalyticsUtils.setActivityDurationTrackEnabled(false);
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
         PlatformConfig.setSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET");

@@ -25,7 +25,7 @@ public class AnalyticsUtils {
         com.umeng.analytics.MobclickAgent.onPause(context);
     }
 
-    public static void setDebugEnabled(boolean enabled) {
+    public static void setActivityDurationTrackEnabled(boolean enabled) {
         com.umeng.analytics.MobclickAgent.openActivityDurationTrack(enabled);
     }
 
