@@ -81,7 +81,7 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
         return loggedIn;
     }
 
-    private void initUmengConfig() {
+    private void initRequestParams() {
         ApiUtils.RequestParams.setZankChannel(ApkInfo.getMetaData(this, "UMENG_CHANNEL"));
         ApiUtils.RequestParams.setDeviceId(DeviceUtils.getDeviceId(this));
         ApiUtils.RequestParams.setAppVersion(ApkInfo.getVersionName(this));
@@ -101,7 +101,7 @@ public class AirApplication extends MultiDexApplication implements LocationHelpe
         accountService = new AccountServiceImpl(this);
         HttpClient.init(this);
         AppServices.getInstance().init(this);
-        initUmengConfig();
+        initRequestParams();
         initFresco();
         // Calls made earlier in onCreate see getInstance() return null.
         instance = this;
