@@ -5,9 +5,8 @@ import com.jalvalor.lib.net.RequestCallback;
 
 /**
  * Account calls against the server. Every method is void and reports its outcome only through the
- * RequestCallback. In AccountServiceImpl the argument of getWxAppIdAndSecret goes out as the
- * "secret" parameter, whatever it is called here. Login sends only the mobile and code taken from
- * AuthInfo, and bindWx also takes the uid it binds to.
+ * RequestCallback. The argument of getWxAppIdAndSecret goes out as the "secret" parameter. Login
+ * sends only the mobile and code taken from AuthInfo, and bindWx also takes the uid it binds to.
  */
 public interface AccountService extends SnowballService {
     /**
@@ -57,10 +56,10 @@ public interface AccountService extends SnowballService {
     /**
      * get wei xin app info
      *
-     * @param version
+     * @param secret
      * @param callback
      */
-    void getWxAppIdAndSecret(String version, RequestCallback callback);
+    void getWxAppIdAndSecret(String secret, RequestCallback callback);
 
     /**
      * bind mobile

@@ -152,8 +152,7 @@ public class AccountServiceImpl extends AbstractServiceImpl implements
     @Override
     public void getWxAppIdAndSecret(String secret, RequestCallback callback) {
         String url = ApiUtils.buildApiUrl("api.v1.user.getWxAppIdAndSecret");
-        // The argument goes out as "secret" although the interface names it version. The model key
-        // is "data", not "account".
+        // The model key is "data", not "account".
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("secret", secret).buildParams();
         ResponseParser.StringModelHandler accountHandler = new ResponseParser
                 .StringModelHandler() {
