@@ -88,7 +88,7 @@ public class UserServiceImpl extends AbstractServiceImpl implements
 	@Override
 	public void getUser(String uid, RequestCallback handler) {
 		final String apiUrl = ApiUtils.buildApiUrl("api.v1.user.getUser");
-		// Of all the calls shown here, only this one goes through HttpClient.getCached.
+		// Of the calls in this class, only this one goes through HttpClient.getCached.
 		Map<String, String> requestParams = new ApiUtils.RequestParams(
 				context).addParam("uid", uid).buildParams();
 		ResponseParser.StringModelHandler resp = new ResponseParser.StringModelHandler() {
