@@ -25,16 +25,16 @@ public class LoadingDialogs
 		if (context == null)
 			return null;
 
-		AlertDialog m = new AlertDialog.Builder(context).create();
+		AlertDialog dialog = new AlertDialog.Builder(context).create();
 		// show() comes before setContentView because AlertDialog installs its own layout when
 		// first shown, which would replace an earlier content view.
-		m.show();
-		m.setContentView(R.layout.dialog_loading_process);
+		dialog.show();
+		dialog.setContentView(R.layout.dialog_loading_process);
 		// Colour 0 is fully transparent, so only the custom layout is visible.
-		m.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		TextView tv = (TextView) m.findViewById(R.id.dialog_tv_msg);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		TextView tv = (TextView) dialog.findViewById(R.id.dialog_tv_msg);
 		tv.setText(null);
-		return m;
+		return dialog;
 	}
 
 	/**
@@ -45,14 +45,14 @@ public class LoadingDialogs
 		if (context == null)
 			return null;
 
-		AlertDialog m = new AlertDialog.Builder(context).create();
-		m.show();
-		m.setContentView(R.layout.dialog_loading_process);
-		m.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		TextView tv = (TextView) m.findViewById(R.id.dialog_tv_msg);
+		AlertDialog dialog = new AlertDialog.Builder(context).create();
+		dialog.show();
+		dialog.setContentView(R.layout.dialog_loading_process);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		TextView tv = (TextView) dialog.findViewById(R.id.dialog_tv_msg);
 		tv.setText(msg);
 		tv.setVisibility(View.VISIBLE);
-		return m;
+		return dialog;
 	}
 
     /**
@@ -117,15 +117,15 @@ public class LoadingDialogs
 	public static AlertDialog showConfirmDialog(final Context context, String message, DialogInterface.OnClickListener ocl)
 	{
 
-		AlertDialog.Builder ap = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		// Cancel only closes the dialog. Confirm goes to ocl, which must close it itself if
 		// needed.
-		ap.setNegativeButton(R.string.cancel, new CancelClickListener());
-		ap.setPositiveButton(R.string.confirm, ocl);
-		ap.setTitle(message);
-		AlertDialog ad = ap.create();
-		ad.show();
-		return ad;
+		builder.setNegativeButton(R.string.cancel, new CancelClickListener());
+		builder.setPositiveButton(R.string.confirm, ocl);
+		builder.setTitle(message);
+		AlertDialog dialog = builder.create();
+		dialog.show();
+		return dialog;
 	}
 
 }
