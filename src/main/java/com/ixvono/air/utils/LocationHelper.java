@@ -82,9 +82,9 @@ public class LocationHelper implements BDLocationListener {
             // compares floats.
             curLat = (float) location.getLatitude();
             curLng = (float) location.getLongitude();
-            SettingUtils su = SettingUtils.getInstance();
-            oldLat = su.getLatitude();
-            oldLng = su.getLongitude();
+            SettingUtils settings = SettingUtils.getInstance();
+            oldLat = settings.getLatitude();
+            oldLng = settings.getLongitude();
 
             boolean update = true;
             // No update if the fix equals the stored one, or if neither coordinate is positive.
@@ -94,7 +94,7 @@ public class LocationHelper implements BDLocationListener {
                     || (!(curLat > 0) && !(curLng > 0))) {
                 update = false;
             } else {
-                su.saveLocation(curLat, curLng);
+                settings.saveLocation(curLat, curLng);
                 update = true;
             }
 
@@ -158,10 +158,10 @@ public class LocationHelper implements BDLocationListener {
             synchronized (this.listeners) {
                 Iterator<LocationCallback> it = listeners.iterator();
                 while (it.hasNext()) {
-                    LocationCallback cb = it.next();
-                    if (cb != null) {
-                        boolean bRemove = cb.handleLocationUpdate(response);
-                        if (bRemove) {
+                    LocationCallback callback = it.next();
+                    if (callback != null) {
+                        boolean remove = callback.handleLocationUpdate(response);
+                        if (remove) {
                             it.remove();
                         }
                     }
