@@ -153,14 +153,14 @@ public class LocationHelper implements BDLocationListener {
     /**
      * 将定位带来的事件分发到监听者列?
      */
-    private void notifyListeners(boolean response) {
+    private void notifyListeners(boolean updated) {
         if (this.listeners != null) {
             synchronized (this.listeners) {
                 Iterator<LocationCallback> it = listeners.iterator();
                 while (it.hasNext()) {
                     LocationCallback callback = it.next();
                     if (callback != null) {
-                        boolean remove = callback.handleLocationUpdate(response);
+                        boolean remove = callback.handleLocationUpdate(updated);
                         if (remove) {
                             it.remove();
                         }
