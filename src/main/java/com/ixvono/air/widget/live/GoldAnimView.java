@@ -123,32 +123,32 @@ public class GoldAnimView extends View implements Animatable {
      */
     private long prepareCoins() {
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.gold);
-        BounceInterpolator bi = new BounceInterpolator();
-        AccelInterpolator ai = new AccelInterpolator();
+        BounceInterpolator bounce = new BounceInterpolator();
+        AccelInterpolator accel = new AccelInterpolator();
         long lastFall = 0;
-        Random r = new Random();
+        Random random = new Random();
         int intrinsicWidth = drawable.getIntrinsicWidth();
 
         for (int i = 0; i < COIN_COUNT; i++) {
             GoldSprite coin = new GoldSprite(getHeight(), drawable);
 
             // between half and the full intrinsic width
-            coin.width = (int) ((1.0F - r.nextFloat() / 2.0F) * intrinsicWidth);
+            coin.width = (int) ((1.0F - random.nextFloat() / 2.0F) * intrinsicWidth);
 
             // Keeps the whole coin inside the view horizontally.
-            coin.x = (int) (r.nextFloat() * (getWidth() - coin.width));
+            coin.x = (int) (random.nextFloat() * (getWidth() - coin.width));
 
             // Every third coin (17 of 50) drops without bouncing in 875 ms. The others bounce for
             // 2500 ms.
             if (i % 3 == 0) {
-                coin.interpolator = ai;
+                coin.interpolator = accel;
                 coin.durationMs = FAST_COIN_DURATION;
             } else {
-                coin.interpolator = bi;
+                coin.interpolator = bounce;
                 coin.durationMs = SLOW_COIN_DURATION;
             }
 
-            coin.delayMs = r.nextInt(3000);
+            coin.delayMs = random.nextInt(3000);
 
             if (coin.delayMs + coin.durationMs > lastFall) {
                 lastFall = coin.delayMs + coin.durationMs;
