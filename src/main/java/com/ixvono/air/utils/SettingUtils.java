@@ -237,8 +237,8 @@ public class SettingUtils {
     public final static String KEY_BEAUTIFY = "beautify";
 
     //Live  beautify
-    public void setBeautify(boolean b) {
-        getPrefs().edit().putBoolean(KEY_BEAUTIFY, b).apply();
+    public void setBeautify(boolean beautify) {
+        getPrefs().edit().putBoolean(KEY_BEAUTIFY, beautify).apply();
     }
 
     public boolean isBeautify() {
@@ -512,8 +512,8 @@ public class SettingUtils {
         getPrefs().edit().putString(KEY_TOKEN, token).apply();
     }
 
-    public void setBindWx(boolean b) {
-        getPrefs().edit().putBoolean(KEY_IS_BIND_WX, b).apply();
+    public void setBindWx(boolean bindWx) {
+        getPrefs().edit().putBoolean(KEY_IS_BIND_WX, bindWx).apply();
     }
 
     public boolean isBindWx() {
