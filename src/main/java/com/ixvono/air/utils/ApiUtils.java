@@ -82,12 +82,12 @@ public class ApiUtils {
             return "";
         }
 
-        String mUrl = AppConfig.getInstance().getString(key);
-        if (mUrl == null) {
+        String url = AppConfig.getInstance().getString(key);
+        if (url == null) {
             LogUtils.error("Can't find url with key " + key);
             return "";
         }
-        return host + mUrl;
+        return host + url;
     }
 
     //装配参数类
