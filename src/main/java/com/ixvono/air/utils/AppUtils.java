@@ -160,7 +160,7 @@ public class AppUtils {
                         .getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -174,7 +174,6 @@ public class AppUtils {
      * 获取直播接口版本
      */
     public static String getApiVersion() {
-        AppConfig config = AppConfig.getInstance();
-        return config.getString("api.v1.live.getVersion");
+        return AppConfig.getInstance().getString("api.v1.live.getVersion");
     }
 }
