@@ -3,6 +3,7 @@ package com.ixvono.air.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
@@ -30,8 +31,8 @@ public class LoadingDialogs
 		// first shown, which would replace an earlier content view.
 		dialog.show();
 		dialog.setContentView(R.layout.dialog_loading_process);
-		// Colour 0 is fully transparent, so only the custom layout is visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// The transparent window background leaves only the custom layout visible.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView tv = (TextView) dialog.findViewById(R.id.dialog_tv_msg);
 		tv.setText(null);
 		return dialog;
@@ -48,7 +49,7 @@ public class LoadingDialogs
 		AlertDialog dialog = new AlertDialog.Builder(context).create();
 		dialog.show();
 		dialog.setContentView(R.layout.dialog_loading_process);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		TextView tv = (TextView) dialog.findViewById(R.id.dialog_tv_msg);
 		tv.setText(msg);
 		tv.setVisibility(View.VISIBLE);

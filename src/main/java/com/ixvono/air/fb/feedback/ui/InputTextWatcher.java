@@ -1,5 +1,7 @@
 package com.ixvono.air.fb.feedback.ui;
 
+import android.graphics.Color;
+
 import com.ixvono.air.fb.input.EditTextHelper;
 
 class InputTextWatcher extends EditTextHelper.SimpleTextWatcher {
@@ -16,6 +18,6 @@ class InputTextWatcher extends EditTextHelper.SimpleTextWatcher {
         boolean isEmpty = s.toString().isEmpty();
         activity.sendButton.setEnabled(!isEmpty);
         // Both colors are fully opaque ARGB. White is used when text is present.
-        activity.sendButton.setTextColor(isEmpty ? 0xffa1a2a5 : 0xffffffff);
+        activity.sendButton.setTextColor(isEmpty ? 0xffa1a2a5 : Color.WHITE);
     }
 }
