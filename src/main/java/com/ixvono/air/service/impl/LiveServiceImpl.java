@@ -35,8 +35,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
                 .addIntParam("page", page)
                 .addIntParam("pageSize", pageSize)
                 .buildParams();
-        HomeFollowHandler modelHandler = new HomeFollowHandler(this);
-        HttpClient.getWithClient(context, url, params, modelHandler, callback);
+        HttpClient.getWithClient(context, url, params, new HomeFollowHandler(this), callback);
     }
 
     /**
@@ -51,8 +50,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
                 .addIntParam("page", page)
                 .addIntParam("pageSize", pageSize)
                 .buildParams();
-        HomeHotHandler modelHandler = new HomeHotHandler(this);
-        HttpClient.getWithClient(context, url, params, modelHandler, callback);
+        HttpClient.getWithClient(context, url, params, new HomeHotHandler(this), callback);
     }
 
     /**
@@ -63,8 +61,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
         String url = ApiUtils.buildApiUrl("api.v1.user.queryHomeBillboard");
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("uid", uid)
                 .buildParams();
-        HomeBillboardHandler modelHandler = new HomeBillboardHandler(this);
-        HttpClient.getWithClient(context, url, params, modelHandler, callback);
+        HttpClient.getWithClient(context, url, params, new HomeBillboardHandler(this), callback);
     }
 
     /**
@@ -77,8 +74,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
                 .addIntParam("page", page)
                 .addIntParam("pageSize", pageSize)
                 .buildParams();
-        FollowListHandler modelHandler = new FollowListHandler(this);
-        HttpClient.getWithClient(context, url, params, modelHandler, callback);
+        HttpClient.getWithClient(context, url, params, new FollowListHandler(this), callback);
     }
 
     @Override
@@ -89,8 +85,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
                 .addIntParam("page", page)
                 .addIntParam("pageSize", pageSize)
                 .buildParams();
-        FansListHandler modelHandler = new FansListHandler(this);
-        HttpClient.getWithClient(context, url, params, modelHandler, callback);
+        HttpClient.getWithClient(context, url, params, new FansListHandler(this), callback);
     }
 
     /**
@@ -107,8 +102,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
                 .addLongParam("timestamp", timestamp)
                 .addIntParam("pageSize", pageSize)
                 .buildParams();
-        BillboardLiversHandler modelHandler = new BillboardLiversHandler(this);
-        HttpClient.getWithClient(context, url, params, modelHandler, callback);
+        HttpClient.getWithClient(context, url, params, new BillboardLiversHandler(this), callback);
 
     }
 
@@ -120,8 +114,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
         String url = ApiUtils.buildApiUrl("api.v1.user.recommendUser");
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("uid", uid)
                 .buildParams();
-        RecommendUserHandler modelHandler = new RecommendUserHandler(this);
-        HttpClient.getWithClient(context, url, params, modelHandler, callback);
+        HttpClient.getWithClient(context, url, params, new RecommendUserHandler(this), callback);
     }
 
     /**
@@ -134,8 +127,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("roomId", roomId)
                 .addParam("action", "join")
                 .buildParams();
-        JoinLiveHandler modelHandler = new JoinLiveHandler(this);
-        HttpClient.getWithClient(context, url, params, modelHandler, callback);
+        HttpClient.getWithClient(context, url, params, new JoinLiveHandler(this), callback);
     }
 
     /**
@@ -160,8 +152,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
         String url = ApiUtils.buildApiUrl("api.v1.live.createLive");
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("title", title)
                 .buildParams();
-        CreateLiveHandler modelHandler = new CreateLiveHandler(this);
-        HttpClient.getWithClient(context, url, params, modelHandler, callback);
+        HttpClient.getWithClient(context, url, params, new CreateLiveHandler(this), callback);
     }
 
     @Override
@@ -170,8 +161,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
         String url = ApiUtils.buildApiUrl("api.v1.live.endLive");
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("roomId", roomId)
                 .buildParams();
-        EndLiveHandler modelHandler = new EndLiveHandler(this);
-        HttpClient.getWithClient(context, url, params, modelHandler, callback);
+        HttpClient.getWithClient(context, url, params, new EndLiveHandler(this), callback);
     }
 
     /**
@@ -210,8 +200,7 @@ public class LiveServiceImpl extends AbstractServiceImpl implements LiveService 
 
         Map<String, String> params = new ApiUtils.RequestParams(context).addParam("uids", uids)
                 .buildParams();
-        UsersByUidsHandler modelHandler = new UsersByUidsHandler(this);
-        HttpClient.getCached(context, url, params, modelHandler, callback, false);
+        HttpClient.getCached(context, url, params, new UsersByUidsHandler(this), callback, false);
 
     }
 
