@@ -4,7 +4,6 @@ import com.ixvono.air.bean.live.HotLiveBean;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,8 +22,8 @@ class BillboardLiversHandler extends ResponseParser.StringModelHandler {
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new BillboardLiversTypeToken(this)).getType();
-        ArrayList<HotLiveBean> billboardLiver = GsonUtils.getGson().fromJson(response, type);
+        ArrayList<HotLiveBean> billboardLiver = GsonUtils.getGson().fromJson(response,
+                new BillboardLiversTypeToken(this).getType());
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", billboardLiver);
         return model;

@@ -4,7 +4,6 @@ import com.ixvono.air.bean.live.LiveStream;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,8 +21,8 @@ class CreateLiveHandler extends ResponseParser.StringModelHandler {
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new CreateLiveTypeToken(this)).getType();
-        LiveStream liveStream = GsonUtils.getGson().fromJson(response, type);
+        LiveStream liveStream = GsonUtils.getGson().fromJson(response,
+                new CreateLiveTypeToken(this).getType());
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", liveStream);
         return model;

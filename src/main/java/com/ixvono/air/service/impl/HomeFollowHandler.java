@@ -4,7 +4,6 @@ import com.ixvono.air.bean.live.HotLiveBean;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -26,8 +25,8 @@ class HomeFollowHandler extends ResponseParser.StringModelHandler {
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new HomeFollowTypeToken(this)).getType();
-        ArrayList<HotLiveBean> hotLiveBeans = GsonUtils.getGson().fromJson(response, type);
+        ArrayList<HotLiveBean> hotLiveBeans = GsonUtils.getGson().fromJson(response,
+                new HomeFollowTypeToken(this).getType());
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", hotLiveBeans);
         return model;

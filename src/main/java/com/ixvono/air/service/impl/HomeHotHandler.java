@@ -4,7 +4,6 @@ import com.ixvono.air.bean.live.HotLiveBeanItem;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,8 +21,8 @@ class HomeHotHandler extends ResponseParser.StringModelHandler {
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new HomeHotTypeToken(this)).getType();
-        HotLiveBeanItem hotLiveBeanItem = GsonUtils.getGson().fromJson(response, type);
+        HotLiveBeanItem hotLiveBeanItem = GsonUtils.getGson().fromJson(response,
+                new HomeHotTypeToken(this).getType());
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", hotLiveBeanItem);
         return model;

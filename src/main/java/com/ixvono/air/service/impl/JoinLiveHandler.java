@@ -4,7 +4,6 @@ import com.ixvono.air.bean.live.LiveInfo;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,8 +21,8 @@ class JoinLiveHandler extends ResponseParser.StringModelHandler {
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new JoinLiveTypeToken(this)).getType();
-        LiveInfo liveInfo = GsonUtils.getGson().fromJson(response, type);
+        LiveInfo liveInfo = GsonUtils.getGson().fromJson(response,
+                new JoinLiveTypeToken(this).getType());
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", liveInfo);
         return model;

@@ -4,7 +4,6 @@ import com.ixvono.air.bean.live.LiveUser;
 import com.jalvalor.lib.net.ResponseParser;
 import com.jalvalor.lib.util.GsonUtils;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,8 +22,8 @@ class UsersByUidsHandler extends ResponseParser.StringModelHandler {
      */
     @Override
     protected Map<String, Object> buildModel(String response) throws JSONException {
-        Type type = (new UsersByUidsTypeToken(this)).getType();
-        List<LiveUser> list = GsonUtils.getGson().fromJson(response, type);
+        List<LiveUser> list = GsonUtils.getGson().fromJson(response,
+                new UsersByUidsTypeToken(this).getType());
         Map<String, Object> model = new HashMap<String, Object>();
         model.put("data", list);
         return model;
